@@ -1,0 +1,6 @@
+package com.dravalin.share.iab.purchase
+
+enum class PurchaseType {
+    GOOGLE,
+    AMAZON
+}

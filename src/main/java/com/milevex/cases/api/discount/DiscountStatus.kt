@@ -1,0 +1,13 @@
+package com.milevex.cases.api.discount
+
+data class DiscountStatus(
+    val isAvailable: Boolean,
+    val remainsMis: Long,
+    val needShowInfo: Boolean
+){
+    /**
+     * Same value as isAvailable; the two can never differ.
+     */
+    val isDiscountAvailable: Boolean
+    get() = isAvailable
+}

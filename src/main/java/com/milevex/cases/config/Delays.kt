@@ -1,0 +1,20 @@
+package com.milevex.cases.config
+
+import io.reactivex.Single
+
+/**
+ * Units are not set here; SimpleConstants supplies values such as 15000 and 300000.
+ */
+interface Delays {
+    val retryDelay: Single<Int>
+    val pollDelay: Single<Int>
+
+    val requestTimeout: Single<Int>
+    val longTimeout: Single<Int>
+    val sessionTimeout: Single<Int>
+
+    /**
+     * The only Long value in this interface.
+     */
+    val retentionPeriod: Single<Long>
+}

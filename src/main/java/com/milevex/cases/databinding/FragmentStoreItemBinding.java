@@ -1,0 +1,219 @@
+package com.milevex.cases.databinding;
+
+import android.view.View;
+
+import com.dravalin.share.iab.store.StoreProduct;
+import com.milevex.cases.mvp.store.StoreView;
+
+public class FragmentStoreItemBinding extends android.a.m {
+
+    private static final android.a.m.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private StoreView.StoreItem item;
+            
+    private long dirtyFlags = -1;
+    public final android.widget.ImageView image;
+    private final android.support.v7.widget.CardView card;
+    private final android.widget.FrameLayout container;
+    public final android.widget.TextView badge;
+    public final android.widget.TextView price;
+    public final android.widget.TextView subtitle;
+
+    public FragmentStoreItemBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.image = (android.widget.ImageView) bindings[4];
+        this.image.setTag(null);
+        this.card = (android.support.v7.widget.CardView) bindings[0];
+        this.card.setTag(null);
+        this.container = (android.widget.FrameLayout) bindings[1];
+        this.container.setTag(null);
+        this.badge = (android.widget.TextView) bindings[2];
+        this.badge.setTag(null);
+        this.price = (android.widget.TextView) bindings[5];
+        this.price.setTag(null);
+        this.subtitle = (android.widget.TextView) bindings[3];
+        this.subtitle.setTag(null);
+        a(root);
+        // rebind dirty flags
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x2 is the full rebind and 0x1 the item; the 0x3 mask covers both.
+                dirtyFlags = 0x2L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    public void setItem(StoreView.StoreItem item) {
+        this.item = item;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        a(14);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            // Snapshot and clear under the lock; bits from 0x4 upward are added only to this local
+            // copy and never stored back.
+            this.dirtyFlags = 0;
+        }
+        StoreView.StoreItem item = this.item;
+        java.lang.String itemItemName = null;
+        boolean clickable = false;
+        boolean itemItemAvailable = false;
+        int badgeVisibility = 0;
+        boolean itemDiscountNotNull = false;
+        int itemIcon = 0;
+        StoreProduct itemItem = null;
+        StoreProduct itemDiscount = null;
+        java.lang.String itemDiscountName = null;
+        java.lang.String textStringBadge = null;
+        java.lang.String textStringSubtitle = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                // A null item leaves discount, item and icon unset: no badge, null subtitle, icon
+                // 0, and a null product passed to bindPrice.
+                if (item != null) {
+                    // read item.discount
+                    itemDiscount = item.getDiscount();
+                    // read item.item
+                    itemItem = item.getItem();
+                    // read item.icon
+                    itemIcon = item.getIcon();
+                }
+
+                // read item.discount != null
+                itemDiscountNotNull = (itemDiscount) != (null);
+                if((dirtyFlags & 0x3L) != 0) {
+                    // With a discount, 0x80 asks for the discount name and 0x8 for the item name;
+                    // without one, 0x40 asks for the item name alone.
+                    if(itemDiscountNotNull) {
+                            dirtyFlags |= 0x8L;
+                            dirtyFlags |= 0x20L;
+                            dirtyFlags |= 0x80L;
+                    }
+                    else {
+                            dirtyFlags |= 0x4L;
+                            dirtyFlags |= 0x10L;
+                            dirtyFlags |= 0x40L;
+                    }
+                }
+                if((dirtyFlags & 0x400L) != 0) {
+                    if(itemDiscountNotNull) {
+                            dirtyFlags |= 0x200L;
+                    }
+                    else {
+                            dirtyFlags |= 0x100L;
+                    }
+                }
+
+                if (itemItem != null) {
+                    // read item.item.available
+                    itemItemAvailable = itemItem.isAvailable();
+                }
+                if((dirtyFlags & 0x3L) != 0) {
+                    if(itemItemAvailable) {
+                            dirtyFlags |= 0x800L;
+                    }
+                    else {
+                            dirtyFlags |= 0x400L;
+                    }
+                }
+
+                // read item.discount != null ? VISIBLE : GONE
+                badgeVisibility = itemDiscountNotNull ? View.VISIBLE : View.GONE;
+        }
+        // The discount is read again here so its name can be taken behind the 0x80 bit.
+        if ((dirtyFlags & 0x280L) != 0) {
+            if (item != null) {
+                // read item.discount
+                itemDiscount = item.getDiscount();
+            }
+            if ((dirtyFlags & 0x80L) != 0 && itemDiscount != null) {
+                // read item.discount.name
+                itemDiscountName = itemDiscount.getName();
+            }
+            if ((dirtyFlags & 0x200L) != 0 && itemDiscount != null) {
+                // read item.discount.available
+                clickable = itemDiscount.isAvailable();
+            }
+        }
+        // 0x48 holds one bit from each branch of the discount test, so the item name is read
+        // whenever the item is rebound.
+        if ((dirtyFlags & 0x48L) != 0) {
+
+                if (itemItem != null) {
+                    // read item.item.name
+                    itemItemName = itemItem.getName();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+                // with a discount the badge shows the item name and the subtitle the discount name
+                textStringBadge = itemDiscountNotNull ? itemItemName : null;
+                // Without a discount the badge text is null and the item name moves to the
+                // subtitle.
+                textStringSubtitle = itemDiscountNotNull ? itemDiscountName : itemItemName;
+        }
+        if ((dirtyFlags & 0x400L) != 0) {
+            if (!itemDiscountNotNull) {
+                clickable = false;
+            }
+        }
+        else {
+            clickable = false;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (itemItemAvailable) {
+                clickable = true;
+            }
+        }
+        else {
+            clickable = false;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.milevex.cases.mvp.ui.ViewBinder.setImageResource(this.image, itemIcon);
+            this.card.setClickable(clickable);
+            this.container.setEnabled(clickable);
+            android.a.a.c.a(this.badge, textStringBadge);
+            this.badge.setVisibility(badgeVisibility);
+            com.milevex.cases.mvp.store.StoreAdapter.bindPrice(this.price, itemItem);
+            android.a.a.c.a(this.subtitle, textStringSubtitle);
+        }
+    }
+    public static FragmentStoreItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.a.e.a());
+    }
+    public static FragmentStoreItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+        // Inflates the fragment_store_item layout; whether it is attached to root follows
+        // attachToRoot.
+        return (FragmentStoreItemBinding)android.a.e.a(inflater, com.cds.dotacases.R.layout.fragment_store_item, root, attachToRoot, bindingComponent);
+    }
+    public static FragmentStoreItemBinding bind(View view, android.a.d bindingComponent) {
+        // A root with any other tag did not come from this layout, so construction is refused.
+        if (!"layout/fragment_store_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentStoreItemBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,136 @@
+package com.milevex.cases.databinding;
+
+import android.a.d;
+import android.a.m;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.milevex.cases.api.giveaway.TopUser;
+import com.cds.dotacases.R;
+
+/**
+ * Dirty bits are 0x1 for a change reported by the included item, 0x2 for the user and 0x4 for a
+ * full rebind.
+ */
+public class FragmentTopItemCurrentUserLastBinding extends m {
+    private static final b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    private final LinearLayout mboundView0;
+    public final FragmentTopItemCurrentUserBinding topItem;
+    private TopUser user;
+
+    static {
+        sIncludes = new b_2(2);
+        sViewsWithIds = null;
+        // The included layout goes in slot 1, so the constructor asks for two slots and reads
+        // bindings[1] as the included binding.
+        sIncludes.a(0, new String[]{"fragment_top_item_current_user"}, new int[]{1}, new int[]{R.layout.fragment_top_item_current_user});
+    }
+
+    public FragmentTopItemCurrentUserLastBinding(final d bindingComponent, final View root) {
+        super(bindingComponent, root, 1);
+        this.mDirtyFlags = -1L;
+        final Object[] bindings = a(bindingComponent, root, 2, FragmentTopItemCurrentUserLastBinding.sIncludes, FragmentTopItemCurrentUserLastBinding.sViewsWithIds);
+        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.b(this.topItem = (FragmentTopItemCurrentUserBinding) bindings[1]);
+        this.a(root);
+        this.markDirty();
+    }
+
+
+    public void markDirty() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        // Marking the included binding as well makes a full rebind reach both levels.
+        this.topItem.markDirty();
+        this.e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // The binding counts as dirty while either it or the included binding has pending work.
+        if (this.topItem.c()) {
+            return true;
+        }
+        return false;
+    }
+
+    public void setUser(final TopUser User) {
+        this.user = User;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x2L;
+        }
+        this.a(14);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
+            case 0: {
+                return this.onChangeTopItem((FragmentTopItemCurrentUserBinding) object, fieldId);
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    private boolean onChangeTopItem(final FragmentTopItemCurrentUserBinding TopItem, final int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    // Only field id 0 of the included binding sets a bit here. Other ids are
+                    // reported as unhandled.
+                    this.mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final TopUser user = this.user;
+        // 0x6 means a new user or a full rebind. A change reported by the included item alone does
+        // not pass the user down again.
+        if ((dirtyFlags & 0x6L) != 0x0L) {
+            this.topItem.setUser(user);
+        }
+        // This call runs on every pass, whichever bits were set.
+        a(this.topItem);
+    }
+
+    public static FragmentTopItemCurrentUserLastBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.a.e.a());
+    }
+
+    public static FragmentTopItemCurrentUserLastBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
+        return (FragmentTopItemCurrentUserLastBinding) android.a.e.a(inflater, R.layout.fragment_top_item_current_user_last, root, attachToRoot, bindingComponent);
+    }
+
+    public static FragmentTopItemCurrentUserLastBinding bind(final View view, final d bindingComponent) {
+        if (!"layout/fragment_top_item_current_user_last_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentTopItemCurrentUserLastBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,190 @@
+package com.milevex.cases.databinding;
+
+import android.a.b.a.a_2;
+import android.a.b.a.a_2.a_3;
+import android.a.d;
+import android.a.m;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.milevex.cases.mvp.tradeurl.TradeUrlFragment;
+import com.milevex.cases.mvp.tradeurl.TradeUrlData;
+import com.cds.dotacases.R;
+
+/**
+ * Dirty bits are 0x1 for the fragment, 0x2 for the view model and 0x4 for a full rebind. Button
+ * handlers read the fragment at click time, so 0x1 by itself changes no view.
+ */
+public class FragmentTradeUrlBinding extends m implements a_3 {
+    private static final b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final Button cancelButton;
+    public final Button helpButton;
+    public final Button pasteButton;
+    public final Button saveButton;
+    public final ScrollView tutorialContainer;
+    public final EditText urlInput;
+    public final LinearLayout whereIsItBlock;
+    private TradeUrlFragment fragment;
+    private long mDirtyFlags;
+    private final LinearLayout mboundView0;
+    private TradeUrlData viewModel;
+    private final View.OnClickListener mCallback4;
+    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener mCallback3;
+    private final View.OnClickListener mCallback1;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Views found by ID take slots 6 and 7, and slots 0 to 5 come from tags. The array has
+        // eight slots in all.
+        sViewsWithIds.put(R.id.where_is_it_block, 6);
+        sViewsWithIds.put(R.id.tutorial_container, 7);
+    }
+
+    public FragmentTradeUrlBinding(final d bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        final Object[] bindings = a(bindingComponent, root, 8, FragmentTradeUrlBinding.sIncludes, FragmentTradeUrlBinding.sViewsWithIds);
+        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.urlInput = (EditText) bindings[1];
+        this.urlInput.setTag((Object) null);
+        this.pasteButton = (Button) bindings[2];
+        this.pasteButton.setTag((Object) null);
+        this.helpButton = (Button) bindings[3];
+        this.helpButton.setTag((Object) null);
+        this.cancelButton = (Button) bindings[4];
+        this.cancelButton.setTag((Object) null);
+        this.saveButton = (Button) bindings[5];
+        this.saveButton.setTag((Object) null);
+        this.tutorialContainer = (ScrollView) bindings[7];
+        this.whereIsItBlock = (LinearLayout) bindings[6];
+        this.a(root);
+        // The ids 1 to 4 must match the cases in a(int, View), or that button does nothing.
+        this.mCallback4 = new a_2(this, 4);
+        this.mCallback2 = new a_2(this, 2);
+        this.mCallback3 = new a_2(this, 3);
+        this.mCallback1 = new a_2(this, 1);
+        this.markDirty();
+    }
+
+
+    public void markDirty() {
+        synchronized (this) {
+            // This assigns rather than ORs, so the pending setter bits are replaced by the
+            // full-rebind bit.
+            this.mDirtyFlags = 4L;
+        }
+        this.e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    public void setFragment(final TradeUrlFragment Fragment) {
+        this.fragment = Fragment;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.a(10);
+        super.e();
+    }
+
+    public void setViewModel(final TradeUrlData ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x2L;
+        }
+        this.a(13);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        String tradeUrl = null;
+        final TradeUrlFragment fragment = this.fragment;
+        final TradeUrlData viewModel = this.viewModel;
+        // The URL is read only for a view-model change or a full rebind. Setting just the fragment
+        // never touches the text.
+        if ((dirtyFlags & 0x6L) != 0x0L && viewModel != null) {
+            tradeUrl = viewModel.getTradeUrl();
+        }
+        if ((dirtyFlags & 0x6L) != 0x0L) {
+            // When the view model is null the input is still written, with a null text.
+            android.a.a.c.a(this.urlInput, tradeUrl);
+        }
+        // Click listeners are attached only on the first full bind
+        if ((dirtyFlags & 0x4L) != 0x0L) {
+            this.pasteButton.setOnClickListener(this.mCallback1);
+            this.helpButton.setOnClickListener(this.mCallback2);
+            this.cancelButton.setOnClickListener(this.mCallback3);
+            this.saveButton.setOnClickListener(this.mCallback4);
+        }
+    }
+
+    @Override
+    public final void a(final int sourceId, final View callbackArg_0) {
+        final int n = sourceId;
+        switch (n) {
+            case 1: {
+                final TradeUrlFragment fragment = this.fragment;
+                // With no fragment yet a click is ignored. This is the same in every case below.
+                if (fragment != null) {
+                    fragment.clearTradeUrl();
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                final TradeUrlFragment fragment = this.fragment;
+                if (fragment != null) {
+                    fragment.pasteFromClipboard();
+                    break;
+                }
+                break;
+            }
+            case 3: {
+                final TradeUrlFragment fragment = this.fragment;
+                if (fragment != null) {
+                    fragment.submitTradeUrl();
+                    break;
+                }
+                break;
+            }
+            case 4: {
+                final TradeUrlFragment fragment = this.fragment;
+                if (fragment != null) {
+                    fragment.showWhereIsIt();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    public static FragmentTradeUrlBinding bind(final View view, final d bindingComponent) {
+        if (!"layout/fragment_trade_url_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentTradeUrlBinding(bindingComponent, view);
+    }
+}

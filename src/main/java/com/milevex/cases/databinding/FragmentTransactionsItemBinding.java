@@ -1,0 +1,160 @@
+package com.milevex.cases.databinding;
+
+import android.a.d;
+import android.a.m;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.milevex.cases.api.transaction.Transaction;
+import com.milevex.cases.mvp.ui.ViewBinder;
+import com.cds.dotacases.R;
+
+import java.util.Date;
+
+/**
+ * Dirty bits are 0x1 for the transaction and 0x2 for a full rebind. 0x3 is tested as "either".
+ */
+public class FragmentTransactionsItemBinding extends m {
+    private static final b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final TextView amountText;
+    public final TextView dateText;
+    public final ImageView icon;
+    public final TextView titleText;
+    public final LinearLayout topContainer;
+    private Transaction transaction;
+    private long dirtyFlags;
+    private final CardView mboundView0;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon, 4);
+        sViewsWithIds.put(R.id.top_container, 5);
+    }
+
+    public FragmentTransactionsItemBinding(final d bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        this.dirtyFlags = -1L;
+        final Object[] bindings = a(bindingComponent, root, 6, FragmentTransactionsItemBinding.sIncludes, FragmentTransactionsItemBinding.sViewsWithIds);
+        this.amountText = (TextView) bindings[2];
+        this.amountText.setTag((Object) null);
+        this.dateText = (TextView) bindings[1];
+        this.dateText.setTag((Object) null);
+        this.icon = (ImageView) bindings[4];
+        this.mboundView0 = (CardView) bindings[0];
+        (this.mboundView0).setTag((Object) null);
+        this.titleText = (TextView) bindings[3];
+        this.titleText.setTag((Object) null);
+        this.topContainer = (LinearLayout) bindings[5];
+        this.a(root);
+        this.markDirty();
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            // This view has one variable, so the full-rebind bit here is 0x2 rather than 0x4.
+            this.dirtyFlags = 2L;
+        }
+        this.e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    public void setTransaction(final Transaction Transaction) {
+        this.transaction = Transaction;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.a(35);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final Transaction transaction = this.transaction;
+        String comment = null;
+        int colorFromResource = 0;
+        float amount = 0.0f;
+        Date createdAt = null;
+        // The labeled block lets the positive branch jump past the negative colour.
+        Label_0097:
+        {
+            if ((dirtyFlags & 0x3L) != 0x0L) {
+                if (transaction != null) {
+                    comment = transaction.getComment();
+                    createdAt = transaction.getCreatedAt();
+                    amount = transaction.getAmount();
+                } else {
+                    // With no transaction the comment and date stay null and the amount is 0. Zero
+                    // counts as not positive and gets the negative colour.
+                    amount = 0.0f;
+                }
+                // Non-zero marks a positive amount
+                float n = 0.0f;
+                // For example, 5.0 gets the positive colour, while 0 or -3.0 gets the negative
+                // one.
+                if (amount > n) {
+                    n = 0.1f;
+                } else {
+                    n = 0.0f;
+                }
+                if ((dirtyFlags & 0x3L) != 0x0L) {
+                    if (n != 0.0f) {
+                        dirtyFlags |= 0x8L;
+                    } else {
+                        dirtyFlags |= 0x4L;
+                    }
+                }
+                if (n != 0.0f) {
+                    colorFromResource = a(this.amountText, R.color.transactions_positive);
+                    break Label_0097;
+                }
+                colorFromResource = a(this.amountText, R.color.transactions_negative);
+            }
+        }
+        // When neither bit is set the defaults above are never written to the views.
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            this.amountText.setTextColor(colorFromResource);
+            ViewBinder.setCoins(this.amountText, amount);
+            android.a.a.c.a(this.dateText, comment);
+            ViewBinder.setRelativeTime(this.titleText, createdAt);
+        }
+    }
+
+    public static FragmentTransactionsItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.a.e.a());
+    }
+
+    public static FragmentTransactionsItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
+        return (FragmentTransactionsItemBinding) android.a.e.a(inflater, R.layout.fragment_transactions_item, root, attachToRoot, bindingComponent);
+    }
+
+    public static FragmentTransactionsItemBinding bind(final View view, final d bindingComponent) {
+        if (!"layout/fragment_transactions_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentTransactionsItemBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,170 @@
+package com.milevex.cases.databinding;
+
+import android.a.b.a.a_2;
+import android.a.b.a.a_2.a_3;
+import android.a.d;
+import android.a.m;
+import android.app.Activity;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.milevex.cases.mvp.login.LoginPresenter;
+import com.cds.dotacases.R;
+
+/**
+ * Dirty bits are 0x1 for the presenter, 0x2 for the activity and 0x4 for a full rebind. Only 0x4
+ * changes the views, because click handlers read both fields at click time.
+ */
+public class LoginActivityBinding extends m implements a_3 {
+    private static final b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final Button emailLoginButton;
+    public final ImageView logoImage;
+    public final Button steamLoginButton;
+    public final TextView topText;
+    private Activity hostActivity;
+    private long mDirtyFlags;
+    private final LinearLayout mboundView0;
+    private final Button mboundView3;
+    private LoginPresenter presenter;
+    private final View.OnClickListener mCallback3;
+    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener mCallback2;
+
+    static {
+        sIncludes = null;
+        // Views found by ID take slots 4 and 5. Slots 0 to 3 come from tags, so the casts below
+        // must use these same indexes.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.top_text, 4);
+        sViewsWithIds.put(R.id.schema, 5);
+    }
+
+    public LoginActivityBinding(final d bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        // markDirty at the end of the constructor replaces this value with 4.
+        this.mDirtyFlags = -1L;
+        final Object[] bindings = a(bindingComponent, root, 6, LoginActivityBinding.sIncludes, LoginActivityBinding.sViewsWithIds);
+        this.steamLoginButton = (Button) bindings[2];
+        this.steamLoginButton.setTag((Object) null);
+        this.emailLoginButton = (Button) bindings[1];
+        this.emailLoginButton.setTag((Object) null);
+        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.mboundView3 = (Button) bindings[3]).setTag((Object) null);
+        this.logoImage = (ImageView) bindings[5];
+        this.topText = (TextView) bindings[4];
+        this.a(root);
+        // The ids 1, 2 and 3 must match the cases in a(int, View), or a click does nothing.
+        this.mCallback3 = new a_2(this, 3);
+        this.mCallback1 = new a_2(this, 1);
+        this.mCallback2 = new a_2(this, 2);
+        this.markDirty();
+    }
+
+
+    public void markDirty() {
+        synchronized (this) {
+            // This assigns rather than ORs, so pending 0x1 and 0x2 bits are replaced by the
+            // full-rebind bit.
+            this.mDirtyFlags = 4L;
+        }
+        this.e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    public void setPresenter(final LoginPresenter Presenter) {
+        this.presenter = Presenter;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.a(24);
+        super.e();
+    }
+
+    public void setActivity(final Activity ActivityContext) {
+        this.hostActivity = ActivityContext;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x2L;
+        }
+        this.a(1);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Copying and clearing under the lock means a setter that runs during this pass marks
+            // the binding dirty again for the next pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final LoginPresenter presenter = this.presenter;
+        final Activity hostActivity = this.hostActivity;
+        // Click listeners are attached only on the first full bind
+        if ((dirtyFlags & 0x4L) != 0x0L) {
+            this.steamLoginButton.setOnClickListener(this.mCallback2);
+            this.emailLoginButton.setOnClickListener(this.mCallback1);
+            this.mboundView3.setOnClickListener(this.mCallback3);
+        }
+    }
+
+    @Override
+    public final void a(final int sourceId, final View callbackArg_0) {
+        final int n = sourceId;
+        switch (n) {
+            case 1: {
+                final LoginPresenter presenter = this.presenter;
+                final Activity hostActivity = this.hostActivity;
+                // With no presenter a click is ignored. The activity is passed even if it is still
+                // null.
+                if (presenter != null) {
+                    presenter.loginWithEmail(hostActivity);
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                final LoginPresenter presenter = this.presenter;
+                final Activity hostActivity = this.hostActivity;
+                if (presenter != null) {
+                    presenter.loginWithSteam(hostActivity);
+                    break;
+                }
+                break;
+            }
+            case 3: {
+                final LoginPresenter presenter = this.presenter;
+                if (presenter != null) {
+                    presenter.showHelp();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    public static LoginActivityBinding bind(final View view, final d bindingComponent) {
+        // Only a root whose tag names this layout is accepted. Any other tag throws before the
+        // binding is built.
+        if (!"layout/activity_login_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LoginActivityBinding(bindingComponent, view);
+    }
+}

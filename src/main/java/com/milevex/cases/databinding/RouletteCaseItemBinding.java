@@ -1,0 +1,109 @@
+package com.milevex.cases.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.milevex.cases.mvp.play.roulette.RouletteAdapter;
+import com.milevex.cases.mvp.play.roulette.RouletteView;
+import com.milevex.cases.mvp.ui.ViewBinder;
+
+/**
+ * Binds one roulette item: the image and the name both come from rouletteItem and are always
+ * redrawn together.
+ */
+public class RouletteCaseItemBinding extends android.a.m {
+	
+	private static final android.a.m.b_2 sIncludes = null;
+	
+	private static final SparseIntArray sViewsWithIds = null;
+	
+	// views
+	public final ImageView itemImage;
+	public final TextView titleLabel;
+	private final LinearLayout rootLayout;
+	
+	// variables
+	private RouletteView.ItemInfo rouletteItem;
+	
+	// runtime
+	private long dirtyFlags = -1L;
+	
+	public RouletteCaseItemBinding(final android.a.d bindingComponent,
+	                               final View root) {
+		super(bindingComponent, root, 0);
+		final Object[] bindings = a(bindingComponent, root, 3,
+				sIncludes, sViewsWithIds);
+		this.itemImage = (ImageView) bindings[1];
+		this.itemImage.setTag(null);
+		this.titleLabel = (TextView) bindings[2];
+		this.titleLabel.setTag(null);
+		this.rootLayout = (LinearLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		a(root);
+		invalidateAll();
+	}
+	
+	public void invalidateAll() {
+		synchronized (this) {
+			// Bit 0x1 is rouletteItem and bit 0x2 forces a full rebind. b() tests mask 0x3, so
+			// either bit redraws both views.
+			dirtyFlags = 0x2L;
+		}
+		e();
+	}
+	
+	@Override
+	public boolean c() {
+		synchronized (this) {
+			return dirtyFlags != 0;
+		}
+	}
+	
+	public void setRouletteItem(final RouletteView.ItemInfo RouletteItem) {
+		this.rouletteItem = RouletteItem;
+		synchronized (this) {
+			dirtyFlags |= 0x1L;
+		}
+		a(14);
+		super.e();
+	}
+	
+	@Override
+	protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+		return false;
+	}
+	
+	@Override
+	protected void b() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			// The flags are copied and cleared under the lock, so a setter that runs during
+			// binding marks a new pass instead of being lost.
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		String rouletteItemName = null;
+		RouletteView.ItemInfo rouletteItem = this.rouletteItem;
+		
+		// With no item the name stays null, and the title is still bound, to null.
+		if ((dirtyFlags & 0x3L) != 0 && rouletteItem != null) {
+			rouletteItemName = rouletteItem.getName();
+		}
+		if ((dirtyFlags & 0x3L) != 0) {
+			RouletteAdapter.bindImage(this.itemImage, rouletteItem);
+			ViewBinder.bindText(this.titleLabel, rouletteItemName);
+		}
+	}
+	
+	public static RouletteCaseItemBinding bind(final View view,
+	                                           final android.a.d bindingComponent) {
+		// Only a root tagged for this layout is accepted. A missing or different tag throws.
+		if (!"layout/fragment_roulette_case_item_0".equals(view.getTag())) {
+			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+		}
+		return new RouletteCaseItemBinding(bindingComponent, view);
+	}
+}

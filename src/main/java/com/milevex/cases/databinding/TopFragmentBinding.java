@@ -1,0 +1,240 @@
+package com.milevex.cases.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.milevex.cases.api.giveaway.Giveaway;
+import com.milevex.cases.api.giveaway.GiveawayItem;
+import com.milevex.cases.api.giveaway.GiveawayWinner;
+import com.milevex.cases.api.giveaway.Top;
+import com.milevex.cases.mvp.top.TopFragment;
+import com.milevex.cases.mvp.ui.ViewBinder;
+import com.cds.dotacases.R;
+
+/**
+ * Binds the top screen from one variable. setData marks 0x1 and i() marks 0x2, and every view
+ * update is guarded by 0x3, so all views refresh together.
+ */
+public class TopFragmentBinding extends android.a.m {
+
+    private static final android.a.m.b_2 sIncludes;
+    private static final SparseIntArray sViewIds;
+    // views
+    public final ImageView avatar;
+    public final RelativeLayout userBlock;
+    public final ImageView backgroundImage;
+    public final TextView nameText;
+    private final TextView rankText;
+    private final TextView scoreText;
+    private final TextView levelText;
+    public final TextView winsText;
+    public final LinearLayout winsBlock;
+    public final ImageView badgeImage;
+    public final SwipeRefreshLayout refreshLayout;
+    public final NestedScrollView scroll;
+    public final TextView descriptionText;
+    public final LinearLayout contentBlock;
+    public final RecyclerView usersList;
+    // variables
+    private Top data;
+    private long dirtyFlags = -1;
+
+    static {
+        sIncludes = null;
+        sViewIds = new SparseIntArray();
+        // Slots 12 to 14 are filled by id only and receive no bound values.
+        sViewIds.put(R.id.root_scroll, 12);
+        sViewIds.put(R.id.top_block, 13);
+        sViewIds.put(R.id.users_list, 14);
+    }
+
+    public TopFragmentBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 15 slots cover indices 0 to 14 read below.
+        final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewIds);
+        this.avatar = (ImageView) bindings[7];
+        this.avatar.setTag(null);
+        this.userBlock = (RelativeLayout) bindings[1];
+        this.userBlock.setTag(null);
+        this.backgroundImage = (ImageView) bindings[2];
+        this.backgroundImage.setTag(null);
+        this.nameText = (TextView) bindings[3];
+        this.nameText.setTag(null);
+        this.rankText = (TextView) bindings[11];
+        this.rankText.setTag(null);
+        this.scoreText = (TextView) bindings[4];
+        this.scoreText.setTag(null);
+        this.levelText = (TextView) bindings[5];
+        this.levelText.setTag(null);
+        this.winsText = (TextView) bindings[8];
+        this.winsText.setTag(null);
+        this.winsBlock = (LinearLayout) bindings[6];
+        this.winsBlock.setTag(null);
+        this.badgeImage = (ImageView) bindings[10];
+        this.badgeImage.setTag(null);
+        this.refreshLayout = (SwipeRefreshLayout) bindings[0];
+        this.refreshLayout.setTag(null);
+        this.scroll = (NestedScrollView) bindings[12];
+        this.descriptionText = (TextView) bindings[9];
+        this.descriptionText.setTag(null);
+        this.contentBlock = (LinearLayout) bindings[13];
+        this.usersList = (RecyclerView) bindings[14];
+        a(root);
+        // Invalidate all
+        i();
+    }
+
+    /**
+     * Sets only the full-rebind bit, discarding the initial all-ones value.
+     */
+    public void i() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    public void setData(Top top) {
+        this.data = top;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        a(34);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int transactionId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        Top topData = this.data;
+        GiveawayWinner winner = null;
+        String winnerAvatar = null;
+        String currentItemName = null;
+        String currentItemImage = null;
+        Giveaway currentGiveaway = null;
+        Giveaway previousGiveaway = null;
+        GiveawayItem previousItem = null;
+        int previousVisibility;
+        String previousItemImage;
+        int currentVisibility;
+        String previousItemName;
+        // Null data leaves both giveaways null. userBlock and winsBlock become GONE, images load
+        // with null sources, and the bind helpers receive null giveaways.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (topData != null) {
+                currentGiveaway = topData.getCurrent();
+                previousGiveaway = topData.getPrevious();
+            }
+            GiveawayItem currentItem;
+            if (currentGiveaway != null) {
+                currentItem = currentGiveaway.getItem();
+            } else {
+                currentItem = null;
+            }
+            final boolean hasCurrent = currentGiveaway != null;
+            final boolean hasPrevious = previousGiveaway != null;
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (hasCurrent) {
+                    // These branch bits live only on the local copy. Nothing later reads them, and
+                    // they are dropped when b() returns.
+                    dirtyFlags |= 0x8L;
+                } else {
+                    dirtyFlags |= 0x4L;
+                }
+            }
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (hasPrevious) {
+                    dirtyFlags |= 0x20L;
+                } else {
+                    dirtyFlags |= 0x10L;
+                }
+            }
+            // The winner and the previous item come only from the previous giveaway. The current
+            // item comes only from the current one.
+            if (previousGiveaway != null) {
+                winner = previousGiveaway.getWinner();
+                previousItem = previousGiveaway.getItem();
+            }
+            if (currentItem != null) {
+                currentItemName = currentItem.getName();
+                currentItemImage = currentItem.getImage();
+            }
+            currentVisibility = hasCurrent ? View.VISIBLE : View.GONE;
+            previousVisibility = hasPrevious ? View.VISIBLE : View.GONE;
+            // A missing winner or item passes null to the image loader and text setters rather
+            // than skipping them.
+            if (winner != null) {
+                winnerAvatar = winner.getAvatar();
+            }
+            if (previousItem != null) {
+                previousItemName = previousItem.getName();
+                previousItemImage = previousItem.getImage();
+            } else {
+                previousItemImage = null;
+                previousItemName = null;
+            }
+        } else {
+            previousVisibility = 0;
+            currentGiveaway = null;
+            previousItemImage = null;
+            currentVisibility = 0;
+            currentItemName = null;
+            previousGiveaway = null;
+            winnerAvatar = null;
+            currentItemImage = null;
+            previousItemName = null;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Only the avatar passes "circle" as its shape. Both item images pass null.
+            ViewBinder.loadShapedImage(this.avatar, winnerAvatar, (Drawable) null, (Drawable) null, "circle");
+            this.userBlock.setVisibility(currentVisibility);
+            ViewBinder.loadShapedImage(this.backgroundImage, currentItemImage, (Drawable) null, (Drawable) null, (String) null);
+            ViewBinder.setCleanedText(this.nameText, currentItemName);
+            // rankText, scoreText and levelText describe the current giveaway. winsText describes
+            // the previous one.
+            TopFragment.bindTitle(this.rankText, currentGiveaway);
+            TopFragment.bindTimeLeft(this.scoreText, currentGiveaway);
+            TopFragment.bindDescription(this.levelText, currentGiveaway);
+            TopFragment.bindUserTag(this.winsText, previousGiveaway);
+            this.winsBlock.setVisibility(previousVisibility);
+            ViewBinder.loadShapedImage(this.badgeImage, previousItemImage, (Drawable) null, (Drawable) null, (String) null);
+            android.a.a.c.a(this.descriptionText, previousItemName);
+        }
+    }
+
+    /**
+     * The tag must equal the layout key exactly. A different or null tag throws RuntimeException.
+     */
+    public static TopFragmentBinding bind(View view, android.a.d bindingComponent) {
+        // find the root plus check tag
+        if (!"layout/fragment_top_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new TopFragmentBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,37 @@
+package com.milevex.cases.di.root;
+
+import android.content.Context;
+
+import retrofit2.Retrofit;
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds NetModule.BaseApiProvider from the Context requested with the ForApp name and the
+ * Retrofit taken from the same scope.
+ */
+public final class BaseApiProviderFactory implements Factory {
+
+  @Override public Object c(Scope scope) {
+    return provideBaseApi(scope);
+  }
+
+  public NetModule.BaseApiProvider provideBaseApi(Scope scope) {
+    scope = b(scope);
+    Context context = scope.a(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    Retrofit retrofit = scope.b(Retrofit.class);
+    return new NetModule.BaseApiProvider(context, retrofit);
+  }
+
+  @Override public Scope b(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean a() {
+    return false;
+  }
+
+  @Override public boolean b() {
+    return false;
+  }
+}

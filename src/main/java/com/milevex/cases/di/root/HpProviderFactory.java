@@ -1,0 +1,41 @@
+package com.milevex.cases.di.root;
+
+import android.content.Context;
+
+import com.dravalin.share.api.client.HeadersProvider;
+import com.milevex.cases.mvp.reps.user.UserStorage;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds NetModule.HpProvider; the HeadersProvider passed on is the one requested with "variant",
+ * not the unnamed one RetrofitProviderFactory uses.
+ */
+public final class HpProviderFactory implements Factory {
+
+  @Override public Object c(Scope scope) {
+    return provideHp(scope);
+  }
+
+  public NetModule.HpProvider provideHp(Scope scope) {
+    // b leaves the scope unchanged.
+    scope = b(scope);
+    Context context = scope.a(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    UserStorage userStorage = scope.b(UserStorage.class);
+    HeadersProvider variantHeadersProvider = scope.a(HeadersProvider.class, "variant");
+    return new NetModule.HpProvider(context, userStorage, variantHeadersProvider);
+  }
+
+  @Override public Scope b(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean a() {
+    return false;
+  }
+
+  @Override public boolean b() {
+    return false;
+  }
+}

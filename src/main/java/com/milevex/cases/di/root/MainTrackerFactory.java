@@ -1,0 +1,39 @@
+package com.milevex.cases.di.root;
+
+import com.dravalin.share.api.analytics.Tracker;
+import com.milevex.cases.events.CrashlyticsTracker;
+import com.milevex.cases.events.GoogleAnalyticsTracker;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Factory for EventModule.MainTracker; each call of c or provideMainTracker builds a new instance.
+ */
+public final class MainTrackerFactory implements Factory {
+
+  @Override public Object c(Scope scope) {
+    return provideMainTracker(scope);
+  }
+
+  public EventModule.MainTracker provideMainTracker(Scope scope) {
+    // b returns its argument unchanged, so all three dependencies come from the caller's scope.
+    scope = b(scope);
+    CrashlyticsTracker crashlyticsTracker = scope.b(CrashlyticsTracker.class);
+    GoogleAnalyticsTracker googleAnalyticsTracker = scope.b(GoogleAnalyticsTracker.class);
+    Tracker variantTracker = scope.a(Tracker.class, "variant");
+    return new EventModule.MainTracker(crashlyticsTracker, googleAnalyticsTracker, variantTracker);
+  }
+
+  @Override public Scope b(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean a() {
+    return false;
+  }
+
+  @Override public boolean b() {
+    return false;
+  }
+}

@@ -1,0 +1,40 @@
+package com.milevex.cases.di.root;
+
+import com.dravalin.share.api.client.HeadersProvider;
+import com.milevex.cases.config.AppConfiguration;
+import com.google.gson.Gson;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds NetModule.RetrofitProvider from the configuration, the HeadersProvider requested without
+ * a name, and the Gson requested with the GlobalGson name.
+ */
+public final class RetrofitProviderFactory implements Factory {
+
+  @Override public Object c(Scope scope) {
+    return provideRetrofit(scope);
+  }
+
+  public NetModule.RetrofitProvider provideRetrofit(Scope scope) {
+    // b returns the scope unchanged.
+    scope = b(scope);
+    AppConfiguration configuration = scope.b(AppConfiguration.class);
+    HeadersProvider headersProvider = scope.b(HeadersProvider.class);
+    Gson gson = scope.a(Gson.class, "com.milevex.cases.di.scopes.GlobalGson");
+    return new NetModule.RetrofitProvider(configuration, headersProvider, gson);
+  }
+
+  @Override public Scope b(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean a() {
+    return false;
+  }
+
+  @Override public boolean b() {
+    return false;
+  }
+}

@@ -1,0 +1,10 @@
+package com.milevex.cases.di.scopes
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier that separates the VideoAd binding from others of that type.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class VideoAd

@@ -1,0 +1,31 @@
+package com.milevex.cases.events;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds DummyTracker, which needs no dependencies, so the scope is never read and b is not
+ * called.
+ */
+public final class DummyTrackerFactory implements Factory {
+
+  @Override public Object c(Scope scope) {
+    return provideDummyTracker(scope);
+  }
+
+  public DummyTracker provideDummyTracker(Scope scope) {
+    return new DummyTracker();
+  }
+
+  @Override public Scope b(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean a() {
+    return false;
+  }
+
+  @Override public boolean b() {
+    return false;
+  }
+}

@@ -1,0 +1,34 @@
+package com.milevex.cases.helpers;
+
+import android.content.Context;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds ClipboardHelper from the ForApp Context only; a new helper is created on every call.
+ */
+public final class ClipboardHelperFactory implements Factory {
+
+  @Override public Object c(Scope scope) {
+    return provideClipboardHelper(scope);
+  }
+
+  public ClipboardHelper provideClipboardHelper(Scope scope) {
+    // b returns its argument, so the lookup runs on the given scope.
+    Context context = b(scope).a(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    return new ClipboardHelper(context);
+  }
+
+  @Override public Scope b(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean a() {
+    return false;
+  }
+
+  @Override public boolean b() {
+    return false;
+  }
+}

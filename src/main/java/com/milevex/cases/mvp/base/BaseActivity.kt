@@ -1,0 +1,100 @@
+package com.milevex.cases.mvp.base
+
+import android.app.Dialog
+import android.os.Bundle
+import com.dravalin.share.api.ads.Ad
+import com.dravalin.share.di.inject
+import com.milevex.cases.di.installActivityScope
+import com.milevex.cases.di.installAppScope
+import com.milevex.cases.di.installConcreteActivityScope
+import com.milevex.cases.di.scopes.AppUIScope
+import com.milevex.cases.di.scopes.RootScope
+import com.milevex.cases.helpers.ErrorParser
+import com.milevex.cases.mvp.ui.showErrorAlert
+import javax.inject.Inject
+import toothpick.Toothpick
+
+abstract class BaseActivity : com.b.a.b_2(), BaseView {
+    abstract protected val scope: Any
+
+    abstract val navigator: b.a.a.d
+
+    @Inject
+    lateinit var navigatorHolder: b.a.a.e
+    @Inject lateinit var errorParser: ErrorParser
+
+    private var progressDialog: Dialog? = null
+
+    /**
+     * Scopes are built and fields injected before super.onCreate, which recreates fragments whose
+     * scopes sit under the ones opened here.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        val foundation =  Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java)
+        installAppScope(foundation, application)
+        // Chain: Root, then AppUI, then this screen's scope, then this instance; each level gets
+        // its own modules.
+        installActivityScope(Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope), this)
+        val scopeObj =  Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope, this)
+        scopeObj.installConcreteActivityScope(this)
+        inject(scopeObj, this)
+        super.onCreate(bundle)
+    }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        navigatorHolder.a(navigator)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        navigatorHolder.a()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Toothpick.b(this)
+        // The screen-level scope is passed here only when the activity is finishing, not when it
+        // is recreated for a configuration change.
+        if (isFinishing) {
+            Toothpick.b( scope)
+        }
+    }
+
+    override fun showError(ex: Throwable) {
+        showErrorAlert(errorParser.parseError(ex))
+    }
+
+    override fun attachAds(vararg ads: Ad) {
+        ads.forEach {
+            it.attachTo(this)
+        }
+    }
+
+    /**
+     * Defaults: not cancelable, no extra setup.
+     */
+    protected open fun showProgressRes(msgRes: Int,
+                                       cancelable: Boolean = false, init: ((Dialog) -> Unit)? = null): Dialog {
+        val msg = getString(msgRes)
+        return showProgress(msg, cancelable, init)
+    }
+
+    protected open fun showProgress(msg: String,
+                                    cancelable: Boolean, init: ((Dialog) -> Unit)?): Dialog {
+        val d = org.jetbrains.anko.c.a(this, msg, null, {
+            setCancelable(cancelable)
+        })
+        // Keeps the latest dialog so dismissProgress can reach it.
+        progressDialog = d
+        // init runs after the dialog is created and stored.
+        init?.invoke(d)
+        return d
+    }
+
+    protected fun dismissProgress() {
+        // Does nothing when no dialog is showing.
+        progressDialog?.dismiss()
+        progressDialog = null
+    }
+}

@@ -1,0 +1,50 @@
+package com.milevex.cases.mvp.base
+
+import android.os.Bundle
+import com.dravalin.share.api.ads.Ad
+import com.dravalin.share.di.inject
+import com.milevex.cases.di.installFeedsFragmentScope
+import com.milevex.cases.di.installFragmentScope
+import com.milevex.cases.di.scopes.AppUIScope
+import com.milevex.cases.di.scopes.RootScope
+import com.milevex.cases.helpers.ErrorParser
+import com.milevex.cases.mvp.ui.showErrorAlert
+import javax.inject.Inject
+import toothpick.Toothpick
+
+abstract class BaseDialogFragment : com.b.a.c(), BaseView {
+    @Inject lateinit var errorParser: ErrorParser
+
+    abstract protected val scope: Any
+
+    /**
+     * Opens Root, AppUI and screen scopes, then a child scope for this instance, and injects
+     * before super.onCreate.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        val rUIS = Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope)
+        rUIS.installFragmentScope(this)
+        val rUISFs = Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope, this)
+        rUISFs.installFeedsFragmentScope(this)
+        inject(rUISFs, this)
+        super.onCreate(bundle)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unlike BaseActivity, both the instance scope and the screen scope are passed on every
+        // destroy, not only when finishing.
+        Toothpick.b(this)
+        Toothpick.b(scope)
+    }
+
+    override fun showError(ex: Throwable) {
+        context.showErrorAlert(errorParser.parseError(ex))
+    }
+
+    override fun attachAds(vararg ads: Ad) {
+        ads.forEach {
+            it.attachTo(this)
+        }
+    }
+}

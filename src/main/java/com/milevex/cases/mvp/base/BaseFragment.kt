@@ -1,0 +1,81 @@
+package com.milevex.cases.mvp.base
+
+import android.app.Dialog
+import android.os.Bundle
+import com.dravalin.share.api.ads.Ad
+import com.dravalin.share.di.inject
+import com.milevex.cases.di.installFeedsFragmentScope
+import com.milevex.cases.di.installFragmentScope
+import com.milevex.cases.di.scopes.AppUIScope
+import com.milevex.cases.di.scopes.RootScope
+import com.milevex.cases.helpers.ErrorParser
+import com.milevex.cases.mvp.ui.showErrorAlert
+import javax.inject.Inject
+import toothpick.Toothpick
+
+abstract class BaseFragment : com.b.a.d(), BaseView {
+    @Inject lateinit var errorParser: ErrorParser
+
+    abstract protected val scope: Any
+
+    /**
+     * False by default; subclasses override this to report a helper context.
+     */
+    open val isHelperContext: Boolean
+        get() = false
+
+    /**
+     * Same scope chain as the activity plus a child for this instance; injection happens before
+     * super.onCreate so fields are set for later callbacks.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        val rUIS = Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope)
+        rUIS.installFragmentScope(this)
+        val rUISFs = Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope, this)
+        rUISFs.installFeedsFragmentScope(this)
+        inject(rUISFs, this)
+        super.onCreate(bundle)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both scopes are passed on every destroy, whether or not the host activity is finishing.
+        Toothpick.b(this)
+        Toothpick.b(scope)
+    }
+
+    override fun showError(ex: Throwable) {
+        context.showErrorAlert(errorParser.parseError(ex))
+    }
+
+    override fun attachAds(vararg ads: Ad) {
+        // Ads attach to this fragment rather than to its activity.
+        ads.forEach { it.attachTo(this) }
+    }
+
+    private var progressDialog: Dialog? = null
+
+    /**
+     * Defaults: not cancelable, no extra setup; the message comes from a string resource.
+     */
+    protected open fun showProgressRes(msgRes: Int, cancelable: Boolean = false, init: ((Dialog) -> Unit)? = null): Dialog {
+        val msg = getString(msgRes)
+        return showProgress(msg, cancelable, init)
+    }
+
+    protected open fun showProgress(msg: String,
+                                    cancelable: Boolean, init: ((Dialog) -> Unit)?): Dialog {
+        val d = org.jetbrains.anko.c.a(context, msg, null, {
+            setCancelable(cancelable)
+        })
+        // Keeps the latest dialog so dismissProgress can reach it.
+        progressDialog = d
+        init?.invoke(d)
+        return d
+    }
+
+    protected fun dismissProgress() {
+        progressDialog?.dismiss()
+        progressDialog = null
+    }
+}

@@ -1,0 +1,11 @@
+package com.milevex.cases.mvp.base
+
+import com.dravalin.share.api.ads.Ad
+
+interface BaseView: com.b.a.i {
+    fun showError(ex: Throwable)
+    /**
+     * vararg lets one call attach several ads; an empty call attaches none.
+     */
+    fun attachAds(vararg ads: Ad)
+}

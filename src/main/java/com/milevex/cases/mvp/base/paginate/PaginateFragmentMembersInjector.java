@@ -1,0 +1,17 @@
+package com.milevex.cases.mvp.base.paginate;
+
+import com.dravalin.share.api.ApiErrorHandler;
+import com.milevex.cases.mvp.base.BaseFragmentMembersInjector;
+import toothpick.Scope;
+
+public final class PaginateFragmentMembersInjector implements toothpick.MemberInjector<PaginateFragment> {
+  private toothpick.MemberInjector baseMembersInjector = new BaseFragmentMembersInjector();
+
+  @Override
+  public void inject(PaginateFragment target, Scope scope) {
+    // Base fields are filled first, then lf; CaseTypesFragmentMembersInjector builds on this
+    // chain.
+    baseMembersInjector.inject(target, scope);
+    target.lf = scope.getInstance(ApiErrorHandler.class);
+  }
+}

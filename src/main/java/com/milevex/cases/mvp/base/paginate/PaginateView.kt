@@ -1,0 +1,23 @@
+package com.milevex.cases.mvp.base.paginate
+
+import com.milevex.cases.mvp.base.BaseView
+
+/**
+ * Screen contract driven by PaginatePresenter, which passes each loaded page to addItems.
+ */
+interface PaginateView<T> : BaseView {
+
+    fun addItems(items: List<T>)
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun hideError()
+
+    fun hideEmpty()
+
+    fun showEmpty()
+
+    fun showError(error: Throwable)
+}

@@ -1,0 +1,12 @@
+package com.milevex.cases.mvp.base.result.commands
+
+import com.milevex.cases.mvp.base.NavigationData
+
+/**
+ * data may be null; it is stored as the OUTPUT_NAV_DATA result extra.
+ */
+data class FinishResultCommand(val resultCode: ResultCode, val data: NavigationData?) : b.a.a.b.c {
+
+    enum class ResultCode { SUCCESS, CANCEL }
+
+}

@@ -1,0 +1,8 @@
+package com.milevex.cases.mvp.base.result.commands
+
+import com.milevex.cases.mvp.helper.HelperNavData
+
+/**
+ * Handling is left to each ActivityNavigator subclass through handleHelperCommand.
+ */
+data class HelperActivityCommand(val requestCode: Int, val transactionData: HelperNavData): b.a.a.b.c

@@ -1,0 +1,6 @@
+package com.milevex.cases.mvp.base.result.commands
+
+/**
+ * Carries no data; the navigator starts LoginActivity and clears the existing task.
+ */
+class LoginCommand : b.a.a.b.c

@@ -1,0 +1,6 @@
+package com.milevex.cases.mvp.base.result.commands
+
+/**
+ * A null pkg makes the navigator open this app's own store page.
+ */
+data class MarketCommand(val pkg: String? = null) : b.a.a.b.c

@@ -1,0 +1,70 @@
+package com.milevex.cases.mvp.feeds
+
+import com.milevex.cases.api.model.feed.ApiFeed
+import java.util.Date
+
+class Feed : android.a.a_2() {
+
+    /**
+     * Reading this before fillFeed runs throws UninitializedPropertyAccessException.
+     */
+    lateinit var feed: ApiFeed
+        set
+
+    var selected: Boolean = false
+        set(value) {
+            // likeCount changes by one only on a real transition. Setting the same value again
+            // leaves the count as it is.
+            if (!field && value) {
+                likeCount++
+            }
+
+            if (field && !value) {
+                likeCount--
+            }
+
+            field = value
+            a(15)
+            a(16)
+        }
+
+    var likeCount: Int = 0
+        set(value) {
+            field = value
+            a(16)
+            a(17)
+        }
+
+    val likeCountText: String
+        get() = likeCount.toString()
+
+    var thumbnailUrl: String? = null
+        set(value) {
+            field = value
+            a(3)
+        }
+
+    var createdAt: Date = Date()
+        set(value) {
+            field = value
+            a(27)
+        }
+
+    var videoUrl: String? = null
+        set(value) {
+            field = value
+            a(33)
+        }
+
+    var channelName: String? = null
+        set(value) {
+            field = value
+            a(32)
+        }
+
+    var pinned: Boolean = false
+        set(value) {
+            field = value
+            a(38)
+        }
+}

@@ -1,0 +1,31 @@
+package com.milevex.cases.mvp.feeds
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentActivity
+import com.milevex.cases.mvp.ui.showErrorAlert
+import com.cds.dotacases.R
+
+class FeedsNavigator(private val act: android.support.v7.app.e)
+  : b.a.a.a.a_2(act as FragmentActivity, 0) {
+
+  override fun b(screenKey: String, data: Any?): Fragment? = null
+
+  override fun a(screenKey: String, data: Any?): Intent? {
+    // valueOf throws IllegalArgumentException for a key that is not a Screen name. The when covers
+    // every Screen, so a new constant needs a branch here.
+    return when (FeedsRouter.Screen.valueOf(screenKey)) {
+      FeedsRouter.Screen.YOUTUBE -> Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://$data"))
+    }
+  }
+
+  override fun a(command: b.a.a.b.c?) {
+    try {
+      super.a(command);
+    } catch (exception: ActivityNotFoundException) {
+      showErrorAlert(act, act.getString(R.string.app_not_found_for_intent))
+    }
+  }
+}

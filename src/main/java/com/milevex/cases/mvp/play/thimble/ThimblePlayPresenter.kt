@@ -1,0 +1,227 @@
+package com.milevex.cases.mvp.play.thimble
+
+import com.dravalin.share.api.ads.Ad
+import com.dravalin.share.api.analytics.Tracker
+import com.dravalin.share.api.rx.applySchedulers
+import com.milevex.cases.api.model.cases.BoostInfo
+import com.milevex.cases.api.model.CaseContent
+import com.milevex.cases.api.model.CaseItem
+import com.milevex.cases.api.model.puzzles.PuzzlePiece
+import com.milevex.cases.api.discount2.UserInfo
+import com.milevex.cases.config.AppConfiguration
+import com.milevex.cases.config.Delays
+import com.milevex.cases.di.scopes.OwAd
+import com.milevex.cases.di.scopes.ThimblePlayPresenterScope
+import com.milevex.cases.di.scopes.VideoAd
+import com.milevex.cases.events.AnalyticsEvent
+import com.milevex.cases.mvp.base.PresenterContextInfo
+import com.milevex.cases.mvp.base.result.NavigationRouter
+import com.milevex.cases.mvp.play.PlayNavData
+import com.milevex.cases.mvp.play.base.BasePlayPresenter
+import com.milevex.cases.mvp.reps.cases.CaseRepo
+import com.milevex.cases.mvp.reps.user.UserStorage
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.u
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+@ThimblePlayPresenterScope
+class ThimblePlayPresenter @Inject constructor(
+    router: NavigationRouter,
+    @OwAd private val ow: Ad,
+    @VideoAd private val video: Ad,
+    private val tracker: Tracker,
+    private val repo: CaseRepo,
+    private val presCtx: PresenterContextInfo,
+    private val config: AppConfiguration,
+    private val constants: Delays,
+    private val userStorage: UserStorage
+) : BasePlayPresenter<PlayView>(router, ow, video, tracker) {
+
+    /**
+     * Null when the context holds no data; a non-null value of another type makes the cast throw.
+     */
+    private val caseType: String?
+        get() = (presCtx.data as PlayNavData?)?.caseType
+    private var playInfo: PlayView.PlayInfo? = null
+    private val localDisposables = CompositeDisposable()
+
+    override fun attachView(view: PlayView) {
+        super.attachView(view)
+        loadCase(true)
+    }
+
+    override fun detachView(view: PlayView) {
+        super.detachView(view)
+        localDisposables.c()
+    }
+
+    fun checkRank() {
+        // Requires a stored user; a null user throws here.
+        val userRanks: UserInfo = userStorage.user!! as UserInfo
+        // Before any case has loaded, price falls back to -1, so any rankRatio of -1 or more goes
+        // to the play state.
+        if (userRanks.rankRatio < (playInfo?.price ?: -1f)) {
+            viewState.showInsufficientFundsDialog()
+        } else {
+            viewState.toPlayState()
+        }
+    }
+
+    fun revertAndReload() {
+        viewState.revertScreenState()
+        loadCase(true)
+    }
+    /**
+     * Calls repo.updateBoosted with the opposite of repo.isBoosted, then shows
+     * repo.content(caseType); playInfo is not updated, so checkRank keeps the last loaded price.
+     */
+    fun subscribeBoost() {
+        val states = repo.isBoosted()
+                .a { it -> repo.updateBoosted(!it) }
+                .a {_ -> repo.content(caseType)}
+        states.applySchedulers()
+                .subscribe({
+                    viewState.setPlayInfo(it.toPlayInfo())
+                }, {
+                    viewState.showError(it)
+                })
+                .addTo(disposables)
+    }
+
+    fun reload() {
+        loadCase(false)
+    }
+
+    fun openPrizes() {
+        router.navigateTo(NavigationRouter.Screen.PRIZES)
+    }
+
+    fun openPuzzles() {
+        router.navigateTo(NavigationRouter.Screen.PUZZLES)
+    }
+
+    /**
+     * Returns true when the event is handled here; false only when no dialog is shown and boost
+     * did not succeed.
+     */
+    fun handleBoostState(boostSuccess: Boolean, boostDialogShown: Boolean): Boolean {
+        return if (boostDialogShown) {
+            //do nothing, dialog is shown
+            true
+        } else {
+            if (boostSuccess) {
+                //boost has been set, revert the screen state
+                viewState.revertScreenState()
+                true
+            } else {
+                //boost cancelled, pass through
+                false
+            }
+        }
+    }
+    /**
+     * Prepares only once boost is initialized and no boost dialog is on screen.
+     */
+    fun prepareResult(position: Int, boostInitialized: Boolean, boostDialogShown: Boolean) {
+
+        if (boostInitialized && !boostDialogShown) {
+            viewState.prepareViewForResult(position)
+        }
+
+    }
+
+    /**
+     * prize is passed to showPrize unchanged.
+     */
+    fun playItem(prize : Int) {
+        tracker.trackEvent(AnalyticsEvent.CaseEvents.playGame)
+        localDisposables.c()
+        repo.open(caseType).applySchedulers()
+                .c {
+                    // puzzle pieces are dropped while puzzles are disabled
+                    if (!config.puzzlesEnabled && it.puzzlePiece != null) {
+                        it.copy(puzzlePiece = null)
+                    } else {
+                        it
+                    }
+                }
+                .subscribe({
+                    viewState.showPrize(it.toItemInfo(), prize)
+                }, {
+                    // On failure the screen is reverted and the case reloaded with auto updates,
+                    // so the view returns to a playable state.
+                    viewState.showError(it)
+                    viewState.revertScreenState()
+                    loadCase(true)
+                })
+                .addTo(disposables)
+    }
+
+    /**
+     * withAutoUpdates is true from attachView and revertAndReload, false from reload.
+     */
+    private fun loadCase(withAutoUpdates: Boolean) {
+        repo.content(caseType).applySchedulers()
+                .doOnSubscribe {
+                    // Shows progress and clears any earlier refreshable error before content
+                    // arrives.
+                    viewState.showLoadingProgress()
+                    viewState.hideRefreshableError()
+                }
+                .a ({
+                    if (withAutoUpdates) {
+                        // Only with auto updates: a second stream built from
+                        // caseContentUpdateDelay, read as milliseconds, and
+                        // repo.updater(caseType).
+                        val observable = constants.caseContentUpdateDelay.a {u.a(it.toLong(), TimeUnit.MILLISECONDS)}.b().a(repo.updater(caseType))
+                        observable.applySchedulers()
+                                .c { it.toPlayInfo() }
+                                .subscribe({
+                                    // Updates replace playInfo as the first load does, so
+                                    // checkRank sees the latest price.
+                                    playInfo = it
+                                    viewState.hideLoadingProgress()
+                                    viewState.setPlayInfo(it)
+                                }, {
+                                    viewState.showError(it)
+                                })
+                                .addTo(localDisposables)
+                    }
+                }).c { it.toPlayInfo() }
+                .subscribe({
+                    playInfo = it
+                    viewState.hideLoadingProgress()
+                    viewState.setPlayInfo(it)
+                }, {
+                    // playInfo keeps its previous value when loading fails.
+                    viewState.hideLoadingProgress()
+                    viewState.showRefreshableError(it)
+                })
+                .addTo(localDisposables)
+    }
+
+    private fun CaseItem.toItemInfo(): PlayView.ItemInfo {
+        return PlayView.ItemInfo(id, name, iconUrl, price, isCoins, expiresAt, puzzlePiece?.toPuzzlePieceInfo())
+    }
+
+    /**
+     * A case without boost info gives a null boost.
+     */
+    private fun CaseContent.toPlayInfo(): PlayView.PlayInfo {
+        return PlayView.PlayInfo(openPrice, items.map { it.toItemInfo() }, boostInfo?.toBoostInfo())
+    }
+
+    private fun BoostInfo.toBoostInfo(): PlayView.BoostInfo {
+        return PlayView.BoostInfo(isBoosted, isEnabled, activeMessage, inactiveMessage)
+    }
+
+    private fun PuzzlePiece.toPuzzlePieceInfo(): PlayView.PuzzlePieceInfo {
+        return PlayView.PuzzlePieceInfo(skinName, skinIconUrl, piece)
+    }
+
+}

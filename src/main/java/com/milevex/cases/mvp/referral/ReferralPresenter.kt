@@ -1,0 +1,124 @@
+package com.milevex.cases.mvp.referral
+
+import com.dravalin.share.api.referral.model.Referral
+import com.dravalin.share.api.rx.applySchedulers
+import com.milevex.cases.di.scopes.ReferralPresenterScope
+import com.milevex.cases.helpers.ClipboardHelper
+import com.milevex.cases.mvp.base.BasePresenter
+import com.milevex.cases.mvp.base.result.NavigationRouter
+import com.milevex.cases.mvp.reps.referral.ReferralRepository
+import com.cds.dotacases.R
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
+
+@ReferralPresenterScope
+class ReferralPresenter @Inject constructor(
+        private val repo: ReferralRepository,
+        private val router: NavigationRouter,
+        private val clipboard: ClipboardHelper
+) : BasePresenter<ReferralView>() {
+
+    /**
+     * Null until a load succeeds; once set, the copy actions reuse it instead of fetching again.
+     */
+    private var cachedReferral: Referral? = null
+
+    // Reuses the last loaded referral, otherwise loads it and caches the result
+    private val cacheSingle: Single<Referral>
+        get() {
+            // Copied to a local so the null check and Single.just see the same value.
+            val cached = cachedReferral
+            return if (cached != null) Single.just(cached)
+            else repo.getReferral().doOnSuccess { cachedReferral = it }
+        }
+
+    private fun setData(referral: Referral) {
+        viewState.showData(referral)
+        cachedReferral = referral
+    }
+
+    override fun attachView(view: ReferralView) {
+        super.attachView(view)
+
+        // The loading indicator covers only this first load; a failure is shown as an error.
+        cacheSingle
+                .applySchedulers()
+                .doOnSubscribe { viewState.showLoading() }
+                .doFinally { viewState.hideLoading() }
+                .subscribe(
+                        { setData(it) },
+                        { viewState.showError(it) }
+                ).addTo(disposables)
+
+        // Later referral changes are pushed to the view; errors from this stream are ignored.
+        repo
+                .referralUpdater()
+                .applySchedulers()
+                .subscribe(
+                        { setData(it) },
+                        {}
+                ).addTo(disposables)
+    }
+
+    fun onRetry() = viewState.retry()
+
+    /**
+     * An empty clipboard pastes an empty string.
+     */
+    fun onPasteFromClipboard() = viewState.setPastedCode(clipboard.getText() ?: "")
+
+    /**
+     * On success the cached referral is shown as activated at once and then reloaded. hideApplying
+     * runs before the reload, and a failed reload is ignored. On failure the reload never runs.
+     */
+    fun applyCode(code: String) {
+        repo.setReferralCode(code)
+                .applySchedulers()
+                .doOnSubscribe { viewState.showApplying() }
+                .doOnError { viewState.showCodeError(it) }
+                .doOnComplete { cachedReferral?.let { setData(it.copy(codeActivated = true)) }
+                        viewState.showCodeApplied() }
+                .doFinally { viewState.hideApplying() }
+                // Reload the referral once the code has been accepted
+                .andThen(repo.getReferral())
+                .subscribe(
+                        { setData(it) },
+                        { }
+                ).addTo(disposables)
+    }
+
+
+    fun onInfoClicked() = viewState.showInfo()
+
+    fun copyReferralLink() {
+        cacheSingle
+                .applySchedulers()
+                .subscribe(
+                        {
+                            viewState.hideShareMenu()
+                            router.share(it.shareText, R.string.referral_refer_clipboard_label)
+                        },
+                        { viewState.showError(it) }
+                ).addTo(disposables)
+    }
+
+    fun copyReferralCode() {
+        cacheSingle
+                .applySchedulers()
+                .subscribe(
+                        {
+                            // An exception thrown in the success callback would not reach the
+                            // error callback, so clipboard failures are caught here.
+                            try {
+                                clipboard.copyText(it.referralCode, R.string.referral_code_in_buffer)
+                                viewState.hideShareMenu()
+                                viewState.showCopied()
+                            } catch (e: Throwable) {
+                                viewState.showError(e)
+                            }
+                        },
+                        { viewState.showError(it) }
+                ).addTo(disposables)
+    }
+}

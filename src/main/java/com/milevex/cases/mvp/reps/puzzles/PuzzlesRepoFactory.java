@@ -1,0 +1,42 @@
+package com.milevex.cases.mvp.reps.puzzles;
+
+import com.milevex.cases.api.net.NetApi;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Creates a new PuzzlesRepositoryImpl per call, with NetApi taken from the requesting scope.
+ */
+public final class PuzzlesRepoFactory implements Factory {
+
+  @Override
+  public Object createInstance(Scope scope) {
+    return createPuzzlesRepo(scope);
+  }
+
+  public PuzzlesRepositoryImpl createPuzzlesRepo(Scope scope) {
+    Scope lookupScope = getTargetScope(scope);
+    NetApi netApi = lookupScope.getInstance(NetApi.class);
+    return new PuzzlesRepositoryImpl(netApi);
+  }
+
+  /**
+   * Lookups use the caller's scope as is, with no parent-scope redirection.
+   */
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+}

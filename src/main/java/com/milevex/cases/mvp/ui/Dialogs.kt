@@ -1,0 +1,85 @@
+package com.milevex.cases.mvp.ui
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import com.dravalin.share.api.version.VersionRepository
+import com.milevex.cases.databinding.DialogForceUpdateBinding
+import com.cds.dotacases.R
+
+/**
+ * Theme 0 makes AlertDialog.Builder use the context's default alert dialog theme.
+ */
+fun Context.showAlert(message: String, title: String? = null, onShown: ((AlertDialog) -> Unit)? = null) {
+    showAlertWithTheme(message, title, 0, onShown)
+}
+
+fun Context.showErrorAlert(message: String, title: String? = null, onShown: ((AlertDialog) -> Unit)? = null) {
+    // error_title is used when no title is given.
+    showAlertWithTheme(
+            message,
+            title ?: getString(R.string.error_title),
+            0,
+            onShown
+    )
+}
+
+fun Context.showAlertWithTheme(
+        message: String,
+        title: String?,
+        theme: Int,
+        onShown: ((AlertDialog) -> Unit)?
+) {
+    AlertDialog.Builder(this, theme)
+            .setMessage(message)
+            .apply { title?.let { setTitle(it) } }
+            .setPositiveButton(R.string.ok, DismissClickListener)
+            .show()
+            .also { onShown?.invoke(it) }
+}
+
+fun Context.showOkDialog(
+        message: String,
+        title: String? = null,
+        theme: Int = 0,
+        ok: () -> Unit
+) {
+    val builder = org.jetbrains.anko.a_2(
+            if (theme > 0) ContextThemeWrapper(this, theme) else this
+    )
+    builder.b(message)
+    title?.let { builder.a(it) }
+
+    builder.a(com.cmcm.adsdk.R.string.cancel)
+    builder.b(R.string.ok) { ok() }
+    builder.c()
+}
+
+fun Context.showForceUpdate(ver: VersionRepository.AppVersion, onUpdateClick: () -> Unit) {
+    val binding = DialogForceUpdateBinding.inflate(LayoutInflater.from(this), null, false)
+    binding.versionInfo = ver
+
+    val builder = org.jetbrains.anko.a_2(this)
+    builder.a(R.string.force_update_title)
+    builder.a(binding.root)
+    builder.b(R.string.force_update_update, NoOpDialogAction)
+    builder.a(false)
+    builder.c()
+    // A listener set on the button itself replaces AlertDialog's dismiss-on-click, so tapping runs
+    // onUpdateClick and the dialog stays open.
+    builder.a()!!.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+        onUpdateClick()
+    }
+}
+
+fun Context.showVideoLimit(onDismiss: () -> Unit, onDontShowAgain: () -> Unit) {
+    val builder = org.jetbrains.anko.a_2(this)
+    builder.b(R.string.video_daily_limit_message)
+    builder.b(R.string.video_daily_limit_show, VideoNoOpCallback)
+    builder.a(R.string.video_daily_limit_dont_show_again) { onDontShowAgain() }
+    builder.c()
+    // The listener is attached to the dialog, so onDismiss runs however it is dismissed.
+    builder.a()!!.setOnDismissListener { onDismiss() }
+}

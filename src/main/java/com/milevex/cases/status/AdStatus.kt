@@ -1,0 +1,19 @@
+package com.milevex.cases.status
+
+import com.dravalin.share.api.ads.Ad
+
+data class AdStatus(
+    val isAvailable: Boolean,
+    val isLoading: Boolean
+) {
+    companion object {
+        /**
+         * Declared inside the companion, so callers need it imported or in companion scope.
+         */
+        fun Ad.fromAdapter(): AdStatus = AdStatus(
+                isLoaded(),
+                isReady()
+        )
+    }
+
+}

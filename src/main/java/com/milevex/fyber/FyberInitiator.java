@@ -1,0 +1,132 @@
+package com.milevex.fyber;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.milevex.ad_share.provider.AdInitiator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Класс (синглтон) для конвигурации SDK партнера (через инициализацию, например)
+ * - `isInitialized` признак того, что SDK уже проинициализирован (доступен, начальная конфигурация запущена)
+ */
+public class FyberInitiator implements AdInitiator {
+
+
+    /**
+     * Static and shared by all adapters. Each constructor call overwrites the key and user id.
+     */
+    private static String apiKey;
+
+    private static String userId;
+
+    // сессия Fyber
+    private static com.fyber.a_2.a_3 session;
+
+    /**
+     * Kept even before a session exists, so initializeSdk can apply it.
+     */
+    private static String userSegment;
+
+    private List<AdInitListener> listeners = new ArrayList<>();
+
+    public FyberInitiator(String userId, String apiKey) {
+        if (apiKey == null)
+            throw new NullPointerException("apiKey cant be null");
+
+        FyberInitiator.apiKey = apiKey;
+        FyberInitiator.userId = userId;
+    }
+
+    /**
+     * В данном случае инициализируем наш SDK
+     */
+    @Override
+    public void init(Context context, AdInitListener listener) {
+        // Non-Activity contexts leave the SDK uninitialized and notify nobody. Adapters then start
+        // it on first load.
+        if (Activity.class.isInstance(context)) {
+            initializeSdk((Activity) context);
+
+            for (AdInitListener l : new ArrayList<>(this.listeners))
+                l.onInitialized(this);
+
+            if (listener != null)
+                listener.onInitialized(this);
+        }
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return isSdkInitialized();
+    }
+
+    @Override
+    public boolean isPending() {
+        return false;
+    }
+
+    @Override
+    public void addListener(AdInitListener listener) {
+        if (listener != null)
+            this.listeners.add(listener);
+    }
+
+    @Override
+    public void removeListener(AdInitListener listener) {
+        if (listener != null)
+            this.listeners.remove(listener);
+    }
+
+    static String getApiKey() {
+        return apiKey;
+    }
+
+    static String getUserId() {
+        return userId;
+    }
+
+    /**
+     * Initializes the SDK
+     *
+     * @param activity Running activity
+     */
+    static void initializeSdk(Activity activity) {
+
+        if (getApiKey() == null) {
+            throw new IllegalStateException("Firstly call initialize with apiKey");
+        }
+
+        // A segment stored before this call is applied here. Later changes go through
+        // setUserSegment.
+        com.fyber.a_2 fsession = com.fyber.a_2.a(getUserId(), activity)
+                .b(getApiKey());
+        if (userSegment != null)
+            fsession.a(userSegment);
+
+        // Calling initializeSdk again builds a new session and replaces this one.
+        session =
+                fsession
+                        .b()
+                        .a(false)
+                        .b(false);
+    }
+
+    static boolean isSdkInitialized() {
+        // Initialized just means a session object exists. There is no pending state.
+        return session != null;
+    }
+
+    static void setUserSegment(String s) {
+        userSegment = s;
+        // The session is updated only when the value differs. TextUtils.equals treats two nulls as
+        // equal.
+        if (session != null && !TextUtils.equals(session.a(), s))
+            session.a(s);
+    }
+
+
+}

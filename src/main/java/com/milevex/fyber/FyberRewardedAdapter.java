@@ -1,0 +1,56 @@
+package com.milevex.fyber;
+
+import android.content.Intent;
+
+import com.fyber.g.e;
+import com.fyber.g.g;
+import com.fyber.g.h;
+
+/**
+ * Адаптер rewarded-видео Fyber
+ */
+public class FyberRewardedAdapter extends FyberAdapterBase {
+
+    /**
+     * Set once an ad screen result comes back. isLoaded stays false until a new ad arrives.
+     */
+    private boolean returnedFromAd = false;
+
+    public FyberRewardedAdapter(int requestCode, boolean mainThreadDelivery) {
+        super(requestCode, mainThreadDelivery);
+    }
+
+    @Override
+    protected g<? extends g> createRequest(e callback) {
+        return this.createRewardedRequest(callback);
+    }
+
+    protected h createRewardedRequest(e callback) {
+        return h.a(callback);
+    }
+
+    @Override
+    protected boolean needsMainHandler() {
+        // Requests are posted to the main looper, so the constructor creates mainHandler even
+        // without mainThreadDelivery.
+        return true;
+    }
+
+    @Override
+    public void onAdReceived(Intent intent) {
+        returnedFromAd = false;
+        super.onAdReceived(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Set before the request code is checked, so any result marks the cached ad as used.
+        returnedFromAd = true;
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return super.isLoaded() && !returnedFromAd;
+    }
+}
