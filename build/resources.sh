@@ -1,0 +1,29 @@
+#!/bin/bash
+# Build step run by Maven (generate-sources): copies the sources less build/excluded.txt, puts each AAR's
+# classes on the class path, builds R and the resource package with aapt, and tells Robolectric where they are.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+rm -rf $T/src && mkdir -p $T/src $T/aars $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+tar -C src/main/java -cf - --exclude-from=build/excluded.txt . | tar -C $T/src -xf -
+pkgs=(); res=()
+for f in $T/aar-files/*.aar; do n=$(basename "$f" .aar); [ -d $T/aars/$n ] || unzip -qo "$f" -d $T/aars/$n; done
+for aar in $T/aars/*/; do
+  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d $T/classes -x 'META-INF/*'
+  for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && unzip -qo "$lib" -d $T/classes -x 'META-INF/*'; done
+  if [ -d "$aar/res" ]; then
+    res+=(-S "$aar/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
+  fi
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/app.ap_ \
+  --extra-packages "$extra:com.android.databinding.library:com.android.databinding.library.baseAdapters"
+mkdir -p $T/assets
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_resource_apk=$PWD/$T/app.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/$T/assets
+android_custom_package=com.cds.dotacases
+PROPS
