@@ -1,16 +1,20 @@
 #!/bin/bash
 # Build step run by Maven (generate-sources): copies the sources less build/excluded.txt, puts each AAR's
-# classes on the class path, builds R and the resource package with aapt, and tells Robolectric where they are.
+# classes in one jar on the class path, builds R and the resource package with aapt, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-rm -rf $T/src && mkdir -p $T/src $T/aars $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+rm -rf $T/src $T/classes && mkdir -p $T/src $T/aars $T/generated-sources/r $T/test-classes/com/android/tools
 tar -C src/main/java -cf - --exclude-from=build/excluded.txt . | tar -C $T/src -xf -
 pkgs=(); res=()
 for f in $T/aar-files/*.aar; do n=$(basename "$f" .aar); [ -d $T/aars/$n ] || unzip -qo "$f" -d $T/aars/$n; done
+if [ ! -f $T/aars/.classes ]; then
+  rm -rf $T/aar-classes && mkdir $T/aar-classes
+  for jar in $T/aars/*/classes.jar $T/aars/*/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null; done
+  (cd $T/aar-classes && jar cf ../aar-classes.jar .)
+  touch $T/aars/.classes
+fi
 for aar in $T/aars/*/; do
-  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d $T/classes -x 'META-INF/*'
-  for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && unzip -qo "$lib" -d $T/classes -x 'META-INF/*'; done
   if [ -d "$aar/res" ]; then
     res+=(-S "$aar/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
