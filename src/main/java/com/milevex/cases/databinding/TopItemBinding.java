@@ -106,7 +106,7 @@ public class TopItemBinding extends android.a.m {
         }
         // Avatar, name, position and scores always refresh together on either bit.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBinder.loadShapedImage(this.avatar, topUserAvatar, (Drawable) null, (Drawable) null, "cirle");
+            ViewBinder.loadShapedImage(this.avatar, topUserAvatar, (Drawable) null, (Drawable) null, "circle");
             TopAdapter.bindName(this.nameText, item);
             TopAdapter.bindPosition(this.rankText, item);
             TopAdapter.bindScores(this.subtitleText, item);

@@ -1,6 +1,6 @@
 package com.milevex.cases.mvp.feeds
 
-import com.milevex.cases.api.model.feed.ApiFeed
+import com.milevex.cases.api.feed.Feed as ApiFeed
 import java.util.Date
 
 class Feed : android.a.a_2() {

@@ -16,9 +16,9 @@ class FeedsAdapter(private val presenter: FeedsPresenter, retryClickListener: ()
 
     // Holders are reused for different rows, so both item and presenter are assigned on every
     // bind.
-    override fun bind(item: Feed) {
-      binding.item = item
-      binding.presenter = presenter
+    override fun bindItem(item: Feed) {
+      binding.setItem(item)
+      binding.setPresenter(presenter)
     }
   }
 }

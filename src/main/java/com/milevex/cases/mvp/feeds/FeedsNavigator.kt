@@ -25,7 +25,7 @@ class FeedsNavigator(private val act: android.support.v7.app.e)
     try {
       super.a(command);
     } catch (exception: ActivityNotFoundException) {
-      showErrorAlert(act, act.getString(R.string.app_not_found_for_intent))
+      act.showErrorAlert(act.getString(R.string.app_not_found_for_intent))
     }
   }
 }

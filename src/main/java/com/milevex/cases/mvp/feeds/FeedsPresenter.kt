@@ -1,7 +1,7 @@
 package com.milevex.cases.mvp.feeds
 
 import com.dravalin.share.api.rx.confSchedulers
-import com.milevex.cases.api.model.feed.ApiFeed
+import com.milevex.cases.api.feed.Feed as ApiFeed
 import com.milevex.cases.api.feed.attachment.ImageAttachment
 import com.milevex.cases.api.feed.attachment.TextAttachment
 import com.milevex.cases.api.feed.attachment.video.VideoAttachment
@@ -30,7 +30,7 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
    * offset).
    */
   override fun fetchPage(offset: Int, limit: Int): u<List<Feed>> =
-      feedsRepo.items(limit, offset).c { it.map { convert(it) } }
+      feedsRepo.fetchPage(limit, offset).map { it.map { convert(it) } }
 
   fun getItemComparator(): ItemComparator<Feed> =
       object : ItemComparator<Feed> {
@@ -43,7 +43,7 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
 
         // The result is negated, so items with a later publishedAt sort first.
         override fun compareItems(o1: Feed, o2: Feed): Int =
-            -o1.feed.publishedAt.compareTo(o2.feed.publishedAt)
+            -compareValues(o1.feed.publishedAt, o2.feed.publishedAt)
       }
 
   /**
@@ -64,7 +64,7 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
               fillFeed(feed, api)
             },
             { e ->
-              view.showError(e)
+              viewState.showError(e)
               fillFeed(feed, feed.feed)
             })
         .addTo(disposables)
@@ -75,7 +75,7 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
    */
   fun openVideo(feed: Feed) {
     val firstYoutubeAttachment =
-        feed.feed.attachments.firstOrNull { a -> a is YoutubeVideoAttachment } as? YoutubeVideoAttachment
+        feed.feed.attachments.orEmpty().firstOrNull { a -> a is YoutubeVideoAttachment } as? YoutubeVideoAttachment
 
     firstYoutubeAttachment?.let {
       router.navigateToScreen(FeedsRouter.Screen.YOUTUBE, firstYoutubeAttachment.youtubeId)
@@ -98,8 +98,8 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
      */
     private fun fillFeed(destination: Feed, source: ApiFeed): Feed {
       destination.feed = source
-      destination.thumbnailUrl = source.author.avatarUrl
-      destination.createdAt = source.publishedAt
+      destination.thumbnailUrl = source.author?.name
+      destination.createdAt = source.publishedAt ?: destination.createdAt
       destination.selected = source.isUserPostLike
       destination.likeCount = source.likedCount
       destination.channelName = source.extractUrl()
@@ -112,27 +112,27 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
      * An image url takes priority over a video thumbnail. Returns null when neither is present.
      */
     fun ApiFeed.extractTitle(): String? {
-      val imageAttachment = attachments.firstOrNull { a ->
+      val imageAttachment = attachments.orEmpty().firstOrNull { a ->
         a is ImageAttachment
       } as? ImageAttachment
 
       if (imageAttachment?.url != null) return imageAttachment.url!!
 
-      val videoAttachment = attachments.firstOrNull { a ->
+      val videoAttachment = attachments.orEmpty().firstOrNull { a ->
         a is VideoAttachment
       } as? VideoAttachment
       return videoAttachment?.thumbnail
     }
 
     fun ApiFeed.extractUrl(): String? {
-      val textAttachment = attachments.firstOrNull { a ->
+      val textAttachment = attachments.orEmpty().firstOrNull { a ->
         a is TextAttachment
       } as? TextAttachment
       return textAttachment?.text
     }
 
     fun ApiFeed.hasVideo(): Boolean {
-      return attachments.any { a -> a is VideoAttachment }
+      return attachments.orEmpty().any { a -> a is VideoAttachment }
     }
   }
 }

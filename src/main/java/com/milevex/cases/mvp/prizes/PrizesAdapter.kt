@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 
 class PrizesAdapter(private val presenter: PrizesPresenter,
                     retryClickListener: () -> Unit)
-  : PaginateAdapter<Prize>(Prize::class.java, presenter.comparator, retryClickListener) {
+  : PaginateAdapter<Prize>(Prize::class.java, presenter.itemComparator(), retryClickListener) {
 
   private var timerObservable: Observable<Long>? = null
 
@@ -42,7 +42,7 @@ class PrizesAdapter(private val presenter: PrizesPresenter,
     timerObservable = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).share()
   }
 
-  override fun onDetachedFromRecyclerView(view: RecyclerView?) {
+  override fun onDetachedFromRecyclerView(view: RecyclerView) {
     super.onDetachedFromRecyclerView(view)
     // clear() disposes every row timer but leaves the container reusable after a later re-attach.
     disposables.clear()
@@ -50,7 +50,7 @@ class PrizesAdapter(private val presenter: PrizesPresenter,
   }
 
   override fun createItemViewHolder(parent: ViewGroup,
-                                    viewType: Int): PaginateAdapter.ItemViewHolder<Prize>? {
+                                    viewType: Int): PaginateAdapter.ItemViewHolder<Prize> {
     return PrizeViewHolder(
             PrizesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     presenter)
@@ -77,18 +77,18 @@ class PrizesAdapter(private val presenter: PrizesPresenter,
     }
 
     fun bind(item: Prize) {
-      binding.root.setOnClickListener { presenter.onPrizeClick(item) }
-      binding.prize = item
+      binding.root.setOnClickListener { presenter.onPrizeClicked(item) }
+      binding.item = item
     }
 
     /**
      * Updates once right away so a rebound row shows correct text before the first tick.
      */
     fun startTimer(timerObs: Observable<Long>, subs: CompositeDisposable) {
-      updateExpiresAt(binding.prize!!, binding.expiresAt)
+      updateExpiresAt(binding.item!!, binding.expiresAtText)
 
       val disposable = timerObs.subscribe {
-        updateExpiresAt(binding.prize!!, binding.expiresAt)
+        updateExpiresAt(binding.item!!, binding.expiresAtText)
       }.addTo(subs)
       // A recycled holder drops its previous subscription, so only one tick updates this row.
       timerDisposable?.dispose()

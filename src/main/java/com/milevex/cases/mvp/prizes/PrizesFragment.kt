@@ -10,7 +10,7 @@ import com.milevex.cases.di.scopes.PrizesPresenterScope
 import com.milevex.cases.mvp.base.NavigationData
 import com.milevex.cases.mvp.base.paginate.PaginateAdapter
 import com.milevex.cases.mvp.base.paginate.PaginateFragment
-import com.milevex.cases.mvp.ui.ViewBinder
+import com.milevex.cases.mvp.ui.ViewBinder.Companion.repeatOnView
 import com.milevex.cases.mvp.ui.showAlert
 import com.cds.dotacases.R
 import org.jetbrains.anko.AlertDialogBuilder
@@ -21,7 +21,7 @@ class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
     @Inject
     override lateinit var presenter: PrizesPresenter
 
-    override fun getScope(): Any? = PrizesPresenterScope::class.java
+    override val scope = PrizesPresenterScope::class.java
 
     fun providePresenter(): PrizesPresenter = presenter
 
@@ -45,11 +45,11 @@ class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
         }.show()
     }
 
-    override fun showLoading() {
-        showProgressRes(R.string.prizes_sending_progress, cancellable = true)
+    override fun showLoading2() {
+        showProgressRes(R.string.prizes_sending_progress, cancelable = true)
     }
 
-    override fun hideLoading() {
+    override fun hideLoading2() {
         dismissProgress()
     }
 
@@ -77,15 +77,15 @@ class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
         // Taken when the result arrives, so the countdown starts from the server's value rather
         // than from the first refresh.
         val start = System.currentTimeMillis()
-        context.showAlert("") {
+        context.showAlert("") { dialog ->
             this@PrizesFragment.view?.let { view ->
                 // Recomputes the time left to accept the trade and refreshes the message
-                ViewBinder.throttleClick(view, 1000L) {
+                val repeater = view.repeatOnView(1000L) {
                     // Time left is the server's allowance minus whole seconds elapsed, clamped at
                     // zero, e.g. 300 s with 65 s elapsed shows "03:55"; a late refresh shows
                     // "00:00", never a negative time.
                     val time = Math.max(result.timeToAcceptTradeSec - (System.currentTimeMillis() - start) / 1000, 0L)
-                    setMessage(
+                    dialog.setMessage(
                         getString(
                             R.string.prizes_post_send_message_template,
                             DateUtils.formatElapsedTime(time),
@@ -93,6 +93,7 @@ class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
                         )
                     )
                 }
+                dialog.setOnDismissListener { view.removeCallbacks(repeater) }
             }
         }
     }

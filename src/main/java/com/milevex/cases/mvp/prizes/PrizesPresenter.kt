@@ -26,10 +26,10 @@ class PrizesPresenter @Inject constructor(
         private const val TRADE_URL_REQUEST_CODE = 142
     }
 
-    override val pageSize get() = 25
-    override val prefetchDistance get() = 5
+    override fun getPageSize() = 25
+    override fun getPrefetchDistance() = 5
 
-    override fun fetchPage(offset: Int, limit: Int) = repo.fetchPage(pageSize = limit, offset = offset)
+    override fun fetchPage(offset: Int, limit: Int) = repo.fetchPage(limit = limit, offset = offset)
 
     fun itemComparator(): ItemComparator<Prize> = PrizeComparator
 
@@ -57,27 +57,27 @@ class PrizesPresenter @Inject constructor(
     }
 
     fun sendPrize(prize: Prize) {
-        repo.send(prize)
+        repo.sendPrize(prize)
             .applySchedulers()
             .doOnSubscribe {
-                // The list shows PROCESSING as soon as the request starts; on failure the row is
-                // set to RESERVED whatever its earlier status.
+                // The list shows PROCESSING as soon as the request starts; on failure the row gets
+                // its earlier status back.
                 appendData(prize.copy(orderStatus = OrderStatus.PROCESSING))
-                viewState.showLoading()
+                viewState.showLoading2()
             }
             .subscribe({ result ->
                 appendData(result.item)
                 // Keeps receiving updates for the sent item; errors from this stream are dropped
                 // silently.
                 updateItem(result.item)
-                viewState.hideLoading()
+                viewState.hideLoading2()
                 viewState.showSendResult(result)
             }, { t ->
-                appendData(prize.copy(orderStatus = OrderStatus.RESERVED))
-                viewState.hideLoading()
+                appendData(prize)
+                viewState.hideLoading2()
                 // A missing trade URL prompts the user to set one instead of showing the raw
                 // error.
-                if (t is ServerException && t.code == ErrorKeys.noTradeUrl) {
+                if (t is ServerException && t.code == ErrorKeys.getNoTradeUrl()) {
                     viewState.showSetTradeUrlDialog(prize)
                 } else {
                     viewState.showError(t)
@@ -89,7 +89,7 @@ class PrizesPresenter @Inject constructor(
         router.toHelpActivity(
             NavigationRouter.Screen.TRADE_URL,
             TRADE_URL_REQUEST_CODE,
-            navData = TradeUrlNavData(ToTradeUrlNavData(sendPrizeId = prize.id))
+            data = TradeUrlNavData(ToTradeUrlNavData(sendPrizeId = prize.id))
         )
     }
 
@@ -103,7 +103,7 @@ class PrizesPresenter @Inject constructor(
                     // Only a successful return re-sends; the prize is reloaded by id, and the cast
                     // expects ToTradeUrlNavData, so null or another type fails here.
                     Activity.RESULT_OK -> repo
-                        .prize((data as ToTradeUrlNavData).sendPrizeId)
+                        .loadPrize((data as ToTradeUrlNavData).sendPrizeId)
                         .applySchedulers()
                         .subscribe({ sendPrize(it) }, { viewState.showError(it) })
                         .addTo(disposables)
@@ -135,7 +135,7 @@ class PrizesPresenter @Inject constructor(
                 || orderStatus == OrderStatus.BOT_CANCELLED
 
     private fun updateItem(prize: Prize) {
-        repo.prizeUpdater(prize)
+        repo.observePrizeUpdates(prize)
             .applySchedulers()
             .subscribe({ appendData(it) }, {})
             .addTo(disposables)

@@ -18,17 +18,18 @@ class PuzzlesPresenter @Inject constructor(
     /**
      * Five puzzles are requested per page.
      */
-    override val pageSize: Int
-        get() = 5
+    override fun getPageSize(): Int = 5
+
+    override fun getPrefetchDistance(): Int = 5
 
     override fun fetchPage(offset: Int, limit: Int): u<List<Puzzle>> {
-        return repo.getPuzzles()
+        return if (offset > 0) io.reactivex.Single.just(emptyList()) else repo.fetch()
     }
 
     /**
      * This presenter sets no page limit.
      */
-    override val maxPages: Int
+    val maxPages: Int
         get() = Int.MAX_VALUE
     /**
      * A new comparator is built on every read.
@@ -37,14 +38,14 @@ class PuzzlesPresenter @Inject constructor(
         get() = DiffCallback()
 
     fun onPuzzleSelected(puzzle: Puzzle) {
-        view.showPuzzleDialog(puzzle)
+        viewState.showPuzzleDialog(puzzle)
     }
 
     /**
      * Closes the dialog first, then opens the play-help screen.
      */
     fun onWinConfirmed() {
-        view.dismissDialog()
+        viewState.dismissDialog()
         router.navigateToPlayHelp()
     }
 

@@ -17,7 +17,7 @@ import com.milevex.cases.databinding.FragmentReferralEnterCodeDialogBinding
 import com.milevex.cases.databinding.FragmentReferralInviteDialogBinding
 import com.milevex.cases.di.scopes.ReferralPresenterScope
 import com.milevex.cases.mvp.base.BaseFragment
-import com.milevex.cases.mvp.ui.RankLabels
+import com.milevex.cases.mvp.ui.ViewBinder
 import com.milevex.cases.mvp.ui.highlightWords
 import com.milevex.cases.mvp.ui.showKeyboard
 import com.cds.dotacases.R
@@ -48,11 +48,11 @@ class ReferralFragment : BaseFragment(), ReferralView {
                 container,
                 false)
                 .apply {
-                    presenter = this@ReferralFragment.presenter
-                    isLoading = false
+                    setPresenter(this@ReferralFragment.presenter)
+                    setLoading(false)
                     // Tints the spinner's indeterminate drawable with the rank colour. SRC_IN
                     // keeps the drawable's shape and replaces its colour.
-                    rankProgress.indeterminateDrawable.setColorFilter(
+                    progressBar.indeterminateDrawable.setColorFilter(
                             ContextCompat.getColor(this@ReferralFragment.context!!, R.color.user_rank_primary),
                             PorterDuff.Mode.SRC_IN
                     )
@@ -66,16 +66,16 @@ class ReferralFragment : BaseFragment(), ReferralView {
         binding = null
     }
 
-    override fun showLoading() {
+    override fun showLoadingProgress() {
         binding?.apply {
-            isLoading = true
+            setLoading(true)
             executePendingBindings()
         }
     }
 
-    override fun hideLoading() {
+    override fun hideLoadingProgress() {
         binding?.apply {
-            isLoading = false
+            setLoading(false)
             executePendingBindings()
         }
     }
@@ -83,17 +83,17 @@ class ReferralFragment : BaseFragment(), ReferralView {
     override fun showEnterCodeDialog() {
         val inflater = requireActivity().layoutInflater
         val dialogBinding = FragmentReferralEnterCodeDialogBinding.inflate(inflater).also {
-            it.presenter = presenter
+            it.setPresenter(presenter)
             // Copies the stats the main binding holds when the dialog opens. The view must exist
             // at this point.
-            it.stats = binding!!.stats
+            it.setStats(binding!!.stats)
             it.dialog = AlertDialog.Builder(requireContext())
                     .setView(it.root)
                     .setOnDismissListener { this.dialogBinding = null }
                     .show()
         }
 
-        dialogBinding.code.showKeyboard()
+        dialogBinding.codeInput.showKeyboard()
         this.dialogBinding = dialogBinding
     }
 
@@ -102,16 +102,16 @@ class ReferralFragment : BaseFragment(), ReferralView {
         dialogBinding?.dialog?.takeIf { it.isShowing }?.dismiss()
     }
 
-    override fun setEnterCodeText(code: String) {
-        dialogBinding?.inputText = code
+    override fun pasteToEnterCode(code: String) {
+        dialogBinding?.setCode(code)
     }
 
     override fun showInviteDialog() {
         val inflater = requireActivity().layoutInflater
 
         val dialogBinding = FragmentReferralInviteDialogBinding.inflate(inflater).also {
-            it.stats = binding!!.stats
-            it.presenter = presenter
+            it.setStats(binding!!.stats)
+            it.setPresenter(presenter)
             it.dialog = AlertDialog.Builder(requireContext())
                     .setView(it.root)
                     .setOnDismissListener { this.rankDialogBinding = null }
@@ -125,27 +125,27 @@ class ReferralFragment : BaseFragment(), ReferralView {
         rankDialogBinding?.dialog?.takeIf { it.isShowing }?.dismiss()
     }
 
-    override fun showCodeCopied() {
+    override fun showCodeCopiedMessage() {
         requireActivity().toast(R.string.referral_code_in_buffer)
     }
 
-    override fun showActivating() {
+    override fun showSendingProgress() {
         showProgressRes(R.string.referral_process_activating_message)
     }
 
-    override fun hideActivating() {
+    override fun hideSendingProgress() {
         dismissProgress()
     }
 
-    override fun showReferralError(ex: Throwable) {
+    override fun showCodeError(ex: Throwable) {
         // An assignment inside let yields Unit, never null. So showError runs only when no
         // enter-code dialog is open. Otherwise the message appears inside that dialog.
-        dialogBinding?.let { it.errorText = errorParser.parse(ex) } ?: showError(ex)
+        dialogBinding?.let { it.setErrorText(errorParser.parseError(ex)) } ?: showError(ex)
     }
 
-    override fun showReferral(data: Referral) {
+    override fun setData(data: Referral) {
         binding?.apply {
-            isLoading = false
+            setLoading(false)
             executePendingBindings()
             stats = data
         }
@@ -169,7 +169,7 @@ class ReferralFragment : BaseFragment(), ReferralView {
                 // opened gives 12.
                 val fail = rank.currentThreshold - rank.openedCases
                 // Only tiers below the top reach here; each is expected to have a next tier.
-                val rank2 = RankLabels.getLabel(rank.tier.next!!, view.context)
+                val rank2 = ViewBinder.getRankLabel(rank.tier.next!!, view.context)
                 val refs = view.context.getString(R.string.referral_rank_description_your_ref_template, rank.nextPercent)
 
                 val totalText = view.context.getString(R.string.referral_rank_description_template, fail, rank2, refs)

@@ -34,18 +34,18 @@ class ReferralPresenter @Inject constructor(
         }
 
     private fun setData(referral: Referral) {
-        viewState.showData(referral)
+        viewState.setData(referral)
         cachedReferral = referral
     }
 
-    override fun attachView(view: ReferralView) {
-        super.attachView(view)
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
 
         // The loading indicator covers only this first load; a failure is shown as an error.
         cacheSingle
                 .applySchedulers()
-                .doOnSubscribe { viewState.showLoading() }
-                .doFinally { viewState.hideLoading() }
+                .doOnSubscribe { viewState.showLoadingProgress() }
+                .doFinally { viewState.hideLoadingProgress() }
                 .subscribe(
                         { setData(it) },
                         { viewState.showError(it) }
@@ -53,7 +53,7 @@ class ReferralPresenter @Inject constructor(
 
         // Later referral changes are pushed to the view; errors from this stream are ignored.
         repo
-                .referralUpdater()
+                .observeReferral()
                 .applySchedulers()
                 .subscribe(
                         { setData(it) },
@@ -61,25 +61,25 @@ class ReferralPresenter @Inject constructor(
                 ).addTo(disposables)
     }
 
-    fun onRetry() = viewState.retry()
+    fun onRetry() = viewState.showInviteDialog()
 
     /**
      * An empty clipboard pastes an empty string.
      */
-    fun onPasteFromClipboard() = viewState.setPastedCode(clipboard.getText() ?: "")
+    fun onPasteFromClipboard() = viewState.pasteToEnterCode(clipboard.getText() ?: "")
 
     /**
      * On success the cached referral is shown as activated at once and then reloaded. hideApplying
      * runs before the reload, and a failed reload is ignored. On failure the reload never runs.
      */
-    fun applyCode(code: String) {
-        repo.setReferralCode(code)
+    fun setReferralCode(code: String) {
+        repo.applyReferralCode(code)
                 .applySchedulers()
-                .doOnSubscribe { viewState.showApplying() }
+                .doOnSubscribe { viewState.showSendingProgress() }
                 .doOnError { viewState.showCodeError(it) }
                 .doOnComplete { cachedReferral?.let { setData(it.copy(codeActivated = true)) }
-                        viewState.showCodeApplied() }
-                .doFinally { viewState.hideApplying() }
+                        viewState.hideEnterCodeDialog() }
+                .doFinally { viewState.hideSendingProgress() }
                 // Reload the referral once the code has been accepted
                 .andThen(repo.getReferral())
                 .subscribe(
@@ -89,15 +89,15 @@ class ReferralPresenter @Inject constructor(
     }
 
 
-    fun onInfoClicked() = viewState.showInfo()
+    fun onInfoClicked() = viewState.showEnterCodeDialog()
 
-    fun copyReferralLink() {
+    fun shareAppUrl() {
         cacheSingle
                 .applySchedulers()
                 .subscribe(
                         {
-                            viewState.hideShareMenu()
-                            router.share(it.shareText, R.string.referral_refer_clipboard_label)
+                            viewState.hideInviteDialog()
+                            router.share(it.shareMessage, R.string.referral_refer_clipboard_label)
                         },
                         { viewState.showError(it) }
                 ).addTo(disposables)
@@ -111,9 +111,9 @@ class ReferralPresenter @Inject constructor(
                             // An exception thrown in the success callback would not reach the
                             // error callback, so clipboard failures are caught here.
                             try {
-                                clipboard.copyText(it.referralCode, R.string.referral_code_in_buffer)
-                                viewState.hideShareMenu()
-                                viewState.showCopied()
+                                clipboard.copyText(it.code, R.string.referral_code_in_buffer)
+                                viewState.hideInviteDialog()
+                                viewState.showCodeCopiedMessage()
                             } catch (e: Throwable) {
                                 viewState.showError(e)
                             }

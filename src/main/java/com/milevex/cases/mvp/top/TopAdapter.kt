@@ -38,7 +38,7 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Rows are identified by userId; addAll collapses entries with the same userId in
                 // one batch into one row.
                 override fun areItemsTheSame(item1: TopUser, item2: TopUser): Boolean =
-                        item1.userId == item2.userId
+                        item1.id == item2.id
 
                 // These forwards turn SortedList changes into RecyclerView item animations instead
                 // of a full refresh.
@@ -86,7 +86,7 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 FragmentTopItemCurrentUserBinding.inflate(inflater, parent, false)
             R.layout.fragment_top_item_current_user_last ->
                 FragmentTopItemCurrentUserLastBinding.inflate(inflater, parent, false)
-                        .apply { userCard!!.itemRoot.useCompatPadding = true }
+                        .apply { topItem.itemRoot.useCompatPadding = true }
             else -> throw IllegalArgumentException("unknown layout id")
         }
 
@@ -100,9 +100,9 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = (holder as TopViewHolder).binding
 
         when (binding) {
-            is FragmentTopItemBinding -> binding.item = item
-            is FragmentTopItemCurrentUserBinding -> binding.item = item
-            is FragmentTopItemCurrentUserLastBinding -> binding.user = item
+            is FragmentTopItemBinding -> binding.setItem(item)
+            is FragmentTopItemCurrentUserBinding -> binding.setItem(item)
+            is FragmentTopItemCurrentUserLastBinding -> binding.setUser(item)
             else -> throw IllegalArgumentException("unknown binding")
         }
     }
@@ -126,7 +126,7 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Missing parts become empty and trim drops the joining space; both null gives "".
             val name = "${user.firstName ?: ""} ${user.lastName ?: ""}".trim()
 
-            var formattedName = TopFragment.formatName(name)
+            var formattedName = with(TopFragment) { name.capitalizeWords() }
             // The current user's name is wrapped in the "you" template.
             if (user.isCurrUser) formattedName = text.context.getString(
                     R.string.top_you_template, formattedName as Any?

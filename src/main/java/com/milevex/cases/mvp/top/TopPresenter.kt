@@ -12,7 +12,7 @@ class TopPresenter @Inject constructor(
     private val repo: TopRepo
 ) : BasePresenter<TopView>() {
 
-    override fun onAttach() {
+    override fun onFirstViewAttach() {
         loadTop()
     }
 
@@ -21,11 +21,11 @@ class TopPresenter @Inject constructor(
      * which are held by the base presenter.
      */
     fun loadTop() {
-        repo.top()
+        repo.fetchTop()
             .applySchedulers()
-            .a { c().showLoading() }
-            .a { c().hideLoading() }
-            .a(c()::setData, c()::showError)
+            .doOnSubscribe { viewState.showLoading() }
+            .doFinally { viewState.hideLoading() }
+            .subscribe(viewState::showItems, viewState::showError)
             .addTo(disposables)
     }
 

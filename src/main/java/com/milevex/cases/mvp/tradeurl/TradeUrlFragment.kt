@@ -29,15 +29,15 @@ class TradeUrlFragment : BaseFragment(), TradeUrlView {
      */
     private var binding: FragmentTradeUrlBinding? = null
 
-    override fun getScope() = TradeUrlPresenterScope::class.java
+    override val scope = TradeUrlPresenterScope::class.java
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View = DataBindingUtil.inflate<FragmentTradeUrlBinding>(
             inflater, R.layout.fragment_trade_url, container, false)
             .apply { binding = this }
-            .apply { fragment = this@TradeUrlFragment }
-            .apply { tradeUrl.setOnEditorActionListener { _, actionId, _ ->
+            .apply { setFragment(this@TradeUrlFragment) }
+            .apply { urlInput.setOnEditorActionListener { _, actionId, _ ->
                     val result = actionId == EditorInfo.IME_ACTION_DONE
                     if (result) {
                         submitTradeUrl()
@@ -54,7 +54,7 @@ class TradeUrlFragment : BaseFragment(), TradeUrlView {
     }
 
     override fun showTradeUrl(dt: TradeUrlData) {
-        binding?.viewModel = dt
+        binding?.setViewModel(dt)
     }
 
     override fun showErrorOrNormal(e: Throwable?) {
@@ -104,7 +104,7 @@ class TradeUrlFragment : BaseFragment(), TradeUrlView {
 
     fun submitTradeUrl() {
         // Called from the editor action or the layout, so the view and binding exist here.
-        val url = binding!!.tradeUrl.text.toString()
+        val url = binding!!.urlInput.text.toString()
         activity.hideKeyboard()
         presenter.submitTradeUrl(url)
     }
@@ -117,10 +117,10 @@ class TradeUrlFragment : BaseFragment(), TradeUrlView {
         @LayoutRes val layoutId = when (e) {
             is WhereIsItException -> R.layout.fragment_trade_url_where_is_it
             is ServerException -> when (e.code) {
-                ErrorKeys.privateInventory -> R.layout.fragment_trade_url_private_inventory
-                ErrorKeys.tradeUrlUsed -> R.layout.fragment_trade_url_trade_url_already_used
-                ErrorKeys.notAvailableToTrade -> R.layout.fragment_trade_url_not_avalible_to_trade
-                ErrorKeys.steamUnreachable -> R.layout.fragment_trade_url_steam_unreachable
+                ErrorKeys.getPrivateInventory() -> R.layout.fragment_trade_url_private_inventory
+                ErrorKeys.getTradeUrlUsed() -> R.layout.fragment_trade_url_trade_url_already_used
+                ErrorKeys.getNotAvailableToTrade() -> R.layout.fragment_trade_url_not_avalible_to_trade
+                ErrorKeys.getSteamUnreachable() -> R.layout.fragment_trade_url_steam_unreachable
                 else -> R.layout.fragment_trade_url_error
             }
             else -> R.layout.fragment_trade_url_error
@@ -133,7 +133,7 @@ class TradeUrlFragment : BaseFragment(), TradeUrlView {
         // their fixed text.
         contentView.findViewById<View?>(R.id.trade_url_any_error)
                 ?.let { it as? TextView }
-                ?.text = errorParser.getMessage(e)
+                ?.text = errorParser.parseError(e)
 
         return contentView
     }

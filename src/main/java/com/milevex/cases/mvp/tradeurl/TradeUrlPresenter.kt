@@ -25,7 +25,7 @@ class TradeUrlPresenter @Inject constructor(
     override fun attachView(view: TradeUrlView) {
         super.attachView(view)
         // An empty result from the repo shows as an empty field rather than an error.
-        repo.tradeUrl()
+        repo.getTradeUrl()
                 .toSingle("")
                 .applySchedulers()
                 .subscribe(
@@ -43,7 +43,7 @@ class TradeUrlPresenter @Inject constructor(
 
     fun submitTradeUrl(tradeUrl: String?) {
         repo
-            .setTradeUrl(tradeUrl ?: "")
+            .saveTradeUrl(tradeUrl ?: "")
             .applySchedulers()
             .doOnSubscribe { viewState.showLoading() }
             .doOnError { tracker.trackEvent(AnalyticsEvent.tradeUrlError) }
@@ -58,7 +58,7 @@ class TradeUrlPresenter @Inject constructor(
 						if (contextInfo.isHelperContext) {
 							// Null data gives a null result; a non-null NavigationData of another
 							// type throws ClassCastException.
-							router.finishWithResult((contextInfo.data as TradeUrlNavData?)?.returnData)
+							router.finishWithResult(contextInfo.getData<TradeUrlNavData>()?.returnData)
 						} else {
 							viewState.showErrorOrNormal(null)
 						}

@@ -42,7 +42,7 @@ class TransactionsPresenter @Inject constructor(
          * The result is negated, so the list runs by createdAt descending, newest first.
          */
         override fun compareItems(o1: Transaction, o2: Transaction): Int {
-            return -o1.createdAt.compareTo(o2.createdAt)
+            return -compareValues(o1.createdAt, o2.createdAt)
         }
 
     }

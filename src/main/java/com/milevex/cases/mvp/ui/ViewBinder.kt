@@ -27,10 +27,10 @@ class ViewBinder {
         private val coinsFormat = DecimalFormat("#.##")
 
         @JvmStatic
-        fun setRelativeTime(text: TextView, date: Date) {
+        fun setRelativeTime(text: TextView, date: Date?) {
             // The minimum resolution is one minute, so a span shorter than a minute is never shown
             // in seconds.
-            text.text = DateUtils.getRelativeTimeSpanString(
+            text.text = if (date == null) null else DateUtils.getRelativeTimeSpanString(
                     date.time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS,
                     DateUtils.FORMAT_ABBREV_RELATIVE
             )

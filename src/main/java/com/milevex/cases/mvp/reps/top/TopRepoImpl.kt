@@ -17,27 +17,27 @@ class TopRepoImpl @Inject constructor(
 ): TopRepo {
 
     override fun fetchTop(): Single<Top> {
-        return net.top().map { it.convert() }
+        return net.getTopCases().map { it.convert() }
     }
 
     private fun NetTop.convert(): Top {
-        val currUserId = currentUser.userId
-        val topUserEnabled = top.any { it.userId == currUserId }
+        val currUserId = currUser!!.id
+        val topUserEnabled = users!!.any { it.id == currUserId }
 
-        val list = top.toMutableList()
+        val list = users.toMutableList()
         if (topUserEnabled) {
             // replace the top entry of the current user with a fresh cases count
-            val el = list.single { it.userId == currUserId }
+            val el = list.single { it.id == currUserId }
             list.remove(el)
-            list.add(el.copy(casesCount = currentUser.casesCount))
+            list.add(el.copy(casesCount = currUser.casesCount))
         } else {
-            list.add(currentUser)
+            list.add(currUser)
         }
 
         val currentGiveaway: Giveaway? =
-                currentGiveaway?.let { toInfo(it, currUserId) }
+                currGiveaway?.let { toInfo(it, currUserId) }
         val previousGiveaway: Giveaway? =
-                previousGiveaway?.let { toInfo(it, currUserId) }
+                prevGiveaway?.let { toInfo(it, currUserId) }
 
         return Top(
                 currentGiveaway,
@@ -48,9 +48,9 @@ class TopRepoImpl @Inject constructor(
 
     private fun toEntry(it: NetTopUser, currUserId: Int, topUserEnabled: Boolean)
             = TopUser(
-                userId = it.userId,
-                isCurrUser = currUserId == it.userId,
-                isInTop = if (currUserId == it.userId) topUserEnabled else true,
+                id = it.id,
+                isCurrUser = currUserId == it.id,
+                isInTop = if (currUserId == it.id) topUserEnabled else true,
                 avatar = it.avatar,
                 firstName = it.firstName,
                 lastName = it.lastName,
@@ -60,22 +60,22 @@ class TopRepoImpl @Inject constructor(
             )
 
     private fun toInfo(giveaway: NetTopGiveaway, currUserId: Int) = Giveaway(
-            prize = giveaway.winnerId?.let {
+            winner = giveaway.winnerId?.let {
                 GiveawayWinner(
-                        userId = it,
+                        id = it,
                         avatar = giveaway.winnerAvatar,
                         name = giveaway.winnerName,
-                        isCurrUser = currUserId == it
+                        isCurrentUser = currUserId == it
                 )
             },
             item = GiveawayItem(
-                    itemName = giveaway.itemName,
-                    itemIcon = giveaway.itemIcon,
-                    itemPrice = giveaway.itemPrice
+                    name = giveaway.itemName!!,
+                    icon = giveaway.itemIcon!!,
+                    price = giveaway.itemPrice
             ),
             usersCount = giveaway.usersCount,
-            ends = giveaway.ends,
+            ends = giveaway.ends!!,
             periodSec = giveaway.periodHours * 60 * 60,
-            status = giveaway.status
+            status = giveaway.status!!
     )
 }

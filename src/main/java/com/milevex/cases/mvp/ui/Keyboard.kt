@@ -1,0 +1,24 @@
+package com.milevex.cases.mvp.ui
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+/**
+ * Hides the soft keyboard of the focused view; with no focused view there is nothing to hide.
+ */
+fun Activity.hideKeyboard() {
+    val focused = currentFocus ?: return
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(focused.windowToken, 0)
+}
+
+/**
+ * Focuses this view and asks for the soft keyboard on it.
+ */
+fun View.showKeyboard() {
+    requestFocus()
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
