@@ -1,6 +1,6 @@
 package com.milevex.cases.mvp.feeds
 
-import com.dravalin.share.api.rx.confSchedulers
+import com.dravalin.share.api.rx.applySchedulers
 import com.milevex.cases.api.feed.Feed as ApiFeed
 import com.milevex.cases.api.feed.attachment.ImageAttachment
 import com.milevex.cases.api.feed.attachment.TextAttachment
@@ -59,7 +59,7 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
     val obs = if (feed.selected) feedsRepo.loadFeed(feed.feed.id)
         else feedsRepo.loadFeedDetails(feed.feed.id)
 
-    obs.confSchedulers()
+    obs.applySchedulers()
         .a({ api ->
               fillFeed(feed, api)
             },
