@@ -8,6 +8,8 @@ import io.reactivex.Single
 interface Delays {
     val retryDelay: Single<Int>
     val pollDelay: Single<Int>
+    val prizeUpdateInterval: Single<Int>
+    val referralUpdateInterval: Single<Int>
 
     val requestTimeout: Single<Int>
     val longTimeout: Single<Int>

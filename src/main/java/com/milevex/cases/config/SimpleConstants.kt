@@ -15,6 +15,12 @@ class SimpleConstants @Inject constructor(): Delays {
     override val pollDelay: Single<Int>
         get() = 10000.toSingle()
 
+    override val prizeUpdateInterval: Single<Int>
+        get() = 10000.toSingle()
+
+    override val referralUpdateInterval: Single<Int>
+        get() = 30000.toSingle()
+
     override val requestTimeout: Single<Int>
         get() = 30000.toSingle()
 

@@ -29,6 +29,8 @@ class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
   @Inject lateinit var navigatorHolder: b.a.a.e
   @Inject lateinit var navigator: b.a.a.d
 
+  fun providePresenter(): FeedsPresenter = presenter
+
   override val scope: Any = FeedsPresenterScope::class.java
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

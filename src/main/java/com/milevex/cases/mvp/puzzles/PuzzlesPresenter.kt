@@ -18,7 +18,8 @@ class PuzzlesPresenter @Inject constructor(
     /**
      * Five puzzles are requested per page.
      */
-    override fun getPageSize(): Int = 5
+    override fun getPageSize(): Int
+        = 5
 
     override fun getPrefetchDistance(): Int = 5
 

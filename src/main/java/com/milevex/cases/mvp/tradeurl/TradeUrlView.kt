@@ -11,7 +11,7 @@ interface TradeUrlView : BaseView {
     fun hideLoading()
     fun showTradeUrl(data: TradeUrlData)
     fun closeScreen()
-    fun showErrorOrNormal(e: Throwable?)
+    fun showErrorOrNormal(error: Throwable?)
 
     /**
      * tradeUrl is nullable, so the view must handle an absent URL.
