@@ -116,7 +116,7 @@ class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
       this.duration = duration
       this.repeatMode = ValueAnimator.RESTART
       this.repeatCount = ValueAnimator.INFINITE
-      this.setEvaluator(ElasticTypeEvaluator(duration.toInt()))
+      this.setEvaluator(ElasticTypeEvaluator(duration.toFloat()))
     }
   }
 }

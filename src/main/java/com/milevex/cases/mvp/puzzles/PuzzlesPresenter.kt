@@ -24,7 +24,7 @@ class PuzzlesPresenter @Inject constructor(
     override fun getPrefetchDistance(): Int = 5
 
     override fun fetchPage(offset: Int, limit: Int): u<List<Puzzle>> {
-        return if (offset > 0) io.reactivex.Single.just(emptyList()) else repo.fetch()
+        return if (offset > 0) io.reactivex.Single.just(emptyList<Puzzle>()) else repo.fetch()
     }
 
     /**
