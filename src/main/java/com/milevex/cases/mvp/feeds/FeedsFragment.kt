@@ -24,14 +24,14 @@ import javax.inject.Inject
 class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
 
   @Inject
-  lateinit var presenter: FeedsPresenter
+  override lateinit var presenter: FeedsPresenter
 
   @Inject lateinit var navigatorHolder: b.a.a.e
   @Inject lateinit var navigator: b.a.a.d
 
-  override fun getPresenter(): PaginatePresenter<FeedsView, Feed> = presenter
+  fun providePresenter(): FeedsPresenter = presenter
 
-  override fun getScope(): Any = FeedsPresenterScope::class.java
+  override val scope: Any = FeedsPresenterScope::class.java
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                             savedInstanceState: Bundle?): View? {
@@ -116,7 +116,7 @@ class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
       this.duration = duration
       this.repeatMode = ValueAnimator.RESTART
       this.repeatCount = ValueAnimator.INFINITE
-      this.setEvaluator(ElasticTypeEvaluator(duration.toInt()))
+      this.setEvaluator(ElasticTypeEvaluator(duration.toFloat()))
     }
   }
 }
