@@ -80,7 +80,7 @@ class BillingManager private constructor(
                     // The receiver is registered only after a successful setup on a helper that is
                     // still live.
                     if (emitResult(emitter, result, result) && !iabHelper.isDisposed) {
-                        purchaseReceiver?.let { receiver ->
+                        (purchaseReceiver ?: PurchaseReceiver()).also { purchaseReceiver = it }.let { receiver ->
                             resolveActivity().applicationContext.registerReceiver(
                                 receiver,
                                 IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
@@ -132,6 +132,7 @@ class BillingManager private constructor(
             // Runs even if dispose or unregistering throws, so the manager always ends
             // disconnected.
             iabHelper = null
+            purchaseReceiver = null
             disposed = true
             helperReady = false
         }
@@ -194,10 +195,10 @@ class BillingManager private constructor(
         val isAvailable = validated && purchase == null
         val isWaitingValidation = !validated
         return StoreItem(
-            id = details.sku, title = title, description = description, isAvailable = isAvailable,
-            isWaitingValidation = isWaitingValidation, priceText = details.price,
+            id = details.sku, name = title, description = description, isAvailable = isAvailable,
+            isWaitingValidation = isWaitingValidation, priceStr = details.price,
             price = details.priceMicros.toBigDecimal().setScale(6, RoundingMode.UNNECESSARY).divide(1000_000.toBigDecimal()),
-            priceCurrencyCode = details.priceCurrencyCode, originalJson = details.originalJson
+            currency = details.priceCurrencyCode, originalJson = details.originalJson
         )
     }
 
@@ -211,7 +212,7 @@ class BillingManager private constructor(
 
     private fun validatePurchase(purchase: Purchase): Single<Boolean> {
         // Completion means valid; any error is reported as not valid.
-        return validator.validate(purchase.sku, purchase.token)
+        return validator.validatePurchase(purchase.sku, purchase.token)
             .toSingleDefault(true)
             .onErrorReturnItem(false)
 
@@ -252,7 +253,7 @@ class BillingManager private constructor(
                 invoked?.also {
                     emitter.emitIfActive(it)
                 } ?: throw IabException(null, -2)
-            } catch (ex: com.dravalin.share.iab.exceptions.IabException) {
+            } catch (ex: com.dravalin.iab.billing.IabException) {
                 // response -1005 is reported as a cancellation
                 if (ex.result.response == -1005) {
                     emitter.emitErrorIfActive(CancelledException())

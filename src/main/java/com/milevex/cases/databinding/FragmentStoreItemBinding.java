@@ -2,7 +2,7 @@ package com.milevex.cases.databinding;
 
 import android.view.View;
 
-import com.dravalin.share.iab.store.StoreProduct;
+import com.dravalin.share.iab.store.StoreItem;
 import com.milevex.cases.mvp.store.StoreView;
 
 public class FragmentStoreItemBinding extends android.a.m {
@@ -84,8 +84,8 @@ public class FragmentStoreItemBinding extends android.a.m {
         int badgeVisibility = 0;
         boolean itemDiscountNotNull = false;
         int itemIcon = 0;
-        StoreProduct itemItem = null;
-        StoreProduct itemDiscount = null;
+        StoreItem itemItem = null;
+        StoreItem itemDiscount = null;
         java.lang.String itemDiscountName = null;
         java.lang.String textStringBadge = null;
         java.lang.String textStringSubtitle = null;

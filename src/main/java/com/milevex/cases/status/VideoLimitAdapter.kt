@@ -9,10 +9,10 @@ import com.dravalin.share.api.ads.Ad
 import com.dravalin.share.api.ads.AdEvent
 import com.milevex.cases.mvp.reps.user.UserStorage
 import com.milevex.cases.mvp.ui.showVideoLimit
-import io.reactivex.q
+import io.reactivex.Observable
 
 /**
- * Wraps another Ad; only showVideoAd adds behaviour, the rest delegates unchanged.
+ * Wraps another Ad; only show adds behaviour, the rest delegates unchanged.
  */
 class VideoLimitAdapter(
     private val adapter: Ad,
@@ -56,24 +56,27 @@ class VideoLimitAdapter(
         }
     }
 
-    override fun showVideoAd() {
+    override fun show() {
         if (shouldShowVideoAd()) {
             // With no activity attached, returns without showing either the prompt or the ad.
-            showVideoLimit(
-                context = activity ?: return,
-                onAccept = { adapter.showVideoAd() },
-                onDeny = { saveVideoLimit(false) }
+            (activity ?: return).showVideoLimit(
+                onDismiss = { adapter.show() },
+                onDontShowAgain = { saveVideoLimit(false) }
             )
         } else {
-            adapter.showVideoAd()
+            adapter.show()
         }
     }
 
-    override fun getEvents(): q<AdEvent> = adapter.getEvents()
-    override fun attachActivity(activity: Activity?) = adapter.attachActivity(activity)
-    override fun attachFragment(fragment: Fragment?) = adapter.attachFragment(fragment)
+    override val eventSource: Observable<AdEvent> get() = adapter.eventSource
+    override fun attachTo(activity: Activity) = adapter.attachTo(activity)
+    override fun attachTo(fragment: Fragment) = adapter.attachTo(fragment)
     override fun isLoaded(): Boolean = adapter.isLoaded()
     override fun isReady(): Boolean = adapter.isReady()
+    override fun isLoading(): Boolean = adapter.isLoading()
+    override val requestCode: Int
+        get() = adapter.requestCode
+    override fun release() = adapter.release()
     override val activity: Activity?
         get() = adapter.activity
     override fun getAdType(): Int = adapter.getAdType()

@@ -3,15 +3,15 @@ package com.dravalin.share.iab.purchase
 import android.content.Intent
 import com.dravalin.share.iab.store.StoreItem
 import io.reactivex.Single
-import io.reactivex.b_2
+import io.reactivex.Completable
 
 /**
  * Contract for a billing backend, from connecting through querying and validating purchases.
  */
 interface BillingManager {
-    fun isReady(): Boolean
+    val isReady: Boolean
 
-    fun connect(): b_2
+    fun connect(): Completable
 
     fun disconnect()
 

@@ -30,7 +30,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          */
         @Override
         public void a(AdsView target) {
-            target.showLoadingProgress();
+            target.showLoading();
 
             // After the view call the command adds itself to d(target); the forwarding loops below
             // do the same step, but before calling the view.
@@ -79,7 +79,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          */
         @Override
         public void a(AdsView target) {
-            target.hideLoadingError();
+            target.hideEmpty();
 
             AdsViewCommands.this.d(target).add(this);
         }
@@ -99,7 +99,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          */
         @Override
         public void a(AdsView target) {
-            target.showEmptyMessage();
+            target.showEmpty();
 
             AdsViewCommands.this.d(target).add(this);
         }
@@ -119,7 +119,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          */
         @Override
         public void a(AdsView target) {
-            target.hideEmptyMessage();
+            target.hideError();
 
             AdsViewCommands.this.d(target).add(this);
         }
@@ -139,7 +139,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          */
         @Override
         public void a(AdsView target) {
-            target.hideLoadingProgress();
+            target.hideLoading();
 
             AdsViewCommands.this.d(target).add(this);
         }
@@ -166,7 +166,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          */
         @Override
         public void a(AdsView target) {
-            target.addData(data);
+            target.addItems(data);
 
             AdsViewCommands.this.d(target).add(this);
         }
@@ -216,7 +216,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          */
         @Override
         public void a(AdsView target) {
-            target.bindAd(ads);
+            target.attachAds(ads);
 
             AdsViewCommands.this.d(target).add(this);
         }
@@ -253,7 +253,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void showLoadingProgress() {
+    public void showLoading() {
         ShowLoadingProgressCommand command = new ShowLoadingProgressCommand();
         // Queued before the check below, so the command is kept even when no view receives it now.
         commandQueue.a(command);
@@ -268,7 +268,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
             // The command is recorded in d(target) before the view runs it. If the view method
             // throws, it stays recorded and commandQueue.b is skipped.
             d(target).add(command);
-            target.showLoadingProgress();
+            target.showLoading();
         }
 
         // Reached only after every element of a has received the call without throwing.
@@ -301,7 +301,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void hideLoadingError() {
+    public void hideEmpty() {
         HideLoadingErrorCommand command = new HideLoadingErrorCommand();
         commandQueue.a(command);
 
@@ -311,7 +311,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
 
         for(AdsView target: a) {
             d(target).add(command);
-            target.hideLoadingError();
+            target.hideEmpty();
         }
 
         commandQueue.b(command);
@@ -321,7 +321,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void showEmptyMessage() {
+    public void showEmpty() {
         ShowEmptyMessageCommand command = new ShowEmptyMessageCommand();
         commandQueue.a(command);
 
@@ -331,7 +331,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
 
         for(AdsView target: a) {
             d(target).add(command);
-            target.showEmptyMessage();
+            target.showEmpty();
         }
 
         commandQueue.b(command);
@@ -341,7 +341,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void hideEmptyMessage() {
+    public void hideError() {
         HideEmptyMessageCommand command = new HideEmptyMessageCommand();
         commandQueue.a(command);
 
@@ -351,7 +351,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
 
         for(AdsView target: a) {
             d(target).add(command);
-            target.hideEmptyMessage();
+            target.hideError();
         }
 
         commandQueue.b(command);
@@ -361,7 +361,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void hideLoadingProgress() {
+    public void hideLoading() {
         HideLoadingProgressCommand command = new HideLoadingProgressCommand();
         commandQueue.a(command);
 
@@ -371,7 +371,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
 
         for(AdsView target: a) {
             d(target).add(command);
-            target.hideLoadingProgress();
+            target.hideLoading();
         }
 
         commandQueue.b(command);
@@ -381,7 +381,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void addData(List<? extends AdsView.AdItem> data) {
+    public void addItems(List<? extends AdsView.AdItem> data) {
         AddDataCommand command = new AddDataCommand(data);
         // Queued before the check, as in the other methods, so the data is kept even with no
         // attached view.
@@ -395,7 +395,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
             d(target).add(command);
             // The command and every view share one list instance; a view that mutates it changes
             // what the command holds.
-            target.addData(data);
+            target.addItems(data);
         }
 
         commandQueue.b(command);
@@ -425,7 +425,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void bindAd(Ad[] ads) {
+    public void attachAds(Ad[] ads) {
         BindAdCommand command = new BindAdCommand(ads);
         commandQueue.a(command);
 
@@ -436,7 +436,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
         for(AdsView target: a) {
             d(target).add(command);
             // Every view receives the same array instance stored in the command.
-            target.bindAd(ads);
+            target.attachAds(ads);
         }
 
         commandQueue.b(command);

@@ -47,8 +47,8 @@ class BalancePresenter @Inject constructor(
                         {
                             // INIT_ERROR raises no error alert, but every event, error or not,
                             // still refreshes the status.
-                            if (it.reason().isError && it.reason() != AdEvent.AdEventReason.INIT_ERROR) {
-                                c().showError(it.error()!!)
+                            if (it.reason.isError && it.reason != AdEvent.AdEventReason.INIT_ERROR) {
+                                c().showError(it.error!!)
                             }
                             c().showStatus(AdStatus.from(ow))
                         },
@@ -75,13 +75,13 @@ class BalancePresenter @Inject constructor(
 
     fun showAd() {
         // Taps before the ad is ready do nothing.
-        if (ow.isReady) ow.show()
+        if (ow.isReady()) ow.show()
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // False lets the caller fall back to its default result handling.
         if (ow.requestCode != requestCode) return false
-        ow.handleResult(requestCode, resultCode, data)
+        ow.onActivityResult(requestCode, resultCode, data)
         return true
     }
 }

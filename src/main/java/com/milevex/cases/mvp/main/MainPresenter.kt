@@ -171,7 +171,7 @@ class MainPresenter @Inject constructor(
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) =
-        if (ow.requestCode() == requestCode && !config.isStoreEnabled()) {
+        if (ow.requestCode == requestCode && !config.isStoreEnabled()) {
             ow.onActivityResult(requestCode, resultCode, intent)
             true
         } else {

@@ -32,7 +32,7 @@ import org.jetbrains.anko.toast
  */
 class StoreFragment : BaseFragment(), StoreView {
 
-    override fun getScope(): Any? = StorePresenterScope::class.java
+    override val scope: Any = StorePresenterScope::class.java
 
     @Inject lateinit var presenter: StorePresenter
 
@@ -107,13 +107,13 @@ class StoreFragment : BaseFragment(), StoreView {
     }
 
     override fun showLoading() {
-        dismissProgress()
+        showProgressRes(R.string.sending, true)
     }
 
     override fun showDiscountStatus(status: DiscountStatus) {
         // Stops any running countdown so only one timer writes timerText.
         disposables.clear()
-        binding?.state = status
+        binding?.discountStatus = status
 
         if (status.isAvailable) {
             if (status.remainsMis > 0) {
@@ -137,10 +137,11 @@ class StoreFragment : BaseFragment(), StoreView {
         }
     }
 
-    override fun showError(title: String?, error: Throwable?) {
+    override fun showReportDialog(text: String?, error: Throwable?) {
         ReportDialogBinding.inflate(LayoutInflater.from(activity)).apply {
-            details = error?.let { errorParser.parse(it) }
-            this.title = title
+            details = error?.let { errorParser.parseError(it) }
+            // The message that failed to send is offered again
+            this.message = text
 
             val builder = a_2(activity)
             builder.a(root)
@@ -151,18 +152,18 @@ class StoreFragment : BaseFragment(), StoreView {
             builder.a(R.string.cancel)
             builder.c()
 
-            showKeyboard(messageText)
+            messageText.showKeyboard()
 
             builder.a()
         }
     }
 
-    override fun attachAds(status: AdStatus) {
+    override fun showAdStatus(status: AdStatus) {
         binding?.adStatus = status
     }
 
     override fun hideLoading() {
-        showProgressRes(R.string.sending, true)
+        dismissProgress()
     }
 
     override fun showProgress() {

@@ -43,14 +43,14 @@ class StoreInteractorImpl @Inject constructor(private val billingManager: Billin
      * Reads only the first discountInfo emission, so a later change in discount availability needs
      * a new call.
      */
-    override fun getItems(): Single<List<StoreView.Item>> = discountInfo()
+    override fun getItems(): Single<List<StoreView.StoreItem>> = discountInfo()
             .firstOrError()
             .flatMap { idsRepo.listPackIds(it.isAvailable) }
             .flatMap(billingManager::queryPurchases)
             .flatMap { convert(it) }
 
 
-    override fun getInventory(): Single<List<StoreView.Item>> = discountInfo()
+    override fun getInventory(): Single<List<StoreView.StoreItem>> = discountInfo()
             .firstOrError()
             .flatMap { idsRepo.listSalePackIds(it.isAvailable) }
             .flatMap(billingManager::queryPurchases)
@@ -60,7 +60,7 @@ class StoreInteractorImpl @Inject constructor(private val billingManager: Billin
      * Ends with single(), so this fails unless exactly one non-pack item comes back for the
      * queried ids.
      */
-    override fun consumePurchase(item: StoreView.Item): Single<StoreView.Item> = discountInfo()
+    override fun consumePurchase(item: StoreView.StoreItem): Single<StoreView.StoreItem> = discountInfo()
             .firstOrError()
             .flatMap { (discountAvailable) ->
                 if (discountAvailable) {
@@ -80,7 +80,7 @@ class StoreInteractorImpl @Inject constructor(private val billingManager: Billin
     /**
      * Fails with TryLaterException when neither the discount nor the base item is available.
      */
-    override fun buy(item: StoreView.Item): Single<StoreView.Item> = item.findPurchase()
+    override fun buy(item: StoreView.StoreItem): Single<StoreView.StoreItem> = item.findPurchase()
             ?.let {
                 it.toSingle()
                         .flatMap {
@@ -98,7 +98,7 @@ class StoreInteractorImpl @Inject constructor(private val billingManager: Billin
                         }
                         .map { itemResult -> item.mergePurchase(itemResult) }
             }
-            ?: Single.error<StoreView.Item>(TryLaterException())
+            ?: Single.error<StoreView.StoreItem>(TryLaterException())
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
             billingManager.onActivityResult(requestCode, resultCode, data)
@@ -120,30 +120,30 @@ class StoreInteractorImpl @Inject constructor(private val billingManager: Billin
     /**
      * The discount item wins whenever it is available; the base item is only the fallback.
      */
-    private fun StoreView.Item.findPurchase(): StoreItem?
+    private fun StoreView.StoreItem.findPurchase(): StoreItem?
             = discount.takeIf { it?.isAvailable ?: false } ?: item.takeIf { it.isAvailable }
 
     /**
      * The result is matched to the discount slot first, then the base item; an unrelated id throws
      * instead of being dropped.
      */
-    private fun StoreView.Item.mergePurchase(items: StoreItem): StoreView.Item = when (items.id) {
+    private fun StoreView.StoreItem.mergePurchase(items: StoreItem): StoreView.StoreItem = when (items.id) {
         discount?.id -> copy(discount = items)
         item.id -> copy(item = items)
         else -> throw IllegalArgumentException("Attempt to update ${item.id} (${discount?.id}) with ${items.id}")
     }
 
     // Skips pack ids and pairs every remaining item with its unique discount item and icon
-    private fun convert(items: List<StoreItem>): Single<List<StoreView.Item>> = items.toObservable()
+    private fun convert(items: List<StoreItem>): Single<List<StoreView.StoreItem>> = items.toObservable()
             .flatMap { item -> idsRepo.isPackId(item.id).map { item to it }.toObservable() }
             .filter { !it.second }
             .map { it.first }
             .flatMap { item ->
                 Singles.zip(idsRepo.discount(item.id).toSingle(""), idsRepo.getPackIcon(item.id)) { discountId, iconId ->
-                    StoreView.Item(item, items.singleOrNull { it.id == discountId }, iconId)
+                    StoreView.StoreItem(item, items.singleOrNull { it.id == discountId }, iconId)
                 }.toObservable()
             }
-            .reduceWith({ mutableListOf<StoreView.Item>() }) { list, item -> list.add(item); list }
+            .reduceWith({ mutableListOf<StoreView.StoreItem>() }) { list, item -> list.add(item); list }
             .map { it.toList() }
 
     /**

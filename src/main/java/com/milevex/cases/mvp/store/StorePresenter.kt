@@ -1,8 +1,8 @@
 package com.milevex.cases.mvp.store
 
 import android.content.Intent
-import com.dravalin.share.api.ad.Ad
-import com.dravalin.share.api.ad.AdEvent
+import com.dravalin.share.api.ads.Ad
+import com.dravalin.share.api.ads.AdEvent
 import com.dravalin.share.api.rx.confSchedulers
 import com.dravalin.share.api.rx.isCancellation
 import com.dravalin.share.api.rx.isReportable
@@ -38,7 +38,7 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
             .andThen(interactor.getItems().confSchedulers())
             .doOnSubscribe { viewState.clearCache() }
             .doFinally {
-                viewState.hideItemsLoading()
+                viewState.hideLoading()
             }
             .subscribe({
                 viewState.setItems(it)
@@ -90,12 +90,12 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
 
         ow.eventSource
             .confSchedulers()
-            .doOnSubscribe { viewState.showAdStatus(AdStatus.of(ow)) }
+            .doOnSubscribe { viewState.showAdStatus(AdStatus.from(ow)) }
             .subscribe {
                 // Init errors only update the ad status. Other error reasons are shown to the
                 // user, and their error is expected to be non-null.
                 if (it.reason.isError && it.reason != AdEvent.AdEventReason.INIT_ERROR) viewState.showError(it.error!!)
-                viewState.showAdStatus(AdStatus.of(ow))
+                viewState.showAdStatus(AdStatus.from(ow))
             }.addTo(disposables)
     }
 
@@ -111,15 +111,15 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
-        if (ow.requestCode() == requestCode) {
-            ow.handleActivityResult(requestCode, resultCode, data)
+        if (ow.requestCode == requestCode) {
+            ow.onActivityResult(requestCode, resultCode, data)
             true
         } else {
             interactor.handleActivityResult(requestCode, resultCode, data)
         }
 
     fun destroyAd() {
-        ow.release()
+        ow.show()
     }
 
     fun purchase(item: StoreView.StoreItem) {
@@ -151,7 +151,7 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
     }
 
     fun showEmpty() {
-        viewState.showEmpty()
+        viewState.showReportDialog()
     }
 
     fun sendReport(message: String) {

@@ -10,15 +10,15 @@ interface StoreView : BaseView {
      * discount is the optional discounted counterpart of item; during a purchase the discount
      * popup marks both unavailable.
      */
-    data class Item(val item: com.dravalin.share.iab.store.StoreItem, val discount: com.dravalin.share.iab.store.StoreItem?, val icon: Int)
+    data class StoreItem(val item: com.dravalin.share.iab.store.StoreItem, val discount: com.dravalin.share.iab.store.StoreItem?, val icon: Int)
 
     fun showAdStatus(status: AdStatus)
 
     fun showDiscountStatus(status: DiscountStatus)
 
-    fun updateItem(item: Item)
+    fun updateItem(item: StoreItem)
 
-    fun setItems(items: List<Item>)
+    fun setItems(items: List<StoreItem>)
 
     fun showReportDialog(message: String? = null, throwable: Throwable? = null)
 

@@ -89,13 +89,13 @@ class StoreDiscountDialogFragment : BaseDialogFragment(), StoreDiscountView {
             super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun setItems(items: List<StoreView.Item>) {
+    override fun setItems(items: List<StoreView.StoreItem>) {
         binding?.itemsList?.apply {
             getAdapterOf().submitList(items)
         }
     }
 
-    override fun updateItem(item: StoreView.Item) {
+    override fun updateItem(item: StoreView.StoreItem) {
         binding?.itemsList?.apply {
             getAdapterOf().submitItems(item)
         }

@@ -49,7 +49,7 @@ class StoreDiscountPresenter
 
     }
 
-    fun buyItem(item: StoreView.Item) {
+    fun buyItem(item: StoreView.StoreItem) {
         interactor.buy(item)
                 .confSchedulers()
                 .doOnSubscribe { viewState.updateItem(item.copy(item = item.item.copy(isAvailable = false), discount = item.discount?.copy(isAvailable = false))) }

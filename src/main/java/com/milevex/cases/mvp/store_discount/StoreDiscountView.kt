@@ -5,15 +5,15 @@ import com.milevex.cases.mvp.base.BaseView
 import com.milevex.cases.mvp.store.StoreView
 
 /**
- * Reuses StoreView.Item so StoreAdapter from the store package can render these items.
+ * Reuses StoreView.StoreItem so StoreAdapter from the store package can render these items.
  */
 interface StoreDiscountView : BaseView {
 
-    fun setItems(items: List<StoreView.Item>)
+    fun setItems(items: List<StoreView.StoreItem>)
 
     fun showDiscountStatus(status: DiscountStatus)
 
-    fun updateItem(item: StoreView.Item)
+    fun updateItem(item: StoreView.StoreItem)
     fun showProgress()
     fun hideProgress()
 }

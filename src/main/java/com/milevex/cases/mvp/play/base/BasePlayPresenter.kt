@@ -82,7 +82,7 @@ abstract class BasePlayPresenter<TView: BasePlayView> (
             .doOnSubscribe { onStatus(AdStatus.from(ad)) }
             .subscribe({ event ->
                 // Initialization errors are not shown to the user
-                if (event.reason.isError()
+                if (event.reason.isError
                     && event.reason != AdEvent.AdEventReason.INIT_ERROR) {
                     // Relies on every non-init error event carrying a non-null error.
                     view.showError(event.error!!)
