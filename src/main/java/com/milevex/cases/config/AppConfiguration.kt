@@ -24,4 +24,9 @@ interface AppConfiguration: ApiConfiguration {
     val playType: PlayType
     val contentType: ContentType
     val storeType: StoreType
+
+    /**
+     * Whether analytics and crash reports are sent.
+     */
+    fun isTrackingEnabled(): Boolean
 }

@@ -36,6 +36,8 @@ class AppConfigurationImpl @Inject constructor(): AppConfiguration {
     override val isMaintenanceMode: Boolean
         get() = false
 
+    override fun isTrackingEnabled(): Boolean = true
+
     /**
      * The string literal is lowercased before matching, so it always gives ROULETTE. Any literal
      * with no branch here makes every read of this property throw.

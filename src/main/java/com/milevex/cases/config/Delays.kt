@@ -17,4 +17,9 @@ interface Delays {
      * The only Long value in this interface.
      */
     val retentionPeriod: Single<Long>
+
+    /**
+     * How often the push token is sent again, in milliseconds.
+     */
+    fun tokenSendPeriod(): Single<Int>
 }

@@ -32,4 +32,9 @@ class SimpleConstants @Inject constructor(): Delays {
      */
     override val retentionPeriod: Single<Long>
         get() = 259200000L.toSingle()
+
+    /**
+     * One day.
+     */
+    override fun tokenSendPeriod(): Single<Int> = 86400000.toSingle()
 }

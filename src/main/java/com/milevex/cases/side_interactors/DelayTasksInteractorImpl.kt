@@ -76,10 +76,10 @@ class DelayTasksInteractorImpl @Inject constructor(
     override fun restoreScheduledTask() {
         // Restores only when the scheduler reports it is unavailable; a saved time already past
         // gives null.
-        if (!scheduler.isAvailable) {
+        if (!scheduler.isAvailable()) {
             // Reschedule the saved notification if its time hasn't passed yet
             getScheduledTime(NOTIF_ID)?.let {
-                scheduleNotification(it)
+                scheduleNotification(it - System.currentTimeMillis())
             }
         }
     }
@@ -96,11 +96,11 @@ class DelayTasksInteractorImpl @Inject constructor(
 
     private fun fetchAndScheduleComeback() {
         // Errors are swallowed, so a failed fetch leaves nothing scheduled and nothing saved.
-        applySchedulers(constants.getRetentionPeriod())
+        constants.retentionPeriod.applySchedulers()
             .subscribe({ time ->
                 scheduleNotification(time)
                 // Saved so restoreScheduledTask can schedule the same time again.
-                saveScheduledTime(NOTIF_ID, time)
+                saveScheduledTime(NOTIF_ID, System.currentTimeMillis() + time)
             },
                 {
                     // errors are ignored

@@ -9,7 +9,7 @@ import com.dravalin.share.iab.purchase.BillingManager
 import com.dravalin.share.iab.purchase.PurchaseManager
 import com.dravalin.share.iab.store.StoreItem
 import com.milevex.cases.api.net.NetApi
-import com.milevex.cases.events.CaseEvents
+import com.milevex.cases.events.AnalyticsEvent.CaseEvents
 import com.milevex.cases.mvp.reps.store.DiscountInfoRepo
 import com.milevex.cases.mvp.reps.store.StoreIdsRepo
 import com.milevex.cases.mvp.reps.user.UserStorage
@@ -43,14 +43,14 @@ class StoreInteractorImpl @Inject constructor(private val billingManager: Billin
      * Reads only the first discountInfo emission, so a later change in discount availability needs
      * a new call.
      */
-    override fun getItems(): Single<List<StoreView.StoreItem>> = discountInfo()
+    override fun getItems(): Single<List<StoreView.StoreItem>> = observe()
             .firstOrError()
             .flatMap { idsRepo.listPackIds(it.isAvailable) }
             .flatMap(billingManager::queryPurchases)
             .flatMap { convert(it) }
 
 
-    override fun getInventory(): Single<List<StoreView.StoreItem>> = discountInfo()
+    override fun getInventory(): Single<List<StoreView.StoreItem>> = observe()
             .firstOrError()
             .flatMap { idsRepo.listSalePackIds(it.isAvailable) }
             .flatMap(billingManager::queryPurchases)
@@ -60,13 +60,13 @@ class StoreInteractorImpl @Inject constructor(private val billingManager: Billin
      * Ends with single(), so this fails unless exactly one non-pack item comes back for the
      * queried ids.
      */
-    override fun consumePurchase(item: StoreView.StoreItem): Single<StoreView.StoreItem> = discountInfo()
+    override fun consumePurchase(item: StoreView.StoreItem): Single<StoreView.StoreItem> = observe()
             .firstOrError()
             .flatMap { (discountAvailable) ->
                 if (discountAvailable) {
                     // A missing discount id becomes "" and is filtered out, leaving only the base
                     // id; otherwise the discount id is queried before the base id.
-                    idsRepo.discount(item.item.id)
+                    idsRepo.findDefaultId(item.item.id)
                             .toSingle("")
                             .map { listOf(it, item.item.id).filter { it.isNotBlank() } }
                 } else {
@@ -90,7 +90,7 @@ class StoreInteractorImpl @Inject constructor(private val billingManager: Billin
                                         // Cancellations are tracked apart from real billing
                                         // errors.
                                         tracker.trackEvent(when {
-                                            isCancellation(it) -> CaseEvents.inappCancel
+                                            it.isCancellation -> CaseEvents.inappCancel
                                             else -> CaseEvents.inappError
                                         })
                                     }
@@ -139,7 +139,7 @@ class StoreInteractorImpl @Inject constructor(private val billingManager: Billin
             .filter { !it.second }
             .map { it.first }
             .flatMap { item ->
-                Singles.zip(idsRepo.discount(item.id).toSingle(""), idsRepo.getPackIcon(item.id)) { discountId, iconId ->
+                Singles.zip(idsRepo.findDefaultId(item.id).toSingle(""), idsRepo.getPackIcon(item.id)) { discountId, iconId ->
                     StoreView.StoreItem(item, items.singleOrNull { it.id == discountId }, iconId)
                 }.toObservable()
             }

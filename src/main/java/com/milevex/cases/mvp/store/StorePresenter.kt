@@ -3,7 +3,7 @@ package com.milevex.cases.mvp.store
 import android.content.Intent
 import com.dravalin.share.api.ads.Ad
 import com.dravalin.share.api.ads.AdEvent
-import com.dravalin.share.api.rx.confSchedulers
+import com.dravalin.share.api.rx.applySchedulers as confSchedulers
 import com.dravalin.share.api.rx.isCancellation
 import com.dravalin.share.api.rx.isReportable
 import com.milevex.cases.di.scopes.OwAd
@@ -57,7 +57,7 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
                 this.take(1)
                     .subscribe({
                         if(it.isAvailable) {
-                            interactor.setDiscountInfoShowed()
+                            interactor.refresh()
                         }
                     }, {}).addTo(disposables)
 
@@ -77,7 +77,7 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
                         // A switch to available also marks the discount info as shown, then items
                         // are reloaded while the store is available.
                         if(it.second!!) {
-                            interactor.setDiscountInfoShowed()
+                            interactor.refresh()
                         }
                     }
                     .filter { interactor.isAvailable() }

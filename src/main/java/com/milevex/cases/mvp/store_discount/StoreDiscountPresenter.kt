@@ -3,7 +3,7 @@ package com.milevex.cases.mvp.store_discount
 import android.content.Intent
 
 import com.dravalin.share.api.analytics.Tracker
-import com.dravalin.share.api.rx.confSchedulers
+import com.dravalin.share.api.rx.applySchedulers as confSchedulers
 import com.dravalin.share.api.rx.isReportable
 import com.dravalin.share.iab.exceptions.IabException
 import com.milevex.cases.di.scopes.StoreDiscountPresenterScope
@@ -33,7 +33,7 @@ class StoreDiscountPresenter
                 .doFinally { viewState.hideProgress() }
                 .subscribe(viewState::setItems, viewState::showError).addTo(disposables)
 
-        interactor.discountInfo()
+        interactor.observe()
                 .confSchedulers()
                 .subscribe({ status ->
                     viewState.showDiscountStatus(status)

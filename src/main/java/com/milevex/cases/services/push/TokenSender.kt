@@ -28,7 +28,7 @@ class TokenSender : IntentService("TokenSender") {
 
     override fun onHandleIntent(intent: Intent?) {
         ext.fetchCachedDeviceInfo()
-                .a { net.sendToken(it).d() }
+                .a { net.setPushToken(it).d() }
                 .a {
                     when (it) {
                         is NoConnectException -> { /* connection errors are not tracked */ }
@@ -39,11 +39,11 @@ class TokenSender : IntentService("TokenSender") {
                         constants.tokenSendPeriod()
                                 .d()
                                 .b { period ->
-                                    scheduler.cancel2(TokenSender::class, jobId, null)
+                                    scheduler.cancel(TokenSender::class, jobId, null)
                                     // The job is cancelled before it is rescheduled, so only one
                                     // job runs under jobId. The period uses integer division by
                                     // 1000, so 90500 becomes 90.
-                                    scheduler.schedule(TokenSender::class, jobId, null, period / 1000, init = true)
+                                    scheduler.schedule(TokenSender::class, jobId, null, period / 1000, exact = true)
                                 }
                 )
                 .a { tracker.trackError(it) }
