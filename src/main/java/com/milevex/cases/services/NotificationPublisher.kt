@@ -29,8 +29,8 @@ class NotificationPublisher : IntentService("NotificationPublisher") {
      * Extras are read as a CharSequence. A missing id becomes the string "null", which reaches the
      * else branch and throws.
      */
-    override fun onHandleIntent(intent: Intent) {
-        val id = intent.getCharSequenceExtra(ID)
+    override fun onHandleIntent(intent: Intent?) {
+        val id = intent?.getCharSequenceExtra(ID)
         when (id.toString()) {
             COMEBACK -> delayInteractor.onAppStopped()
             else -> throw IllegalArgumentException("Unknown notification id: $id")

@@ -1,0 +1,24 @@
+package com.milevex.cases.side_interactors.applifecycle;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class DummyAppLifecicleInteractorFactory implements Factory<DummyAppLifecicleInteractor> {
+
+  @Override public DummyAppLifecicleInteractor createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    return new DummyAppLifecicleInteractor();
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+}
