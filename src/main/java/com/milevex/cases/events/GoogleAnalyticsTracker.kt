@@ -15,7 +15,7 @@ import javax.inject.Inject
 class GoogleAnalyticsTracker @Inject constructor(@ForApp private val ctx: Context, private val config: AppConfiguration) : Tracker {
 
     // Created on first use from the global tracker configuration
-    private val tracker: com.dravalin.share.api.analytics.Tracker by lazy {
+    private val tracker: com.google.android.gms.analytics.Tracker by lazy {
 
         val instance = GoogleAnalytics.getInstance(ctx)
 
