@@ -3,6 +3,7 @@ package com.milevex.cases.di.app.ad.providers
 import com.dravalin.share.api.ads.Ad
 import com.dravalin.share.api.analytics.Tracker
 import com.milevex.ad_share.AdPlacement
+import com.milevex.ad_share.adapter.ActivityAdAdapter
 import com.milevex.cases.api.net.NetApi
 import com.milevex.cases.mvp.reps.user.UserStorage
 import com.milevex.cases.status.RxAd
@@ -21,7 +22,7 @@ class OwRxProvider @Inject constructor(
     private val tracker: Tracker
 ) : Provider<Ad> {
 
-    override fun get(): Ad = RxAd(AdPlacement(FyberStandardAdapter(OW_REQUEST_CODE, true), RxAd.OFFERWALL, 0),
+    override fun get(): Ad = RxAd(AdPlacement<ActivityAdAdapter>(FyberStandardAdapter(OW_REQUEST_CODE, true), RxAd.OFFERWALL, 0),
         initiator, userStorage, netApi, tracker)
 
     companion object {

@@ -3,6 +3,7 @@ package com.milevex.cases.di.app.ad.providers
 import com.dravalin.share.api.ads.Ad
 import com.dravalin.share.api.analytics.Tracker
 import com.milevex.ad_share.AdPlacement
+import com.milevex.ad_share.adapter.ActivityAdAdapter
 import com.milevex.ad_share.adapter.AdAdapterWrapper
 import com.milevex.appodeal.AppodealInitiator
 import com.milevex.appodeal.AppodealRewardedAdapter
@@ -24,7 +25,7 @@ class VideoRxProvider @Inject constructor(
 ) : Provider<Ad> {
 
     override fun get(): Ad = VideoLimitAdapter(
-        RxAd(AdPlacement(AdAdapterWrapper(AppodealRewardedAdapter(), VIDEO_REQUEST_CODE), RxAd.VIDEO, 0),
+        RxAd(AdPlacement<ActivityAdAdapter>(AdAdapterWrapper(AppodealRewardedAdapter(), VIDEO_REQUEST_CODE), RxAd.VIDEO, 0),
             initiator, userStorage, netApi, tracker),
         userStorage, true)
 
