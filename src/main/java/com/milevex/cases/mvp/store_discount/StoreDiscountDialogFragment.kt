@@ -48,7 +48,7 @@ class StoreDiscountDialogFragment : BaseDialogFragment(), StoreDiscountView {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(activity)
                 .setView(createView(LayoutInflater.from(context), null, savedInstanceState)).create().apply {
-                    window.setBackgroundDrawableResource(R.drawable.store_discount_popup_bkg)
+                    window?.setBackgroundDrawableResource(R.drawable.store_discount_popup_bkg)
                 }
 
     }
