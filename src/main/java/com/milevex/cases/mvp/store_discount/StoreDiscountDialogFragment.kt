@@ -36,7 +36,7 @@ class StoreDiscountDialogFragment : BaseDialogFragment(), StoreDiscountView {
     private var binding: DialogStoreDiscountBinding? = null
     private val disposables = CompositeDisposable()
 
-    override fun getScope(): Any {
+    override val scope: Any get() {
         return StoreDiscountPresenterScope::class.java
     }
 
@@ -48,7 +48,7 @@ class StoreDiscountDialogFragment : BaseDialogFragment(), StoreDiscountView {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(activity)
                 .setView(createView(LayoutInflater.from(context), null, savedInstanceState)).create().apply {
-                    window.setBackgroundDrawableResource(R.drawable.store_discount_popup_bkg)
+                    window?.setBackgroundDrawableResource(R.drawable.store_discount_popup_bkg)
                 }
 
     }
@@ -89,13 +89,13 @@ class StoreDiscountDialogFragment : BaseDialogFragment(), StoreDiscountView {
             super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun setItems(items: List<StoreView.Item>) {
+    override fun setItems(items: List<StoreView.StoreItem>) {
         binding?.itemsList?.apply {
             getAdapterOf().submitList(items)
         }
     }
 
-    override fun updateItem(item: StoreView.Item) {
+    override fun updateItem(item: StoreView.StoreItem) {
         binding?.itemsList?.apply {
             getAdapterOf().submitItems(item)
         }
