@@ -8,12 +8,12 @@ import java.util.Set;
 /**
  * ViewState for {@link AdsView} interface
  */
-public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
+public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState<AdsView> implements AdsView {
 
     /**
      * Command for {@link AdsView#showLoadingProgress()} method
      */
-    public class ShowLoadingProgressCommand extends com.b.a.b.b_2<AdsView> {
+    public class ShowLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         /**
          * Constructors are package-private, so outside this package these commands come only from
@@ -22,26 +22,23 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
         ShowLoadingProgressCommand() {
             // The name string matches the AdsView method name; every command here passes the same
             // class as the second argument.
-            super("showLoadingProgress", com.b.a.b.a.c.class);
+            super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         /**
          * Applies {@link AdsView#showLoadingProgress()} to the view.
          */
         @Override
-        public void a(AdsView target) {
+        public void apply(AdsView target) {
             target.showLoadingProgress();
 
-            // After the view call the command adds itself to d(target); the forwarding loops below
-            // do the same step, but before calling the view.
-            AdsViewCommands.this.d(target).add(this);
         }
     }
 
     /**
      * Command for {@link AdsView#showLoadingError(Throwable)} method
      */
-    public class ShowLoadingErrorCommand extends com.b.a.b.b_2<AdsView> {
+    public class ShowLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         /**
          * Held by reference, so applying the command later hands the view the same Throwable
@@ -50,7 +47,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
         public final Throwable error;
 
         ShowLoadingErrorCommand(Throwable error) {
-            super("showLoadingError", com.b.a.b.a.c.class);
+            super("showLoadingError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
@@ -58,97 +55,92 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          * Applies {@link AdsView#showLoadingError(Throwable)} to the view.
          */
         @Override
-        public void a(AdsView target) {
+        public void apply(AdsView target) {
             target.showLoadingError(error);
 
-            AdsViewCommands.this.d(target).add(this);
         }
     }
 
     /**
      * Command for {@link AdsView#hideLoadingError()} method
      */
-    public class HideLoadingErrorCommand extends com.b.a.b.b_2<AdsView> {
+    public class HideLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         HideLoadingErrorCommand() {
-            super("hideLoadingError", com.b.a.b.a.c.class);
+            super("hideLoadingError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         /**
          * Applies {@link AdsView#hideLoadingError()} to the view.
          */
         @Override
-        public void a(AdsView target) {
+        public void apply(AdsView target) {
             target.hideLoadingError();
 
-            AdsViewCommands.this.d(target).add(this);
         }
     }
 
     /**
      * Command for {@link AdsView#showEmptyMessage()} method
      */
-    public class ShowEmptyMessageCommand extends com.b.a.b.b_2<AdsView> {
+    public class ShowEmptyMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         ShowEmptyMessageCommand() {
-            super("showEmptyMessage", com.b.a.b.a.c.class);
+            super("showEmptyMessage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         /**
          * Applies {@link AdsView#showEmptyMessage()} to the view.
          */
         @Override
-        public void a(AdsView target) {
+        public void apply(AdsView target) {
             target.showEmptyMessage();
 
-            AdsViewCommands.this.d(target).add(this);
         }
     }
 
     /**
      * Command for {@link AdsView#hideEmptyMessage()} method
      */
-    public class HideEmptyMessageCommand extends com.b.a.b.b_2<AdsView> {
+    public class HideEmptyMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         HideEmptyMessageCommand() {
-            super("hideEmptyMessage", com.b.a.b.a.c.class);
+            super("hideEmptyMessage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         /**
          * Applies {@link AdsView#hideEmptyMessage()} to the view.
          */
         @Override
-        public void a(AdsView target) {
+        public void apply(AdsView target) {
             target.hideEmptyMessage();
 
-            AdsViewCommands.this.d(target).add(this);
         }
     }
 
     /**
      * Command for {@link AdsView#hideLoadingProgress()} method
      */
-    public class HideLoadingProgressCommand extends com.b.a.b.b_2<AdsView> {
+    public class HideLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         HideLoadingProgressCommand() {
-            super("hideLoadingProgress", com.b.a.b.a.c.class);
+            super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         /**
          * Applies {@link AdsView#hideLoadingProgress()} to the view.
          */
         @Override
-        public void a(AdsView target) {
+        public void apply(AdsView target) {
             target.hideLoadingProgress();
 
-            AdsViewCommands.this.d(target).add(this);
         }
     }
 
     /**
      * Command for {@link AdsView#addData(List)} method
      */
-    public class AddDataCommand extends com.b.a.b.b_2<AdsView> {
+    public class AddDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         /**
          * Stored by reference, not copied: changes the caller makes to this list after addData
@@ -157,7 +149,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
         public final List<? extends AdsView.AdItem> data;
 
         AddDataCommand(List<? extends AdsView.AdItem> data) {
-            super("addData", com.b.a.b.a.c.class);
+            super("addData", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.data = data;
         }
 
@@ -165,22 +157,21 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          * Applies {@link AdsView#addData(List)} to the view.
          */
         @Override
-        public void a(AdsView target) {
+        public void apply(AdsView target) {
             target.addData(data);
 
-            AdsViewCommands.this.d(target).add(this);
         }
     }
 
     /**
      * Command for {@link AdsView#showError(Throwable)} method
      */
-    public class ShowErrorCommand extends com.b.a.b.b_2<AdsView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
@@ -188,17 +179,16 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          * Applies {@link AdsView#showError(Throwable)} to the view.
          */
         @Override
-        public void a(AdsView target) {
+        public void apply(AdsView target) {
             target.showError(error);
 
-            AdsViewCommands.this.d(target).add(this);
         }
     }
 
     /**
      * Command for {@link AdsView#bindAd(Ad[])} method
      */
-    public class BindAdCommand extends com.b.a.b.b_2<AdsView> {
+    public class BindAdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         /**
          * Stored by reference; writes to the array after bindAd change what the view receives when
@@ -207,7 +197,7 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.ads = ads;
         }
 
@@ -215,15 +205,12 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
          * Applies {@link AdsView#bindAd(Ad[])} to the view.
          */
         @Override
-        public void a(AdsView target) {
+        public void apply(AdsView target) {
             target.bindAd(ads);
 
-            AdsViewCommands.this.d(target).add(this);
         }
     }
 
-    /** Queue of view commands. */
-    private com.b.a.b.c<AdsView> commandQueue;
 
     /**
      * Default public constructor.
@@ -231,22 +218,6 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
     public AdsViewCommands() {
         // Each instance creates its own queue, so queued commands are not shared between
         // view-state objects.
-        commandQueue = new com.b.a.b.c<>();
-    }
-
-    /**
-     * Reapplies the queued commands to the view.
-     *
-     * @param target View to restore.
-     * @param currentState Commands the view already has.
-     */
-    @Override
-    public void a(AdsView target, Set<com.b.a.b.b_2<AdsView>> currentState) {
-        // When commandQueue.a() returns true this method does nothing, leaving currentState as
-        // passed in.
-        if (!commandQueue.a()) {
-            commandQueue.a(target, currentState);
-        }
     }
 
     /**
@@ -256,23 +227,20 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
     public void showLoadingProgress() {
         ShowLoadingProgressCommand command = new ShowLoadingProgressCommand();
         // Queued before the check below, so the command is kept even when no view receives it now.
-        commandQueue.a(command);
+        mViewCommands.beforeApply(command);
 
         // On this early return commandQueue.b is not called for the command, unlike the path that
         // forwards to views.
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(AdsView target: a) {
-            // The command is recorded in d(target) before the view runs it. If the view method
-            // throws, it stays recorded and commandQueue.b is skipped.
-            d(target).add(command);
+        for(AdsView target: mViews) {
             target.showLoadingProgress();
         }
 
         // Reached only after every element of a has received the call without throwing.
-        commandQueue.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -283,18 +251,17 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
         ShowLoadingErrorCommand command = new ShowLoadingErrorCommand(error);
         // Same order as showLoadingProgress: queue the command, forward it to each element of a,
         // then call commandQueue.b.
-        commandQueue.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(AdsView target: a) {
-            d(target).add(command);
+        for(AdsView target: mViews) {
             target.showLoadingError(error);
         }
 
-        commandQueue.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -303,18 +270,17 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
     @Override
     public void hideLoadingError() {
         HideLoadingErrorCommand command = new HideLoadingErrorCommand();
-        commandQueue.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(AdsView target: a) {
-            d(target).add(command);
+        for(AdsView target: mViews) {
             target.hideLoadingError();
         }
 
-        commandQueue.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -323,18 +289,17 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
     @Override
     public void showEmptyMessage() {
         ShowEmptyMessageCommand command = new ShowEmptyMessageCommand();
-        commandQueue.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(AdsView target: a) {
-            d(target).add(command);
+        for(AdsView target: mViews) {
             target.showEmptyMessage();
         }
 
-        commandQueue.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -343,18 +308,17 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
     @Override
     public void hideEmptyMessage() {
         HideEmptyMessageCommand command = new HideEmptyMessageCommand();
-        commandQueue.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(AdsView target: a) {
-            d(target).add(command);
+        for(AdsView target: mViews) {
             target.hideEmptyMessage();
         }
 
-        commandQueue.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -363,18 +327,17 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
     @Override
     public void hideLoadingProgress() {
         HideLoadingProgressCommand command = new HideLoadingProgressCommand();
-        commandQueue.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(AdsView target: a) {
-            d(target).add(command);
+        for(AdsView target: mViews) {
             target.hideLoadingProgress();
         }
 
-        commandQueue.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -385,20 +348,19 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
         AddDataCommand command = new AddDataCommand(data);
         // Queued before the check, as in the other methods, so the data is kept even with no
         // attached view.
-        commandQueue.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(AdsView target: a) {
-            d(target).add(command);
+        for(AdsView target: mViews) {
             // The command and every view share one list instance; a view that mutates it changes
             // what the command holds.
             target.addData(data);
         }
 
-        commandQueue.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -407,18 +369,17 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
     @Override
     public void showError(Throwable error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
-        commandQueue.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(AdsView target: a) {
-            d(target).add(command);
+        for(AdsView target: mViews) {
             target.showError(error);
         }
 
-        commandQueue.b(command);
+        mViewCommands.afterApply(command);
     }
 
     /**
@@ -427,18 +388,17 @@ public class AdsViewCommands extends com.b.a.b.a_2<AdsView> implements AdsView {
     @Override
     public void bindAd(Ad[] ads) {
         BindAdCommand command = new BindAdCommand(ads);
-        commandQueue.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(AdsView target: a) {
-            d(target).add(command);
+        for(AdsView target: mViews) {
             // Every view receives the same array instance stored in the command.
             target.bindAd(ads);
         }
 
-        commandQueue.b(command);
+        mViewCommands.afterApply(command);
     }
 }

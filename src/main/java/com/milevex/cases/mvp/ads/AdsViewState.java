@@ -1,9 +1,9 @@
 package com.milevex.cases.mvp.ads;
 
-import com.b.a.g;
-import com.b.a.j;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * Binds the presenter field of AdsFragment.
  */
-public class AdsViewState extends j<AdsFragment> {
+public class AdsViewState extends PresenterBinder<AdsFragment> {
 
     /**
      * Returns the presenter fields of AdsFragment.
      * @return presenter fields
      */
     @Override
-    public List<a_2<AdsFragment>> a() {
+    public List<PresenterField<AdsFragment>> getPresenterFields() {
         // A new list on every call, holding a single binding for the presenter field.
-        List<a_2<AdsFragment>> bundles = new ArrayList<>();
+        List<PresenterField<AdsFragment>> bundles = new ArrayList<>();
         bundles.add(new PresenterBinding());
         return bundles;
     }
@@ -28,19 +28,19 @@ public class AdsViewState extends j<AdsFragment> {
     /**
      * Binding for the local "presenter" field.
      */
-    public class PresenterBinding extends a_2<AdsFragment> {
+    public class PresenterBinding extends PresenterField<AdsFragment> {
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, AdsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, AdsPresenter.class);
         }
 
         @Override
-        public void a(AdsFragment target, g presenter) {
+        public void bind(AdsFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException if the object given is not an AdsPresenter.
             target.presenter = (AdsPresenter)presenter;
         }
 
         @Override
-        public g<?> b(AdsFragment target) {
+        public MvpPresenter<?> providePresenter(AdsFragment target) {
             return target.getPresenterView();
         }
     }

@@ -1,18 +1,18 @@
 package com.milevex.cases.mvp.ads;
 
-import com.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Creates the view state of {@link AdsView}.
  */
-public class AdsViewStateFactory extends m {
+public class AdsViewStateFactory extends ViewStateProvider {
 
     /**
      * Returns an instance of new ViewState for giver view class.
      * @return new view state instance
      */
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         // Each call returns a fresh command set with its own queue.
         return new AdsViewCommands();
     }

@@ -1,6 +1,6 @@
 package com.milevex.cases.mvp.balance;
 
-import com.b.a.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,26 +8,26 @@ import java.util.List;
 /**
  * Lists exactly one presenter binding for BalanceFragment.
  */
-public class BalanceFragmentPresenterBinder extends j<BalanceFragment> {
+public class BalanceFragmentPresenterBinder extends PresenterBinder<BalanceFragment> {
   @Override
-  public List<com.b.a.a.a_2<BalanceFragment>> a() {
-    List<com.b.a.a.a_2<BalanceFragment>> list = new ArrayList<>();
+  public List<com.arellomobile.mvp.presenter.PresenterField<BalanceFragment>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<BalanceFragment>> list = new ArrayList<>();
     list.add(new BalanceFragmentPresenterBinder.PresenterBinding());
     return list;
   }
 
-  public class PresenterBinding extends com.b.a.a.a_2 {
+  public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
     public PresenterBinding() {
       // BalancePresenter.class must match the fragment's presenter field, because setPresenter
       // casts to that type.
-      super("presenter", com.b.a.a.b_2.LOCAL, null, BalancePresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, BalancePresenter.class);
     }
 
-    public void setPresenter(BalanceFragment target, com.b.a.g presenter) {
+    public void setPresenter(BalanceFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
       target.presenter = (BalancePresenter) presenter;
     }
 
-    public com.b.a.g<?> getPresenter(BalanceFragment target) {
+    public com.arellomobile.mvp.MvpPresenter<?> getPresenter(BalanceFragment target) {
       return target.getPresenterChecked();
     }
 
@@ -36,12 +36,12 @@ public class BalanceFragmentPresenterBinder extends j<BalanceFragment> {
      * same holds for the getter below.
      */
     @Override
-    public void a(Object target, com.b.a.g presenter) {
+    public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
       setPresenter((BalanceFragment) target, presenter);
     }
 
     @Override
-    public com.b.a.g b(Object target) {
+    public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
       return getPresenter((BalanceFragment) target);
     }
   }

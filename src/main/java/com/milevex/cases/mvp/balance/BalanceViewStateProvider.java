@@ -1,11 +1,11 @@
 package com.milevex.cases.mvp.balance;
 
-import com.b.a.i;
-import com.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class BalanceViewStateProvider extends m {
+public class BalanceViewStateProvider extends ViewStateProvider {
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     return new BalanceViewState();
   }
 }

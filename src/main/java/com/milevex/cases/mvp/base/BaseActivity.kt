@@ -14,7 +14,7 @@ import com.milevex.cases.mvp.ui.showErrorAlert
 import javax.inject.Inject
 import toothpick.Toothpick
 
-abstract class BaseActivity : com.b.a.b_2(), BaseView {
+abstract class BaseActivity : com.arellomobile.mvp.MvpAppCompatActivity(), BaseView {
     abstract protected val scope: Any
 
     abstract val navigator: b.a.a.d

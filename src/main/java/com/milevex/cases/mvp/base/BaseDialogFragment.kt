@@ -12,7 +12,7 @@ import com.milevex.cases.mvp.ui.showErrorAlert
 import javax.inject.Inject
 import toothpick.Toothpick
 
-abstract class BaseDialogFragment : com.b.a.c(), BaseView {
+abstract class BaseDialogFragment : com.arellomobile.mvp.MvpAppCompatDialogFragment(), BaseView {
     @Inject lateinit var errorParser: ErrorParser
 
     abstract protected val scope: Any

@@ -13,7 +13,7 @@ import com.milevex.cases.mvp.ui.showErrorAlert
 import javax.inject.Inject
 import toothpick.Toothpick
 
-abstract class BaseFragment : com.b.a.d(), BaseView {
+abstract class BaseFragment : com.arellomobile.mvp.MvpAppCompatFragment(), BaseView {
     @Inject lateinit var errorParser: ErrorParser
 
     abstract protected val scope: Any

@@ -5,14 +5,14 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Open for inheritance
  */
-open class BasePresenter<View : com.b.a.i> : com.b.a.g<View>() {
+open class BasePresenter<View : com.arellomobile.mvp.MvpView> : com.arellomobile.mvp.MvpPresenter<View>() {
     /**
      * Subscriptions owned by the presenter as a whole, not by one attached view.
      */
     protected val disposables = CompositeDisposable()
 
-    override fun f() {
-        super.f()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.c()
     }
 }

@@ -2,7 +2,7 @@ package com.milevex.cases.mvp.base
 
 import com.dravalin.share.api.ads.Ad
 
-interface BaseView: com.b.a.i {
+interface BaseView: com.arellomobile.mvp.MvpView {
     fun showError(ex: Throwable)
     /**
      * vararg lets one call attach several ads; an empty call attaches none.

@@ -1,6 +1,6 @@
 package com.milevex.cases.mvp.casetypes;
 
-import com.b.a.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,26 +8,26 @@ import java.util.List;
 /**
  * Lists exactly one presenter binding for CaseTypesFragment.
  */
-public class CaseTypesFragmentPresenterBinder extends j<CaseTypesFragment> {
+public class CaseTypesFragmentPresenterBinder extends PresenterBinder<CaseTypesFragment> {
   @Override
-  public List<com.b.a.a.a_2<CaseTypesFragment>> a() {
-    List<com.b.a.a.a_2<CaseTypesFragment>> list = new ArrayList<>();
+  public List<com.arellomobile.mvp.presenter.PresenterField<CaseTypesFragment>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<CaseTypesFragment>> list = new ArrayList<>();
     list.add(new CaseTypesFragmentPresenterBinder.PresenterBinding());
     return list;
   }
 
-  public class PresenterBinding extends com.b.a.a.a_2 {
+  public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
     public PresenterBinding() {
       // CaseTypesPresenter.class must match the fragment's presenter field, because setPresenter
       // casts to it.
-      super("presenter", com.b.a.a.b_2.LOCAL, null, CaseTypesPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, CaseTypesPresenter.class);
     }
 
-    public void setPresenter(CaseTypesFragment target, com.b.a.g presenter) {
+    public void setPresenter(CaseTypesFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
       target.presenter = (CaseTypesPresenter) presenter;
     }
 
-    public com.b.a.g<?> getPresenter(CaseTypesFragment target) {
+    public com.arellomobile.mvp.MvpPresenter<?> getPresenter(CaseTypesFragment target) {
       // Unlike the balance binder, this one gets the instance from the fragment's
       // providePresenter.
       return target.providePresenter();
@@ -37,12 +37,12 @@ public class CaseTypesFragmentPresenterBinder extends j<CaseTypesFragment> {
      * The cast throws ClassCastException for any target that is not a CaseTypesFragment.
      */
     @Override
-    public void a(Object target, com.b.a.g presenter) {
+    public void bind(Object target, com.arellomobile.mvp.MvpPresenter presenter) {
       setPresenter((CaseTypesFragment) target, presenter);
     }
 
     @Override
-    public com.b.a.g b(Object target) {
+    public com.arellomobile.mvp.MvpPresenter providePresenter(Object target) {
       return getPresenter((CaseTypesFragment) target);
     }
   }

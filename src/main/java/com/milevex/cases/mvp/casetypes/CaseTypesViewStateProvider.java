@@ -1,11 +1,11 @@
 package com.milevex.cases.mvp.casetypes;
 
-import com.b.a.i;
-import com.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class CaseTypesViewStateProvider extends m {
+public class CaseTypesViewStateProvider extends ViewStateProvider {
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     return new CaseTypesViewState();
   }
 }

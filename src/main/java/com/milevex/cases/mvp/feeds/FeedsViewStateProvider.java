@@ -3,10 +3,10 @@ package com.milevex.cases.mvp.feeds;
 /**
  * Supplies a new FeedsViewState each time a() is called.
  */
-public class FeedsViewStateProvider extends com.b.a.m {
+public class FeedsViewStateProvider extends com.arellomobile.mvp.ViewStateProvider {
 
 	@Override
-	public com.b.a.b.a_2<? extends com.b.a.i> a() {
+	public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
 		return new FeedsViewState();
 	}
 }

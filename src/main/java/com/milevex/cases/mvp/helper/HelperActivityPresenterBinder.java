@@ -8,31 +8,31 @@ import java.util.List;
  * HelperActivity.getPresenter().
  */
 public class HelperActivityPresenterBinder
-	 extends com.b.a.j<HelperActivity> {
+	 extends com.arellomobile.mvp.PresenterBinder<HelperActivity> {
 
 	@Override
-	public List<com.b.a.a.a_2<HelperActivity>> a() {
-		List<com.b.a.a.a_2<HelperActivity>> presenterFields = new ArrayList<>();
+	public List<com.arellomobile.mvp.presenter.PresenterField<HelperActivity>> getPresenterFields() {
+		List<com.arellomobile.mvp.presenter.PresenterField<HelperActivity>> presenterFields = new ArrayList<>();
 		presenterFields.add(new HelperPresenterBinding());
 		return presenterFields;
 	}
 
 	public class HelperPresenterBinding
-		 extends com.b.a.a.a_2<HelperActivity> {
+		 extends com.arellomobile.mvp.presenter.PresenterField<HelperActivity> {
 
 		public HelperPresenterBinding() {
-			super("presenter", com.b.a.a.b_2.LOCAL, null, HelperPresenter.class);
+			super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, HelperPresenter.class);
 		}
 
 		@Override
-		public void a(HelperActivity target, com.b.a.g presenter) {
+		public void bind(HelperActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
 			// The binding is declared with HelperPresenter.class, so the presenter handed in is
 			// expected to be of that type.
 			target.presenter = (HelperPresenter) presenter;
 		}
 
 		@Override
-		public com.b.a.g<?> b(HelperActivity target) {
+		public com.arellomobile.mvp.MvpPresenter<?> providePresenter(HelperActivity target) {
 			return target.getPresenter();
 		}
 	}

@@ -3,10 +3,10 @@ package com.milevex.cases.mvp.helper;
 /**
  * Supplies a new HelperViewState on each a() call.
  */
-public class HelperViewStateProvider extends com.b.a.m {
+public class HelperViewStateProvider extends com.arellomobile.mvp.ViewStateProvider {
 
 	@Override
-	public com.b.a.b.a_2<? extends com.b.a.i> a() {
+	public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
 		return new HelperViewState();
 	}
 }

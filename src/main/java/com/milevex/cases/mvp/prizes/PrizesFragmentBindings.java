@@ -1,9 +1,9 @@
 package com.milevex.cases.mvp.prizes;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.b.a.g;
-import com.b.a.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Binds the presenter field of PrizesFragment
  */
-public class PrizesFragmentBindings extends j<PrizesFragment> {
+public class PrizesFragmentBindings extends PresenterBinder<PrizesFragment> {
 
     @Override
-    public List<a_2<PrizesFragment>> a() {
-        List<a_2<PrizesFragment>> bindings = new ArrayList<>();
+    public List<PresenterField<PrizesFragment>> getPresenterFields() {
+        List<PresenterField<PrizesFragment>> bindings = new ArrayList<>();
         bindings.add(new PrizesFragmentBindings.PresenterBinding());
         return bindings;
     }
@@ -24,28 +24,28 @@ public class PrizesFragmentBindings extends j<PrizesFragment> {
      * The fragment's only binding. The field name presenter and the PrizesPresenter class are
      * passed to the superclass together with b_2.LOCAL.
      */
-    public class PresenterBinding extends a_2 {
+    public class PresenterBinding extends PresenterField {
 
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, PrizesPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, PrizesPresenter.class);
         }
 
         @Override
-        public void a(Object target, g member) {
+        public void bind(Object target, MvpPresenter member) {
             injectPresenter((PrizesFragment) target, member);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((PrizesFragment) target);
         }
 
-        public void injectPresenter(PrizesFragment target, g member) {
+        public void injectPresenter(PrizesFragment target, MvpPresenter member) {
             // The cast throws ClassCastException when member is not a PrizesPresenter.
             target.presenter = (PrizesPresenter) member;
         }
 
-        public g<?> getPresenter(PrizesFragment target) {
+        public MvpPresenter<?> getPresenter(PrizesFragment target) {
             // The presenter comes from the fragment's own providePresenter().
             return target.providePresenter();
         }

@@ -1,14 +1,14 @@
 package com.milevex.cases.mvp.prizes;
 
-import com.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class PrizesModule extends m {
+public class PrizesModule extends ViewStateProvider {
 
     /**
      * Builds a new PrizesViewState on every call; nothing is cached.
      */
     @Override
-    public com.b.a.b.a_2<? extends com.b.a.i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new PrizesViewState();
     }
 }

@@ -1,22 +1,22 @@
 package com.milevex.cases.mvp.puzzles;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.b.a.g;
-import com.b.a.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PuzzlesPresenterBinder extends j<PuzzlesFragment> {
+public class PuzzlesPresenterBinder extends PresenterBinder<PuzzlesFragment> {
 
   public PuzzlesPresenterBinder() {
   }
 
   @Override
-  public List<a_2<PuzzlesFragment>> a() {
+  public List<PresenterField<PuzzlesFragment>> getPresenterFields() {
 
-    List<a_2<PuzzlesFragment>> presenterBindings = new ArrayList<>();
+    List<PresenterField<PuzzlesFragment>> presenterBindings = new ArrayList<>();
 
     presenterBindings.add(new PresenterBinding());
 
@@ -27,30 +27,30 @@ public class PuzzlesPresenterBinder extends j<PuzzlesFragment> {
   /**
    * Binds the fragment's presenter field to its tag and presenter type.
    */
-  public class PresenterBinding extends a_2 {
+  public class PresenterBinding extends PresenterField {
 
     public PresenterBinding() {
       // The tag "presenter" names the fragment field that setPresenter writes, and the expected
       // type is PuzzlesPresenter.
-      super("presenter", b_2.LOCAL, null, PuzzlesPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, PuzzlesPresenter.class);
     }
 
     @Override
-    public void a(Object target, g presenter) {
+    public void bind(Object target, MvpPresenter presenter) {
       setPresenter((PuzzlesFragment) target, presenter);
     }
 
     @Override
-    public g b(Object target) {
+    public MvpPresenter providePresenter(Object target) {
       return getPresenter((PuzzlesFragment) target);
     }
 
-    public void setPresenter(PuzzlesFragment view, g presenter) {
+    public void setPresenter(PuzzlesFragment view, MvpPresenter presenter) {
       // Passing a presenter of any other type fails here with a ClassCastException.
       view.presenter = (PuzzlesPresenter) presenter;
     }
 
-    public g<?> getPresenter(PuzzlesFragment view) {
+    public MvpPresenter<?> getPresenter(PuzzlesFragment view) {
       return view.getPresenter7();
     }
   }

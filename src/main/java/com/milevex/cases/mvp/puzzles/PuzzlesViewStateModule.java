@@ -1,13 +1,13 @@
 package com.milevex.cases.mvp.puzzles;
 
-import com.mvp.presenter.a_2;
-import com.b.a.i;
-import com.b.a.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class PuzzlesViewStateModule extends m {
+public class PuzzlesViewStateModule extends ViewStateProvider {
 
   @Override
-  public a_2<? extends i> a() {
+  public MvpViewState<? extends MvpView> getViewState() {
     // Each call returns a new view state, so no commands are shared between instances.
     return new PuzzlesViewState();
   }

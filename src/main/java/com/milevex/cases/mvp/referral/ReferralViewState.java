@@ -1,8 +1,8 @@
 package com.milevex.cases.mvp.referral;
 
-import com.mvp.presenter.a_2;
-import com.mvp.presenter.b_2;
-import com.mvp.presenter.c;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.dravalin.share.api.ads.Ad;
 import com.dravalin.share.api.referral.model.Referral;
 
@@ -12,18 +12,8 @@ import java.util.Set;
  * Wraps each ReferralView call in a command object, passes it to commands and runs it on every
  * view currently in a.
  */
-public class ReferralViewState extends a_2<ReferralView> implements ReferralView {
+public class ReferralViewState extends MvpViewState<ReferralView> implements ReferralView {
 
-    private c<ReferralView> commands = new c<>();
-
-    @Override
-    public void a(ReferralView referralView, Set<b_2<ReferralView>> viewCommands) {
-        // The given commands are applied to the view only when commands.a() returns false;
-        // otherwise this call does nothing.
-        if (!commands.a()) {
-            commands.a(referralView, viewCommands);
-        }
-    }
 
     @Override
     public void showLoadingProgress() {
@@ -31,20 +21,17 @@ public class ReferralViewState extends a_2<ReferralView> implements ReferralView
         // return early if no view is attached, run it on each view after recording it in d(view),
         // then pass it to commands.b.
         ShowLoadingProgressCommand showLoadingProgressCommand = new ShowLoadingProgressCommand();
-        commands.a(showLoadingProgressCommand);
+        mViewCommands.beforeApply(showLoadingProgressCommand);
         // With a null or empty view collection the command has still gone to commands.a, but
         // commands.b is never called for it.
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            // The command is recorded for the view before the view method runs, so it stays
-            // recorded even if that call throws.
-            d(view).add(showLoadingProgressCommand);
+        for (ReferralView view : mViews) {
             view.showLoadingProgress();
         }
         // Reached only after every attached view has run the command.
-        commands.b(showLoadingProgressCommand);
+        mViewCommands.afterApply(showLoadingProgressCommand);
     }
 
     @Override
@@ -52,43 +39,40 @@ public class ReferralViewState extends a_2<ReferralView> implements ReferralView
         // Hide commands are separate objects; nothing here removes an earlier show command from
         // commands or from d(view).
         HideLoadingProgressCommand hideLoadingProgressCommand = new HideLoadingProgressCommand();
-        commands.a(hideLoadingProgressCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(hideLoadingProgressCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(hideLoadingProgressCommand);
+        for (ReferralView view : mViews) {
             view.hideLoadingProgress();
         }
-        commands.b(hideLoadingProgressCommand);
+        mViewCommands.afterApply(hideLoadingProgressCommand);
     }
 
     @Override
     public void showEnterCodeDialog() {
         ShowEnterCodeDialogCommand showEnterCodeDialogCommand = new ShowEnterCodeDialogCommand();
-        commands.a(showEnterCodeDialogCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(showEnterCodeDialogCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(showEnterCodeDialogCommand);
+        for (ReferralView view : mViews) {
             view.showEnterCodeDialog();
         }
-        commands.b(showEnterCodeDialogCommand);
+        mViewCommands.afterApply(showEnterCodeDialogCommand);
     }
 
     @Override
     public void hideEnterCodeDialog() {
         HideEnterCodeDialogCommand hideEnterCodeDialogCommand = new HideEnterCodeDialogCommand();
-        commands.a(hideEnterCodeDialogCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(hideEnterCodeDialogCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(hideEnterCodeDialogCommand);
+        for (ReferralView view : mViews) {
             view.hideEnterCodeDialog();
         }
-        commands.b(hideEnterCodeDialogCommand);
+        mViewCommands.afterApply(hideEnterCodeDialogCommand);
     }
 
     @Override
@@ -96,128 +80,119 @@ public class ReferralViewState extends a_2<ReferralView> implements ReferralView
         // The code is stored in the command as given, including null, so every later run passes
         // this same value.
         PasteToEnterCodeCommand pasteToEnterCodeCommand = new PasteToEnterCodeCommand(code);
-        commands.a(pasteToEnterCodeCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(pasteToEnterCodeCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(pasteToEnterCodeCommand);
+        for (ReferralView view : mViews) {
             view.pasteToEnterCode(code);
         }
-        commands.b(pasteToEnterCodeCommand);
+        mViewCommands.afterApply(pasteToEnterCodeCommand);
     }
 
     @Override
     public void showInviteDialog() {
         ShowInviteDialogCommand showInviteDialogCommand = new ShowInviteDialogCommand();
-        commands.a(showInviteDialogCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(showInviteDialogCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(showInviteDialogCommand);
+        for (ReferralView view : mViews) {
             view.showInviteDialog();
         }
-        commands.b(showInviteDialogCommand);
+        mViewCommands.afterApply(showInviteDialogCommand);
     }
 
     @Override
     public void hideInviteDialog() {
         HideInviteDialogCommand hideInviteDialogCommand = new HideInviteDialogCommand();
-        commands.a(hideInviteDialogCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(hideInviteDialogCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(hideInviteDialogCommand);
+        for (ReferralView view : mViews) {
             view.hideInviteDialog();
         }
-        commands.b(hideInviteDialogCommand);
+        mViewCommands.afterApply(hideInviteDialogCommand);
     }
 
     @Override
     public void showCodeCopiedMessage() {
         ShowCodeCopiedMessageCommand showCodeCopiedMessageCommand = new ShowCodeCopiedMessageCommand();
-        commands.a(showCodeCopiedMessageCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(showCodeCopiedMessageCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(showCodeCopiedMessageCommand);
+        for (ReferralView view : mViews) {
             view.showCodeCopiedMessage();
         }
-        commands.b(showCodeCopiedMessageCommand);
+        mViewCommands.afterApply(showCodeCopiedMessageCommand);
     }
 
     @Override
     public void showSendingProgress() {
         ShowSendingProgressCommand showSendingProgressCommand = new ShowSendingProgressCommand();
-        commands.a(showSendingProgressCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(showSendingProgressCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(showSendingProgressCommand);
+        for (ReferralView view : mViews) {
             view.showSendingProgress();
         }
-        commands.b(showSendingProgressCommand);
+        mViewCommands.afterApply(showSendingProgressCommand);
     }
 
     @Override
     public void hideSendingProgress() {
         HideSendingProgressCommand hideSendingProgressCommand = new HideSendingProgressCommand();
-        commands.a(hideSendingProgressCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(hideSendingProgressCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(hideSendingProgressCommand);
+        for (ReferralView view : mViews) {
             view.hideSendingProgress();
         }
-        commands.b(hideSendingProgressCommand);
+        mViewCommands.afterApply(hideSendingProgressCommand);
     }
 
     @Override
     public void showCodeError(Throwable throwable) {
         // The Throwable is held by the command for as long as the command itself is kept.
         ShowCodeErrorCommand showCodeErrorCommand = new ShowCodeErrorCommand(throwable);
-        commands.a(showCodeErrorCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(showCodeErrorCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(showCodeErrorCommand);
+        for (ReferralView view : mViews) {
             view.showCodeError(throwable);
         }
-        commands.b(showCodeErrorCommand);
+        mViewCommands.afterApply(showCodeErrorCommand);
     }
 
     @Override
     public void setData(Referral referral) {
         SetDataCommand setDataCommand = new SetDataCommand(referral);
-        commands.a(setDataCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(setDataCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(setDataCommand);
+        for (ReferralView view : mViews) {
             view.setData(referral);
         }
-        commands.b(setDataCommand);
+        mViewCommands.afterApply(setDataCommand);
     }
 
     @Override
     public void showError(Throwable throwable) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(throwable);
-        commands.a(showErrorCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(showErrorCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(showErrorCommand);
+        for (ReferralView view : mViews) {
             view.showError(throwable);
         }
-        commands.b(showErrorCommand);
+        mViewCommands.afterApply(showErrorCommand);
     }
 
     @Override
@@ -225,195 +200,179 @@ public class ReferralViewState extends a_2<ReferralView> implements ReferralView
         // The array reference is stored without a copy; later changes to its elements are seen
         // when the command runs again.
         BindAdCommand bindAdCommand = new BindAdCommand(ads);
-        commands.a(bindAdCommand);
-        if (a == null || a.isEmpty()) {
+        mViewCommands.beforeApply(bindAdCommand);
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (ReferralView view : a) {
-            d(view).add(bindAdCommand);
+        for (ReferralView view : mViews) {
             view.bindAd(ads);
         }
-        commands.b(bindAdCommand);
+        mViewCommands.afterApply(bindAdCommand);
     }
 
-    public class ShowLoadingProgressCommand extends b_2<ReferralView> {
+    public class ShowLoadingProgressCommand extends ViewCommand<ReferralView> {
         ShowLoadingProgressCommand() {
             // The first argument is the name of the ReferralView method this command calls.
-            super("showLoadingProgress", com.b.a.b.a.c.class);
+            super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.showLoadingProgress();
-            // Running the command also records it for that view, matching what the direct call
-            // path does.
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class HideLoadingProgressCommand extends b_2<ReferralView> {
+    public class HideLoadingProgressCommand extends ViewCommand<ReferralView> {
         HideLoadingProgressCommand() {
-            super("hideLoadingProgress", com.b.a.b.a.c.class);
+            super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.hideLoadingProgress();
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowEnterCodeDialogCommand extends b_2<ReferralView> {
+    public class ShowEnterCodeDialogCommand extends ViewCommand<ReferralView> {
         ShowEnterCodeDialogCommand() {
-            super("showEnterCodeDialog", com.b.a.b.a.c.class);
+            super("showEnterCodeDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.showEnterCodeDialog();
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class HideEnterCodeDialogCommand extends b_2<ReferralView> {
+    public class HideEnterCodeDialogCommand extends ViewCommand<ReferralView> {
         HideEnterCodeDialogCommand() {
-            super("hideEnterCodeDialog", com.b.a.b.a.c.class);
+            super("hideEnterCodeDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.hideEnterCodeDialog();
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class PasteToEnterCodeCommand extends b_2<ReferralView> {
+    public class PasteToEnterCodeCommand extends ViewCommand<ReferralView> {
 
         public final String code;
 
         PasteToEnterCodeCommand(String code) {
-            super("pasteToEnterCode", com.b.a.b.a.c.class);
+            super("pasteToEnterCode", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.code = code;
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.pasteToEnterCode(code);
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowInviteDialogCommand extends b_2<ReferralView> {
+    public class ShowInviteDialogCommand extends ViewCommand<ReferralView> {
         ShowInviteDialogCommand() {
-            super("showInviteDialog", com.b.a.b.a.c.class);
+            super("showInviteDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.showInviteDialog();
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class HideInviteDialogCommand extends b_2<ReferralView> {
+    public class HideInviteDialogCommand extends ViewCommand<ReferralView> {
         HideInviteDialogCommand() {
-            super("hideInviteDialog", com.b.a.b.a.c.class);
+            super("hideInviteDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.hideInviteDialog();
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowCodeCopiedMessageCommand extends b_2<ReferralView> {
+    public class ShowCodeCopiedMessageCommand extends ViewCommand<ReferralView> {
         ShowCodeCopiedMessageCommand() {
-            super("showCodeCopiedMessage", com.b.a.b.a.c.class);
+            super("showCodeCopiedMessage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.showCodeCopiedMessage();
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowSendingProgressCommand extends b_2<ReferralView> {
+    public class ShowSendingProgressCommand extends ViewCommand<ReferralView> {
         ShowSendingProgressCommand() {
-            super("showSendingProgress", com.b.a.b.a.c.class);
+            super("showSendingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.showSendingProgress();
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class HideSendingProgressCommand extends b_2<ReferralView> {
+    public class HideSendingProgressCommand extends ViewCommand<ReferralView> {
         HideSendingProgressCommand() {
-            super("hideSendingProgress", com.b.a.b.a.c.class);
+            super("hideSendingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.hideSendingProgress();
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowCodeErrorCommand extends b_2<ReferralView> {
+    public class ShowCodeErrorCommand extends ViewCommand<ReferralView> {
 
         public final Throwable error;
 
         ShowCodeErrorCommand(Throwable error) {
-            super("showCodeError", com.b.a.b.a.c.class);
+            super("showCodeError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.showCodeError(error);
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class SetDataCommand extends b_2<ReferralView> {
+    public class SetDataCommand extends ViewCommand<ReferralView> {
 
         public final Referral data;
 
         SetDataCommand(Referral referral) {
-            // Unlike every other command in this class, this one passes com.b.a.b.a.a_2 as its
-            // second argument; the rest pass com.b.a.b.a.c.
-            super("setData", com.b.a.b.a.a_2.class);
+            // Unlike every other command in this class, this one passes com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy as its
+            // second argument; the rest pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.
+            super("setData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             data = referral;
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.setData(data);
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowErrorCommand extends b_2<ReferralView> {
+    public class ShowErrorCommand extends ViewCommand<ReferralView> {
 
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.showError(error);
-            ReferralViewState.this.d(view).add(this);
         }
     }
 
-    public class BindAdCommand extends b_2<ReferralView> {
+    public class BindAdCommand extends ViewCommand<ReferralView> {
 
         /**
          * Holds the caller's array itself, not a copy.
@@ -421,14 +380,13 @@ public class ReferralViewState extends a_2<ReferralView> implements ReferralView
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.ads = ads;
         }
 
         @Override
-        public void a(ReferralView view) {
+        public void apply(ReferralView view) {
             view.bindAd(ads);
-            ReferralViewState.this.d(view).add(this);
         }
     }
 }

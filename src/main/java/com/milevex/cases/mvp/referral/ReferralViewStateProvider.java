@@ -1,12 +1,12 @@
 package com.milevex.cases.mvp.referral;
 
-import com.mvp.presenter.a_2;
-import com.b.a.i;
-import com.b.a.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ReferralViewStateProvider extends m {
+public class ReferralViewStateProvider extends ViewStateProvider {
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Returns a new ReferralViewState on every call; no instance is shared.
         return new ReferralViewState();
     }

@@ -1,38 +1,38 @@
 package com.milevex.cases.mvp.store;
 
-import com.b.a.g;
-import com.b.a.j;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class StorePresenterBinder extends j<StoreFragment> {
+public class StorePresenterBinder extends PresenterBinder<StoreFragment> {
 
 	@Override
-	public List<a_2<StoreFragment>> a() {
+	public List<PresenterField<StoreFragment>> getPresenterFields() {
 		// A single binding is returned, for the presenter field.
-		List<a_2<StoreFragment>> providers = new ArrayList<>();
+		List<PresenterField<StoreFragment>> providers = new ArrayList<>();
 		providers.add(new PresenterBinding());
 		return providers;
 	}
 
-	public class PresenterBinding extends a_2<StoreFragment> {
+	public class PresenterBinding extends PresenterField<StoreFragment> {
 
 		public PresenterBinding() {
 			// "presenter" matches the name of the field this binding reads and writes.
-			super("presenter", b_2.LOCAL, null, StorePresenter.class);
+			super("presenter", PresenterType.LOCAL, null, StorePresenter.class);
 		}
 
 		@Override
-		public void a(StoreFragment target, g presenter) {
+		public void bind(StoreFragment target, MvpPresenter presenter) {
 			// Throws ClassCastException if the object passed in is not a StorePresenter.
 			target.presenter = (StorePresenter) presenter;
 		}
 
 		@Override
-		public g<?> b(StoreFragment target) {
+		public MvpPresenter<?> providePresenter(StoreFragment target) {
 			return target.requirePresenter();
 		}
 	}

@@ -1,13 +1,13 @@
 package com.milevex.cases.mvp.store;
 
-import com.b.a.i;
-import com.b.a.m;
-import com.mvp.presenter.a_2;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class StorePresenterProvider extends m {
+public class StorePresenterProvider extends ViewStateProvider {
 
 	@Override
-	public a_2<? extends i> a() {
+	public MvpViewState<? extends MvpView> getViewState() {
 		// Each call builds a fresh StoreViewState; nothing is cached here.
 		return new StoreViewState();
 	}

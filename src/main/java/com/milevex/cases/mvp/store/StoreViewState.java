@@ -11,261 +11,238 @@ import java.util.Set;
  * Acts as a StoreView itself: each call is wrapped in a command, handed to commandQueue, then
  * applied to every StoreView in the inherited collection a.
  */
-public class StoreViewState extends com.b.a.b.a_2<StoreView> implements StoreView {
-    private com.b.a.b.c<StoreView> commandQueue = new com.b.a.b.c<>();
-
-    // Replays the queued commands on a view whose state is being restored
-    @Override
-    public void a(StoreView view, Set<com.b.a.b.b_2<StoreView>> commands) {
-        // When commandQueue.a() returns true nothing is replayed and the commands set is left
-        // untouched.
-        if (!commandQueue.a()) commandQueue.a(view, commands);
-    }
+public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<StoreView> implements StoreView {
 
     @Override
     public void setItems(List<StoreItem> items) {
         SetItemsCommand setItemCommand = new SetItemsCommand(items);
         // The command goes to commandQueue before any view sees it, and it does so even when no
         // view is attached.
-        commandQueue.a(setItemCommand);
+        mViewCommands.beforeApply(setItemCommand);
 
         // With a null or empty, no view is called and commandQueue.b is never reached for this
         // command.
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                // The command is added to d(view) before the view call, so it is recorded even if
-                // setItems throws for that view.
-                d(view).add(setItemCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.setItems(items);
             }
             // Runs once after the whole loop, not once per view.
-            commandQueue.b(setItemCommand);
+            mViewCommands.afterApply(setItemCommand);
         }
     }
 
-    public class SetItemsCommand extends com.b.a.b.b_2<StoreView> {
+    public class SetItemsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
         /**
          * The list reference is kept without copying, so later changes to the caller's list appear
          * on replay.
          */
-        public final List<StoreItem> items; SetItemsCommand(List<StoreItem> items) { super("setItems", com.b.a.b.a.a_2.class); this.items = items; }
+        public final List<StoreItem> items; SetItemsCommand(List<StoreItem> items) { super("setItems", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); this.items = items; }
         /**
          * Replay calls the view first and records afterwards, which is the reverse of the direct
          * path; a throwing view is then left unrecorded.
          */
-        @Override public void a(StoreView view) { view.setItems(items); StoreViewState.this.d(view).add(SetItemsCommand.this); }
+        @Override public void apply(StoreView view) { view.setItems(items); }
     }
 
     @Override public void updateItem(StoreItem item) {
         UpdateItemCommand updateItemCommand = new UpdateItemCommand(item);
-        commandQueue.a(updateItemCommand);
+        mViewCommands.beforeApply(updateItemCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(updateItemCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.updateItem(item);
             }
-            commandQueue.b(updateItemCommand);
+            mViewCommands.afterApply(updateItemCommand);
         }
     }
 
-    public class UpdateItemCommand extends com.b.a.b.b_2<StoreView> {
+    public class UpdateItemCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
         /**
-         * This is the only command here built with com.b.a.b.a.b_2.class. SetItemsCommand uses
+         * This is the only command here built with com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class. SetItemsCommand uses
          * a_2, so the two differ.
          */
-        public final StoreItem item; UpdateItemCommand(StoreItem item) { super("updateItem", com.b.a.b.a.b_2.class); this.item = item; }
-        @Override public void a(StoreView view) { view.updateItem(item); StoreViewState.this.d(view).add(UpdateItemCommand.this); }
+        public final StoreItem item; UpdateItemCommand(StoreItem item) { super("updateItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class); this.item = item; }
+        @Override public void apply(StoreView view) { view.updateItem(item); }
     }
 
     @Override public void showLoadingProgress() {
         ShowLoadingProgressCommand showLoadingProgress = new ShowLoadingProgressCommand();
-        commandQueue.a(showLoadingProgress);
+        mViewCommands.beforeApply(showLoadingProgress);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(showLoadingProgress);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.showLoadingProgress();
             }
-            commandQueue.b(showLoadingProgress);
+            mViewCommands.afterApply(showLoadingProgress);
         }
     }
 
-    public class ShowLoadingProgressCommand extends com.b.a.b.b_2<StoreView> {
-        ShowLoadingProgressCommand() { super("showLoadingProgress", com.b.a.b.a.a_2.class); }
-        @Override public void a(StoreView view) { view.showLoadingProgress(); StoreViewState.this.d(view).add(ShowLoadingProgressCommand.this); }
+    public class ShowLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
+        ShowLoadingProgressCommand() { super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
+        @Override public void apply(StoreView view) { view.showLoadingProgress(); }
     }
 
     @Override public void hideLoadingProgress() {
         HideLoadingProgressCommand hideLoadingProgress = new HideLoadingProgressCommand();
-        commandQueue.a(hideLoadingProgress);
+        mViewCommands.beforeApply(hideLoadingProgress);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(hideLoadingProgress);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.hideLoadingProgress();
             }
-            commandQueue.b(hideLoadingProgress);
+            mViewCommands.afterApply(hideLoadingProgress);
         }
     }
 
-    public class HideLoadingProgressCommand extends com.b.a.b.b_2<StoreView> {
-        HideLoadingProgressCommand() { super("hideLoadingProgress", com.b.a.b.a.a_2.class); }
-        @Override public void a(StoreView view) { view.hideLoadingProgress(); StoreViewState.this.d(view).add(HideLoadingProgressCommand.this); }
+    public class HideLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
+        HideLoadingProgressCommand() { super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
+        @Override public void apply(StoreView view) { view.hideLoadingProgress(); }
     }
 
     @Override public void showSendingProgress() {
         ShowSendingProgressCommand showSendingProgress = new ShowSendingProgressCommand();
-        commandQueue.a(showSendingProgress);
+        mViewCommands.beforeApply(showSendingProgress);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(showSendingProgress);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.showSendingProgress();
             }
-            commandQueue.b(showSendingProgress);
+            mViewCommands.afterApply(showSendingProgress);
         }
     }
 
-    public class ShowSendingProgressCommand extends com.b.a.b.b_2<StoreView> {
-        ShowSendingProgressCommand() { super("showSendingProgress", com.b.a.b.a.a_2.class); }
-        @Override public void a(StoreView view) { view.showSendingProgress(); StoreViewState.this.d(view).add(ShowSendingProgressCommand.this); }
+    public class ShowSendingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
+        ShowSendingProgressCommand() { super("showSendingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
+        @Override public void apply(StoreView view) { view.showSendingProgress(); }
     }
 
     @Override public void setAdStatus(AdStatus status) {
         SetAdStatusCommand setAdStatus = new SetAdStatusCommand(status);
-        commandQueue.a(setAdStatus);
+        mViewCommands.beforeApply(setAdStatus);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(setAdStatus);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.setAdStatus(status);
             }
-            commandQueue.b(setAdStatus);
+            mViewCommands.afterApply(setAdStatus);
         }
     }
 
-    public class SetAdStatusCommand extends com.b.a.b.b_2<StoreView> {
-        public final AdStatus adStatus; SetAdStatusCommand(AdStatus adStatus) { super("setAdStatus", com.b.a.b.a.a_2.class); this.adStatus = adStatus; }
-        @Override public void a(StoreView view) { view.setAdStatus(adStatus); StoreViewState.this.d(view).add(SetAdStatusCommand.this); }
+    public class SetAdStatusCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
+        public final AdStatus adStatus; SetAdStatusCommand(AdStatus adStatus) { super("setAdStatus", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); this.adStatus = adStatus; }
+        @Override public void apply(StoreView view) { view.setAdStatus(adStatus); }
     }
 
     @Override public void setDiscountStatus(DiscountStatus status) {
         SetDiscountStatusCommand setDiscountStatus = new SetDiscountStatusCommand(status);
-        commandQueue.a(setDiscountStatus);
+        mViewCommands.beforeApply(setDiscountStatus);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(setDiscountStatus);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.setDiscountStatus(status);
             }
-            commandQueue.b(setDiscountStatus);
+            mViewCommands.afterApply(setDiscountStatus);
         }
     }
 
-    public class SetDiscountStatusCommand extends com.b.a.b.b_2<StoreView> {
-        public final DiscountStatus status; SetDiscountStatusCommand(DiscountStatus status) { super("setDiscountStatus", com.b.a.b.a.a_2.class); this.status = status; }
-        @Override public void a(StoreView view) { view.setDiscountStatus(status); StoreViewState.this.d(view).add(SetDiscountStatusCommand.this); }
+    public class SetDiscountStatusCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
+        public final DiscountStatus status; SetDiscountStatusCommand(DiscountStatus status) { super("setDiscountStatus", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); this.status = status; }
+        @Override public void apply(StoreView view) { view.setDiscountStatus(status); }
     }
 
     @Override public void showReportDialog(String message, Throwable error) {
         ShowReportDialogCommand showReportDialog = new ShowReportDialogCommand(message, error);
-        commandQueue.a(showReportDialog);
+        mViewCommands.beforeApply(showReportDialog);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(showReportDialog);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.showReportDialog(message, error);
             }
-            commandQueue.b(showReportDialog);
+            mViewCommands.afterApply(showReportDialog);
         }
     }
 
-    public class ShowReportDialogCommand extends com.b.a.b.b_2<StoreView> {
+    public class ShowReportDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
         public final String message; public final Throwable error;
         /**
-         * ShowReportDialog, ShowReportSentMessage, ShowError and BindAd pass com.b.a.b.a.c.class;
+         * ShowReportDialog, ShowReportSentMessage, ShowError and BindAd pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class;
          * the rest pass a_2 or b_2.
          */
-        ShowReportDialogCommand(String message, Throwable error) { super("showReportDialog", com.b.a.b.a.c.class); this.message = message; this.error = error;}
-        @Override public void a(StoreView view) { view.showReportDialog(message, error); StoreViewState.this.d(view).add(ShowReportDialogCommand.this); }
+        ShowReportDialogCommand(String message, Throwable error) { super("showReportDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); this.message = message; this.error = error;}
+        @Override public void apply(StoreView view) { view.showReportDialog(message, error); }
     }
 
     @Override public void showReportSentMessage() {
         ShowReportSentMessageCommand showReportSentMessage = new ShowReportSentMessageCommand();
-        commandQueue.a(showReportSentMessage);
+        mViewCommands.beforeApply(showReportSentMessage);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(showReportSentMessage);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.showReportSentMessage();
             }
-            commandQueue.b(showReportSentMessage);
+            mViewCommands.afterApply(showReportSentMessage);
         }
     }
 
-    public class ShowReportSentMessageCommand extends com.b.a.b.b_2<StoreView> {
-        ShowReportSentMessageCommand() { super("showReportSentMessage", com.b.a.b.a.c.class); }
-        @Override public void a(StoreView view) { view.showReportSentMessage(); StoreViewState.this.d(view).add(ShowReportSentMessageCommand.this); }
+    public class ShowReportSentMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
+        ShowReportSentMessageCommand() { super("showReportSentMessage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); }
+        @Override public void apply(StoreView view) { view.showReportSentMessage(); }
     }
 
     @Override public void hideSendingProgress() {
         HideSendingProgressCommand hideSendingProgress = new HideSendingProgressCommand();
-        commandQueue.a(hideSendingProgress);
+        mViewCommands.beforeApply(hideSendingProgress);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(hideSendingProgress);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.hideSendingProgress();
             }
-            commandQueue.b(hideSendingProgress);
+            mViewCommands.afterApply(hideSendingProgress);
         }
     }
 
-    public class HideSendingProgressCommand extends com.b.a.b.b_2<StoreView> {
-        HideSendingProgressCommand() { super("hideSendingProgress", com.b.a.b.a.a_2.class); }
-        @Override public void a(StoreView view) { view.hideSendingProgress(); StoreViewState.this.d(view).add(HideSendingProgressCommand.this); }
+    public class HideSendingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
+        HideSendingProgressCommand() { super("hideSendingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
+        @Override public void apply(StoreView view) { view.hideSendingProgress(); }
     }
 
     @Override public void showError(Throwable error) {
         ShowErrorCommand showError = new ShowErrorCommand(error);
-        commandQueue.a(showError);
+        mViewCommands.beforeApply(showError);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(showError);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.showError(error);
             }
-            commandQueue.b(showError);
+            mViewCommands.afterApply(showError);
         }
     }
 
-    public class ShowErrorCommand extends com.b.a.b.b_2<StoreView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
         public final Throwable error;
-        ShowErrorCommand(Throwable error) { super("showError", com.b.a.b.a.c.class); this.error = error;}
-        @Override public void a(StoreView view) { view.showError(error); StoreViewState.this.d(view).add(ShowErrorCommand.this); }
+        ShowErrorCommand(Throwable error) { super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); this.error = error;}
+        @Override public void apply(StoreView view) { view.showError(error); }
     }
 
     @Override public void bindAd(Ad[] ads) {
         BindAdCommand bindAdCommand = new BindAdCommand(ads);
-        commandQueue.a(bindAdCommand);
+        mViewCommands.beforeApply(bindAdCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreView view : a) {
-                d(view).add(bindAdCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreView view : mViews) {
                 view.bindAd(ads);
             }
-            commandQueue.b(bindAdCommand);
+            mViewCommands.afterApply(bindAdCommand);
         }
     }
 
-    public class BindAdCommand extends com.b.a.b.b_2<StoreView> {
+    public class BindAdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
         public final Ad[] ads;
         /**
          * The array reference is kept without copying, so later writes to its elements change what
          * a replay binds.
          */
-        BindAdCommand(Ad[] ads) { super("bindAd", com.b.a.b.a.c.class); this.ads = ads; }
-        @Override public void a(StoreView view) { view.bindAd(ads); StoreViewState.this.d(view).add(BindAdCommand.this); }
+        BindAdCommand(Ad[] ads) { super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); this.ads = ads; }
+        @Override public void apply(StoreView view) { view.bindAd(ads); }
     }
 }

@@ -8,165 +8,149 @@ import java.util.List;
 import java.util.Set;
 
 @SuppressWarnings("WeakerAccess")
-public class StoreDiscountViewState extends com.b.a.b.a_2<StoreDiscountView> implements StoreDiscountView {
-    private com.b.a.b.c<StoreDiscountView> commandQueue = new com.b.a.b.c<>();
-
-    // Replays the queued commands on a view whose state is being restored
-    @Override
-    public void a(StoreDiscountView view, Set<com.b.a.b.b_2<StoreDiscountView>> commands) {
-        if (!commandQueue.a()) commandQueue.a(view, commands);
-    }
+public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpViewState<StoreDiscountView> implements StoreDiscountView {
 
     @Override
     public void setItems(List<StoreView.StoreItem> items) {
         SetItemsCommand setItemCommand = new SetItemsCommand(items);
         // The command goes to commandQueue before any view sees it, even when no view is attached.
-        commandQueue.a(setItemCommand);
+        mViewCommands.beforeApply(setItemCommand);
 
         // With a null or empty, no view is called and commandQueue.b is skipped for this command.
-        if (a != null && !a.isEmpty()) {
-            for (StoreDiscountView view : a) {
-                // The command is recorded in d(view) before the view call, so a throwing setItems
-                // still leaves it recorded.
-                d(view).add(setItemCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreDiscountView view : mViews) {
                 view.setItems(items);
             }
-            commandQueue.b(setItemCommand);
+            mViewCommands.afterApply(setItemCommand);
         }
     }
 
-    public class SetItemsCommand extends com.b.a.b.b_2<StoreDiscountView> {
+    public class SetItemsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
         /**
          * The list reference is kept without copying, so later changes to the caller's list appear
          * on replay.
          */
-        public final List<StoreView.StoreItem> items; SetItemsCommand(List<StoreView.StoreItem> items) { super("setItems", com.b.a.b.a.a_2.class); this.items = items; }
+        public final List<StoreView.StoreItem> items; SetItemsCommand(List<StoreView.StoreItem> items) { super("setItems", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); this.items = items; }
         /**
          * Replay calls the view before recording, the reverse of the direct path; a throwing view
          * stays unrecorded.
          */
-        @Override public void a(StoreDiscountView view) { view.setItems(items); StoreDiscountViewState.this.d(view).add(SetItemsCommand.this); }
+        @Override public void apply(StoreDiscountView view) { view.setItems(items); }
     }
 
     @Override public void updateItem(StoreView.StoreItem item) {
         UpdateItemCommand updateItemCommand = new UpdateItemCommand(item);
-        commandQueue.a(updateItemCommand);
+        mViewCommands.beforeApply(updateItemCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreDiscountView view : a) {
-                d(view).add(updateItemCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreDiscountView view : mViews) {
                 view.updateItem(item);
             }
-            commandQueue.b(updateItemCommand);
+            mViewCommands.afterApply(updateItemCommand);
         }
     }
 
-    public class UpdateItemCommand extends com.b.a.b.b_2<StoreDiscountView> {
+    public class UpdateItemCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
         /**
-         * This is the only command here built with com.b.a.b.a.b_2.class. SetItemsCommand uses
+         * This is the only command here built with com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class. SetItemsCommand uses
          * a_2.
          */
-        public final StoreView.StoreItem item; UpdateItemCommand(StoreView.StoreItem item) { super("updateItem", com.b.a.b.a.b_2.class); this.item = item; }
-        @Override public void a(StoreDiscountView view) { view.updateItem(item); StoreDiscountViewState.this.d(view).add(UpdateItemCommand.this); }
+        public final StoreView.StoreItem item; UpdateItemCommand(StoreView.StoreItem item) { super("updateItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class); this.item = item; }
+        @Override public void apply(StoreDiscountView view) { view.updateItem(item); }
     }
 
     @Override public void showLoadingProgress() {
         ShowLoadingProgressCommand showLoadingProgress = new ShowLoadingProgressCommand();
-        commandQueue.a(showLoadingProgress);
+        mViewCommands.beforeApply(showLoadingProgress);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreDiscountView view : a) {
-                d(view).add(showLoadingProgress);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreDiscountView view : mViews) {
                 view.showLoadingProgress();
             }
-            commandQueue.b(showLoadingProgress);
+            mViewCommands.afterApply(showLoadingProgress);
         }
     }
 
-    public class ShowLoadingProgressCommand extends com.b.a.b.b_2<StoreDiscountView> {
-        ShowLoadingProgressCommand() { super("showLoadingProgress", com.b.a.b.a.a_2.class); }
-        @Override public void a(StoreDiscountView view) { view.showLoadingProgress(); StoreDiscountViewState.this.d(view).add(ShowLoadingProgressCommand.this); }
+    public class ShowLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
+        ShowLoadingProgressCommand() { super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
+        @Override public void apply(StoreDiscountView view) { view.showLoadingProgress(); }
     }
 
     @Override public void hideLoadingProgress() {
         HideLoadingProgressCommand hideLoadingProgress = new HideLoadingProgressCommand();
-        commandQueue.a(hideLoadingProgress);
+        mViewCommands.beforeApply(hideLoadingProgress);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreDiscountView view : a) {
-                d(view).add(hideLoadingProgress);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreDiscountView view : mViews) {
                 view.hideLoadingProgress();
             }
-            commandQueue.b(hideLoadingProgress);
+            mViewCommands.afterApply(hideLoadingProgress);
         }
     }
 
-    public class HideLoadingProgressCommand extends com.b.a.b.b_2<StoreDiscountView> {
-        HideLoadingProgressCommand() { super("hideLoadingProgress", com.b.a.b.a.a_2.class); }
-        @Override public void a(StoreDiscountView view) { view.hideLoadingProgress(); StoreDiscountViewState.this.d(view).add(HideLoadingProgressCommand.this); }
+    public class HideLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
+        HideLoadingProgressCommand() { super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
+        @Override public void apply(StoreDiscountView view) { view.hideLoadingProgress(); }
     }
 
     @Override public void setDiscountStatus(DiscountStatus status) {
         SetDiscountStatusCommand setDiscountStatus = new SetDiscountStatusCommand(status);
-        commandQueue.a(setDiscountStatus);
+        mViewCommands.beforeApply(setDiscountStatus);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreDiscountView view : a) {
-                d(view).add(setDiscountStatus);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreDiscountView view : mViews) {
                 view.setDiscountStatus(status);
             }
-            commandQueue.b(setDiscountStatus);
+            mViewCommands.afterApply(setDiscountStatus);
         }
     }
 
-    public class SetDiscountStatusCommand extends com.b.a.b.b_2<StoreDiscountView> {
-        public final DiscountStatus status; SetDiscountStatusCommand(DiscountStatus status) { super("setDiscountStatus", com.b.a.b.a.a_2.class); this.status = status; }
-        @Override public void a(StoreDiscountView view) { view.setDiscountStatus(status); StoreDiscountViewState.this.d(view).add(SetDiscountStatusCommand.this); }
+    public class SetDiscountStatusCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
+        public final DiscountStatus status; SetDiscountStatusCommand(DiscountStatus status) { super("setDiscountStatus", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); this.status = status; }
+        @Override public void apply(StoreDiscountView view) { view.setDiscountStatus(status); }
     }
 
     @Override public void showError(Throwable error) {
         ShowErrorCommand showError = new ShowErrorCommand(error);
-        commandQueue.a(showError);
+        mViewCommands.beforeApply(showError);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreDiscountView view : a) {
-                d(view).add(showError);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreDiscountView view : mViews) {
                 view.showError(error);
             }
-            commandQueue.b(showError);
+            mViewCommands.afterApply(showError);
         }
     }
 
-    public class ShowErrorCommand extends com.b.a.b.b_2<StoreDiscountView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
         public final Throwable error;
         /**
-         * ShowError and BindAd pass com.b.a.b.a.c.class, while the remaining commands pass a_2 or
+         * ShowError and BindAd pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class, while the remaining commands pass a_2 or
          * b_2.
          */
-        ShowErrorCommand(Throwable error) { super("showError", com.b.a.b.a.c.class); this.error = error;}
-        @Override public void a(StoreDiscountView view) { view.showError(error); StoreDiscountViewState.this.d(view).add(ShowErrorCommand.this); }
+        ShowErrorCommand(Throwable error) { super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); this.error = error;}
+        @Override public void apply(StoreDiscountView view) { view.showError(error); }
     }
 
     @Override public void bindAd(Ad[] ads) {
         BindAdCommand bindAdCommand = new BindAdCommand(ads);
-        commandQueue.a(bindAdCommand);
+        mViewCommands.beforeApply(bindAdCommand);
 
-        if (a != null && !a.isEmpty()) {
-            for (StoreDiscountView view : a) {
-                d(view).add(bindAdCommand);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (StoreDiscountView view : mViews) {
                 view.bindAd(ads);
             }
-            commandQueue.b(bindAdCommand);
+            mViewCommands.afterApply(bindAdCommand);
         }
     }
 
-    public class BindAdCommand extends com.b.a.b.b_2<StoreDiscountView> {
+    public class BindAdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
         public final Ad[] ads;
         /**
          * The array reference is kept without copying, so later writes to its elements change what
          * a replay binds.
          */
-        BindAdCommand(Ad[] ads) { super("bindAd", com.b.a.b.a.c.class); this.ads = ads; }
-        @Override public void a(StoreDiscountView view) { view.bindAd(ads); StoreDiscountViewState.this.d(view).add(BindAdCommand.this); }
+        BindAdCommand(Ad[] ads) { super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); this.ads = ads; }
+        @Override public void apply(StoreDiscountView view) { view.bindAd(ads); }
     }
 }

@@ -1,13 +1,13 @@
 package com.milevex.cases.mvp.store_discount;
 
-import com.b.a.i;
-import com.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 @SuppressWarnings("WeakerAccess")
-public class StoreDiscountViewStateProvider extends m {
+public class StoreDiscountViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a new view state on every call, so no instance is shared.
         return new StoreDiscountViewState();
     }

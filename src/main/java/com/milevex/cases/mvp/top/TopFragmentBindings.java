@@ -1,9 +1,9 @@
 package com.milevex.cases.mvp.top;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.b.a.g;
-import com.b.a.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Describes the presenter field of {@link TopFragment} and how it is bound.
  */
-public class TopFragmentBindings extends j<TopFragment> {
+public class TopFragmentBindings extends PresenterBinder<TopFragment> {
     /**
      * Builds a new one-element list on each call.
      */
     @Override
-    public List<a_2<TopFragment>> a() {
-        List<a_2<TopFragment>> bindings = new ArrayList<>();
+    public List<PresenterField<TopFragment>> getPresenterFields() {
+        List<PresenterField<TopFragment>> bindings = new ArrayList<>();
         bindings.add(new PresenterBinding());
         return bindings;
     }
@@ -25,14 +25,14 @@ public class TopFragmentBindings extends j<TopFragment> {
     /**
      * This is an inner class, so each instance keeps a reference to the enclosing bindings object.
      */
-    public class PresenterBinding extends a_2 {
+    public class PresenterBinding extends PresenterField {
         @Override
-        public void a(Object target, g presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((TopFragment) target, presenter);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((TopFragment) target);
         }
 
@@ -40,18 +40,18 @@ public class TopFragmentBindings extends j<TopFragment> {
          * "presenter" matches the field that setPresenter writes.
          */
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, TopPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, TopPresenter.class);
         }
 
         /**
          * Throws ClassCastException if presenter is not a TopPresenter. The overrides above cast
          * target to TopFragment the same way.
          */
-        public void setPresenter(TopFragment target, g presenter) {
+        public void setPresenter(TopFragment target, MvpPresenter presenter) {
             target.presenter = (TopPresenter) presenter;
         }
 
-        public g<?> getPresenter(TopFragment target) {
+        public MvpPresenter<?> getPresenter(TopFragment target) {
             return target.getPresenter();
         }
     }

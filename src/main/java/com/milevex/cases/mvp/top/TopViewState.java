@@ -1,8 +1,8 @@
 package com.milevex.cases.mvp.top;
 
-import com.mvp.presenter.a_2;
-import com.mvp.presenter.b_2;
-import com.mvp.presenter.c;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.dravalin.share.api.ads.Ad;
 import com.milevex.cases.api.giveaway.Top;
 import java.util.Set;
@@ -10,21 +10,9 @@ import java.util.Set;
 /**
  * Forwards calls to the attached {@link TopView}s and keeps them as commands for views attached later.
  */
-public class TopViewState extends a_2<TopView> implements TopView {
-    private c<TopView> commandBuffer;
+public class TopViewState extends MvpViewState<TopView> implements TopView {
 
     public TopViewState() {
-        this.commandBuffer = new c<>();
-    }
-
-    /**
-     * Forwards to commandBuffer only while its a() returns false.
-     */
-    @Override
-    public void a(TopView attachedView, Set<b_2<TopView>> forApply) {
-        if (commandBuffer.a() == false) {
-            commandBuffer.a(attachedView, forApply);
-        }
     }
 
     /**
@@ -34,97 +22,92 @@ public class TopViewState extends a_2<TopView> implements TopView {
     @Override
     public void showItems(Top data) {
         SetDataCommand setDataCommand = new SetDataCommand(data);
-        commandBuffer.a(setDataCommand);
+        mViewCommands.beforeApply(setDataCommand);
 
         // The inherited a may be null or empty. In that case commandBuffer.b is never called for
         // this command.
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Each view records the command through d before its own call, so the record exists even
         // if that call throws. A throw also ends the loop and skips commandBuffer.b.
-        for (TopView __view : a) {
-            d(__view).add(setDataCommand);
+        for (TopView __view : mViews) {
             __view.showItems(data);
         }
         // Reached only after every attached view has run the call.
-        commandBuffer.b(setDataCommand);
+        mViewCommands.afterApply(setDataCommand);
     }
 
     @Override
     public void showLoading() {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        commandBuffer.a(showLoadingCommand);
+        mViewCommands.beforeApply(showLoadingCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TopView __view : a) {
-            d(__view).add(showLoadingCommand);
+        for (TopView __view : mViews) {
             __view.showLoading();
         }
-        commandBuffer.b(showLoadingCommand);
+        mViewCommands.afterApply(showLoadingCommand);
     }
 
     @Override
     public void hideLoading() {
         HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-        commandBuffer.a(hideLoadingCommand);
+        mViewCommands.beforeApply(hideLoadingCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TopView __view : a) {
-            d(__view).add(hideLoadingCommand);
+        for (TopView __view : mViews) {
             __view.hideLoading();
         }
-        commandBuffer.b(hideLoadingCommand);
+        mViewCommands.afterApply(hideLoadingCommand);
     }
 
     @Override
     public void showError(Throwable throwable) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(throwable);
-        commandBuffer.a(showErrorCommand);
+        mViewCommands.beforeApply(showErrorCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TopView __view : a) {
-            d(__view).add(showErrorCommand);
+        for (TopView __view : mViews) {
             __view.showError(throwable);
         }
-        commandBuffer.b(showErrorCommand);
+        mViewCommands.afterApply(showErrorCommand);
     }
 
     @Override
     public void attachAds(Ad[] data) {
         BindAdCommand attachAdsCommand = new BindAdCommand(data);
-        commandBuffer.a(attachAdsCommand);
+        mViewCommands.beforeApply(attachAdsCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TopView __view : a) {
-            d(__view).add(attachAdsCommand);
+        for (TopView __view : mViews) {
             __view.attachAds(data);
         }
-        commandBuffer.b(attachAdsCommand);
+        mViewCommands.afterApply(attachAdsCommand);
     }
 
     /**
      * Stores the caller's array itself, so later changes to that array show up whenever this
      * command runs.
      */
-    public class BindAdCommand extends b_2<TopView> {
+    public class BindAdCommand extends ViewCommand<TopView> {
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.ads = ads;
         }
 
@@ -133,21 +116,19 @@ public class TopViewState extends a_2<TopView> implements TopView {
          * live.
          */
         @Override
-        public void a(TopView view) {
+        public void apply(TopView view) {
             view.attachAds(ads);
-            TopViewState.this.d(view).add(this);
         }
     }
 
-    public class HideLoadingCommand extends b_2<TopView> {
+    public class HideLoadingCommand extends ViewCommand<TopView> {
         HideLoadingCommand() {
-            super("hideLoading", com.b.a.b.a.a_2.class);
+            super("hideLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TopView view) {
+        public void apply(TopView view) {
             view.hideLoading();
-            TopViewState.this.d(view).add(this);
         }
     }
 
@@ -155,45 +136,42 @@ public class TopViewState extends a_2<TopView> implements TopView {
      * showItems, showLoading and hideLoading pass the same second argument. showError and bindAd
      * pass a different one.
      */
-    public class SetDataCommand extends b_2<TopView> {
+    public class SetDataCommand extends ViewCommand<TopView> {
         public final Top data;
 
         SetDataCommand(Top data) {
-            super("setData", com.b.a.b.a.a_2.class);
+            super("setData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(TopView view) {
+        public void apply(TopView view) {
             view.showItems(data);
-            TopViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowErrorCommand extends b_2<TopView> {
+    public class ShowErrorCommand extends ViewCommand<TopView> {
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(TopView view) {
+        public void apply(TopView view) {
             view.showError(error);
-            TopViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowLoadingCommand extends b_2<TopView> {
+    public class ShowLoadingCommand extends ViewCommand<TopView> {
         ShowLoadingCommand() {
-            super("showLoading", com.b.a.b.a.a_2.class);
+            super("showLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TopView view) {
+        public void apply(TopView view) {
             view.showLoading();
-            TopViewState.this.d(view).add(this);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.milevex.cases.mvp.tradeurl;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.b.a.g;
-import com.b.a.j;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Describes the presenter field of {@link TradeUrlFragment} and how it is bound.
  */
-public class TradeUrlFragmentBindings extends j<TradeUrlFragment> {
+public class TradeUrlFragmentBindings extends PresenterBinder<TradeUrlFragment> {
     /**
      * Returns a new one-element list on each call.
      */
     @Override
-    public List<a_2<TradeUrlFragment>> a() {
-        List<a_2<TradeUrlFragment>> bindings = new ArrayList<>();
+    public List<PresenterField<TradeUrlFragment>> getPresenterFields() {
+        List<PresenterField<TradeUrlFragment>> bindings = new ArrayList<>();
         bindings.add(new PresenterBinding());
         return bindings;
     }
@@ -25,14 +25,14 @@ public class TradeUrlFragmentBindings extends j<TradeUrlFragment> {
     /**
      * This is an inner class, so each instance keeps a reference to the enclosing bindings object.
      */
-    public class PresenterBinding extends a_2 {
+    public class PresenterBinding extends PresenterField {
         @Override
-        public void a(Object target, g presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((TradeUrlFragment) target, presenter);
         }
 
         @Override
-        public g b(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((TradeUrlFragment) target);
         }
 
@@ -40,18 +40,18 @@ public class TradeUrlFragmentBindings extends j<TradeUrlFragment> {
          * "presenter" matches the field that setPresenter writes.
          */
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, TradeUrlPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, TradeUrlPresenter.class);
         }
 
         /**
          * Throws ClassCastException if presenter is not a TradeUrlPresenter. The overrides above
          * cast target to TradeUrlFragment the same way.
          */
-        public void setPresenter(TradeUrlFragment target, g presenter) {
+        public void setPresenter(TradeUrlFragment target, MvpPresenter presenter) {
             target.presenter = (TradeUrlPresenter) presenter;
         }
 
-        public g<?> getPresenter(TradeUrlFragment target) {
+        public MvpPresenter<?> getPresenter(TradeUrlFragment target) {
             return target.getPresenter();
         }
     }

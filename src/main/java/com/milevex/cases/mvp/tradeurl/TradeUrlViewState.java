@@ -1,29 +1,17 @@
 package com.milevex.cases.mvp.tradeurl;
 
-import com.mvp.presenter.a_2;
-import com.mvp.presenter.b_2;
-import com.mvp.presenter.c;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.dravalin.share.api.ads.Ad;
 import java.util.Set;
 
 /**
  * Forwards calls to the attached {@link TradeUrlView}s and keeps them as commands for views attached later.
  */
-public class TradeUrlViewState extends a_2<TradeUrlView> implements TradeUrlView {
-    private c<TradeUrlView> commandBuffer;
+public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements TradeUrlView {
 
     public TradeUrlViewState() {
-        this.commandBuffer = new c<>();
-    }
-
-    /**
-     * Forwards to commandBuffer only while its a() returns false.
-     */
-    @Override
-    public void a(TradeUrlView attachedView, Set<b_2<TradeUrlView>> forApply) {
-        if (commandBuffer.a() == false) {
-            commandBuffer.a(attachedView, forApply);
-        }
     }
 
     /**
@@ -33,22 +21,21 @@ public class TradeUrlViewState extends a_2<TradeUrlView> implements TradeUrlView
     @Override
     public void showTradeUrl(TradeUrlView.TradeUrlData data) {
         SetDataCommand setDataCommand = new SetDataCommand(data);
-        commandBuffer.a(setDataCommand);
+        mViewCommands.beforeApply(setDataCommand);
 
         // The inherited a may be null or empty. In that case commandBuffer.b is never called for
         // this command.
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // Each view records the command through d before its own call, so the record exists even
         // if that call throws. A throw also ends the loop and skips commandBuffer.b.
-        for (TradeUrlView __view : a) {
-            d(__view).add(setDataCommand);
+        for (TradeUrlView __view : mViews) {
             __view.showTradeUrl(data);
         }
         // Reached only after every attached view has run the call.
-        commandBuffer.b(setDataCommand);
+        mViewCommands.afterApply(setDataCommand);
     }
 
     /**
@@ -58,17 +45,16 @@ public class TradeUrlViewState extends a_2<TradeUrlView> implements TradeUrlView
     @Override
     public void setTutorial(Throwable throwable) {
         SetTutorialCommand setTutorialCommand = new SetTutorialCommand(throwable);
-        commandBuffer.a(setTutorialCommand);
+        mViewCommands.beforeApply(setTutorialCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TradeUrlView __view : a) {
-            d(__view).add(setTutorialCommand);
+        for (TradeUrlView __view : mViews) {
             __view.setTutorial(throwable);
         }
-        commandBuffer.b(setTutorialCommand);
+        mViewCommands.afterApply(setTutorialCommand);
     }
 
     /**
@@ -77,92 +63,87 @@ public class TradeUrlViewState extends a_2<TradeUrlView> implements TradeUrlView
     @Override
     public void closeScreen() {
         ShowSetMessageCommand showSetMessageCommand = new ShowSetMessageCommand();
-        commandBuffer.a(showSetMessageCommand);
+        mViewCommands.beforeApply(showSetMessageCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TradeUrlView __view : a) {
-            d(__view).add(showSetMessageCommand);
+        for (TradeUrlView __view : mViews) {
             __view.closeScreen();
         }
-        commandBuffer.b(showSetMessageCommand);
+        mViewCommands.afterApply(showSetMessageCommand);
     }
 
     @Override
     public void showLoading() {
         ShowSendingProgressCommand showSendingProgressCommand = new ShowSendingProgressCommand();
-        commandBuffer.a(showSendingProgressCommand);
+        mViewCommands.beforeApply(showSendingProgressCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TradeUrlView __view : a) {
-            d(__view).add(showSendingProgressCommand);
+        for (TradeUrlView __view : mViews) {
             __view.showLoading();
         }
-        commandBuffer.b(showSendingProgressCommand);
+        mViewCommands.afterApply(showSendingProgressCommand);
     }
 
     @Override
     public void hideLoading() {
         HideProgressCommand hideProgressCommand = new HideProgressCommand();
-        commandBuffer.a(hideProgressCommand);
+        mViewCommands.beforeApply(hideProgressCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TradeUrlView __view : a) {
-            d(__view).add(hideProgressCommand);
+        for (TradeUrlView __view : mViews) {
             __view.hideLoading();
         }
-        commandBuffer.b(hideProgressCommand);
+        mViewCommands.afterApply(hideProgressCommand);
     }
 
     @Override
     public void showError(Throwable throwable) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(throwable);
-        commandBuffer.a(showErrorCommand);
+        mViewCommands.beforeApply(showErrorCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TradeUrlView __view : a) {
-            d(__view).add(showErrorCommand);
+        for (TradeUrlView __view : mViews) {
             __view.showError(throwable);
         }
-        commandBuffer.b(showErrorCommand);
+        mViewCommands.afterApply(showErrorCommand);
     }
 
     @Override
     public void attachAds(Ad[] data) {
         BindAdCommand attachAdsCommand = new BindAdCommand(data);
-        commandBuffer.a(attachAdsCommand);
+        mViewCommands.beforeApply(attachAdsCommand);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TradeUrlView __view : a) {
-            d(__view).add(attachAdsCommand);
+        for (TradeUrlView __view : mViews) {
             __view.attachAds(data);
         }
-        commandBuffer.b(attachAdsCommand);
+        mViewCommands.afterApply(attachAdsCommand);
     }
 
     /**
      * Stores the caller's array itself, so later changes to that array show up whenever this
      * command runs.
      */
-    public class BindAdCommand extends b_2<TradeUrlView> {
+    public class BindAdCommand extends ViewCommand<TradeUrlView> {
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.ads = ads;
         }
 
@@ -171,24 +152,22 @@ public class TradeUrlViewState extends a_2<TradeUrlView> implements TradeUrlView
          * live.
          */
         @Override
-        public void a(TradeUrlView view) {
+        public void apply(TradeUrlView view) {
             view.attachAds(ads);
-            TradeUrlViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowErrorCommand extends b_2<TradeUrlView> {
+    public class ShowErrorCommand extends ViewCommand<TradeUrlView> {
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(TradeUrlView view) {
+        public void apply(TradeUrlView view) {
             view.showError(error);
-            TradeUrlViewState.this.d(view).add(this);
         }
     }
 
@@ -196,69 +175,64 @@ public class TradeUrlViewState extends a_2<TradeUrlView> implements TradeUrlView
      * The data, progress and loading commands pass the same second argument. The error, tutorial,
      * bindAd and closeScreen commands pass a different one.
      */
-    public class HideProgressCommand extends b_2<TradeUrlView> {
+    public class HideProgressCommand extends ViewCommand<TradeUrlView> {
         HideProgressCommand() {
-            super("hideProgress", com.b.a.b.a.a_2.class);
+            super("hideProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TradeUrlView view) {
+        public void apply(TradeUrlView view) {
             view.hideLoading();
-            TradeUrlViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowSendingProgressCommand extends b_2<TradeUrlView> {
+    public class ShowSendingProgressCommand extends ViewCommand<TradeUrlView> {
         ShowSendingProgressCommand() {
-            super("showSendingProgress", com.b.a.b.a.a_2.class);
+            super("showSendingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TradeUrlView view) {
+        public void apply(TradeUrlView view) {
             view.showLoading();
-            TradeUrlViewState.this.d(view).add(this);
         }
     }
 
-    public class ShowSetMessageCommand extends b_2<TradeUrlView> {
+    public class ShowSetMessageCommand extends ViewCommand<TradeUrlView> {
         ShowSetMessageCommand() {
-            super("showSetMessage", com.b.a.b.a.c.class);
+            super("showSetMessage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TradeUrlView view) {
+        public void apply(TradeUrlView view) {
             view.closeScreen();
-            TradeUrlViewState.this.d(view).add(this);
         }
     }
 
-    public class SetTutorialCommand extends b_2<TradeUrlView> {
+    public class SetTutorialCommand extends ViewCommand<TradeUrlView> {
         public final Throwable error;
 
         SetTutorialCommand(Throwable error) {
-            super("setTutorial", com.b.a.b.a.c.class);
+            super("setTutorial", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(TradeUrlView view) {
+        public void apply(TradeUrlView view) {
             view.setTutorial(error);
-            TradeUrlViewState.this.d(view).add(this);
         }
     }
 
-    public class SetDataCommand extends b_2<TradeUrlView> {
+    public class SetDataCommand extends ViewCommand<TradeUrlView> {
         public final TradeUrlView.TradeUrlData data;
 
         SetDataCommand(TradeUrlView.TradeUrlData data) {
-            super("setData", com.b.a.b.a.a_2.class);
+            super("setData", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(TradeUrlView view) {
+        public void apply(TradeUrlView view) {
             view.showTradeUrl(data);
-            TradeUrlViewState.this.d(view).add(this);
         }
     }
 }

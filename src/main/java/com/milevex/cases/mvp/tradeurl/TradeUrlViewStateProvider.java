@@ -1,18 +1,18 @@
 package com.milevex.cases.mvp.tradeurl;
 
-import com.mvp.presenter.a_2;
-import com.b.a.i;
-import com.b.a.m;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * Supplies the view state for {@link TradeUrlView}.
  */
-public class TradeUrlViewStateProvider extends m {
+public class TradeUrlViewStateProvider extends ViewStateProvider {
     /**
      * Returns a new view state on every call, so none is shared.
      */
     @Override
-    public a_2<? extends i> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new TradeUrlViewState();
     }
 }

@@ -1,42 +1,42 @@
 package com.milevex.cases.mvp.transactions;
 
-import com.b.a.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TransactionsFragmentBindings extends j<TransactionsFragment> {
+public class TransactionsFragmentBindings extends PresenterBinder<TransactionsFragment> {
 
 
          /**
           * "presenter" matches the fragment field that bind writes.
           */
-         public class PresenterFieldBinding extends com.b.a.a.a_2 {
+         public class PresenterFieldBinding extends com.arellomobile.mvp.presenter.PresenterField {
              public PresenterFieldBinding() {
-             super("presenter", com.b.a.a.b_2.LOCAL, null, TransactionsPresenter.class);
+             super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, TransactionsPresenter.class);
          }
 
              @Override
-             public void a(Object host, com.b.a.g presenter) {
+             public void bind(Object host, com.arellomobile.mvp.MvpPresenter presenter) {
              bind((TransactionsFragment) host, presenter);
          }
 
              @Override
-             public com.b.a.g b(Object host) {
+             public com.arellomobile.mvp.MvpPresenter providePresenter(Object host) {
              return providePresenter((TransactionsFragment) host);
          }
 
              /**
               * The cast throws ClassCastException if the presenter is not a TransactionsPresenter.
               */
-             public void bind(TransactionsFragment host, com.b.a.g<?> presenter) {
+             public void bind(TransactionsFragment host, com.arellomobile.mvp.MvpPresenter<?> presenter) {
              host.presenter = (TransactionsPresenter) presenter;
          }
 
              /**
               * The instance comes from the fragment's own providePresenter.
               */
-             public com.b.a.g<?> providePresenter(TransactionsFragment host) {
+             public com.arellomobile.mvp.MvpPresenter<?> providePresenter(TransactionsFragment host) {
              return host.providePresenter();
          }
          }
@@ -48,8 +48,8 @@ public class TransactionsFragmentBindings extends j<TransactionsFragment> {
           * Builds a new one-element list on every call.
           */
          @Override
-         public List<com.b.a.a.a_2<TransactionsFragment>> a() {
-             List<com.b.a.a.a_2<TransactionsFragment>> fieldBindings = new ArrayList<com.b.a.a.a_2<TransactionsFragment>>();
+         public List<com.arellomobile.mvp.presenter.PresenterField<TransactionsFragment>> getPresenterFields() {
+             List<com.arellomobile.mvp.presenter.PresenterField<TransactionsFragment>> fieldBindings = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<TransactionsFragment>>();
 
              fieldBindings.add(new PresenterFieldBinding());
              return fieldBindings;

@@ -10,22 +10,10 @@ import java.util.Set;
  * Each view method records a command, forwards the call to every attached view, and keeps the
  * command object so the call can be replayed later.
  */
-public class TransactionsViewState extends com.b.a.b.a_2<TransactionsView> implements TransactionsView {
+public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<TransactionsView> implements TransactionsView {
 
-    private com.b.a.b.c<TransactionsView> commandQueue;
 
     public TransactionsViewState() {
-        this.commandQueue = new com.b.a.b.c<>();
-    }
-
-    /**
-     * Commands are replayed to view only when commandQueue.a() returns false.
-     */
-    @Override
-    public void a(TransactionsView view, Set<com.b.a.b.b_2<TransactionsView>> commands) {
-        if (!commandQueue.a()) {
-            commandQueue.a(view, commands);
-        }
     }
 
     /**
@@ -34,16 +22,13 @@ public class TransactionsViewState extends com.b.a.b.a_2<TransactionsView> imple
      * below follows this order.
      */
     @Override public void showLoadingProgress() {
-        com.b.a.b.b_2<TransactionsView> command = new ShowLoadingProgressCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (final TransactionsView view : a) {
-                // On this path the command is added to d(view) before the view call. On replay it
-                // is added after.
-                d(view).add(command);
+        com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new ShowLoadingProgressCommand();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TransactionsView view : mViews) {
                 view.showLoadingProgress();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -51,159 +36,147 @@ public class TransactionsViewState extends com.b.a.b.a_2<TransactionsView> imple
      * Replay calls the view method again, then records itself in the outer state's d(view),
      * matching the live path.
      */
-    public class ShowLoadingProgressCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class ShowLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         ShowLoadingProgressCommand() {
             // The first argument is the name of the view method this command replays. Keep them in
             // step when renaming.
-            super("showLoadingProgress", com.b.a.b.a.c.class);
+            super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.showLoadingProgress();
-            TransactionsViewState.this.d(view).add(this);
         }
     }
 
     @Override public void showLoadingError(final Throwable error) {
-        com.b.a.b.b_2<TransactionsView> command = new ShowLoadingErrorCommand(error);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (final TransactionsView view : a) {
-                d(view).add(command);
+        com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new ShowLoadingErrorCommand(error);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TransactionsView view : mViews) {
                 view.showLoadingError(error);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowLoadingErrorCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class ShowLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         /**
          * Holds the Throwable the caller passed, so replay shows the same error object.
          */
         public final Throwable error;
 
         ShowLoadingErrorCommand(Throwable error) {
-            super("showLoadingError", com.b.a.b.a.c.class);
+            super("showLoadingError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.showLoadingError(error);
-            TransactionsViewState.this.d(view).add(this);
         }
     }
 
     @Override public void hideLoadingError() {
-        com.b.a.b.b_2<TransactionsView> command = new HideLoadingErrorCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (final TransactionsView view : a) {
-                d(view).add(command);
+        com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new HideLoadingErrorCommand();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TransactionsView view : mViews) {
                 view.hideLoadingError();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class HideLoadingErrorCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class HideLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         HideLoadingErrorCommand() {
-            super("hideLoadingError", com.b.a.b.a.c.class);
+            super("hideLoadingError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.hideLoadingError();
-            TransactionsViewState.this.d(view).add(this);
         }
     }
 
     @Override public void showEmptyMessage() {
-        com.b.a.b.b_2<TransactionsView> command = new ShowEmptyMessageCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (final TransactionsView view : a) {
-                d(view).add(command);
+        com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new ShowEmptyMessageCommand();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TransactionsView view : mViews) {
                 view.showEmptyMessage();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowEmptyMessageCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class ShowEmptyMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         ShowEmptyMessageCommand() {
-            super("showEmptyMessage", com.b.a.b.a.c.class);
+            super("showEmptyMessage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.showEmptyMessage();
-            TransactionsViewState.this.d(view).add(this);
         }
     }
 
     @Override public void hideEmptyMessage() {
-        com.b.a.b.b_2<TransactionsView> command = new HideEmptyMessageCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (final TransactionsView view : a) {
-                d(view).add(command);
+        com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new HideEmptyMessageCommand();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TransactionsView view : mViews) {
                 view.hideEmptyMessage();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class HideEmptyMessageCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class HideEmptyMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         HideEmptyMessageCommand() {
-            super("hideEmptyMessage", com.b.a.b.a.c.class);
+            super("hideEmptyMessage", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.hideEmptyMessage();
-            TransactionsViewState.this.d(view).add(this);
         }
     }
 
     @Override public void hideLoadingProgress() {
-        com.b.a.b.b_2<TransactionsView> command = new HideLoadingProgressCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (final TransactionsView view : a) {
-                d(view).add(command);
+        com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new HideLoadingProgressCommand();
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TransactionsView view : mViews) {
                 view.hideLoadingProgress();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class HideLoadingProgressCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class HideLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         HideLoadingProgressCommand() {
-            super("hideLoadingProgress", com.b.a.b.a.c.class);
+            super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.hideLoadingProgress();
-            TransactionsViewState.this.d(view).add(this);
         }
     }
 
     @Override public void addData(final List<? extends Transaction> data) {
-        com.b.a.b.b_2<TransactionsView> command = new AddDataCommand(data);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (final TransactionsView view : a) {
-                d(view).add(command);
+        com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new AddDataCommand(data);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TransactionsView view : mViews) {
                 view.addData(data);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class AddDataCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class AddDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         /**
          * Holds the caller's list itself, not a copy, so later changes to that list appear on
          * replay.
@@ -211,71 +184,66 @@ public class TransactionsViewState extends com.b.a.b.a_2<TransactionsView> imple
         public final List<? extends Transaction> data;
 
         AddDataCommand(List<? extends Transaction> data) {
-            super("addData", com.b.a.b.a.c.class);
+            super("addData", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.addData(data);
-            TransactionsViewState.this.d(view).add(this);
         }
     }
 
     @Override public void showError(final Throwable error) {
-        com.b.a.b.b_2<TransactionsView> command = new ShowErrorCommand(error);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (final TransactionsView view : a) {
-                d(view).add(command);
+        com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new ShowErrorCommand(error);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TransactionsView view : mViews) {
                 view.showError(error);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowErrorCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.showError(error);
-            TransactionsViewState.this.d(view).add(this);
         }
     }
 
     @Override public void bindAd(final Ad[] ads) {
-        com.b.a.b.b_2<TransactionsView> command = new BindAdCommand(ads);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (final TransactionsView view : a) {
-                d(view).add(command);
+        com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new BindAdCommand(ads);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TransactionsView view : mViews) {
                 view.bindAd(ads);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class BindAdCommand extends com.b.a.b.b_2<TransactionsView> {
+    public class BindAdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         /**
          * The array is stored as given, not copied, so later changes to it appear on replay.
          */
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.ads = ads;
         }
 
         @Override
-        public void a(TransactionsView view) {
+        public void apply(TransactionsView view) {
             view.bindAd(ads);
-            TransactionsViewState.this.d(view).add(this);
         }
     }
 }

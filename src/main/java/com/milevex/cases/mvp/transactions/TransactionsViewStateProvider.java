@@ -1,14 +1,14 @@
 package com.milevex.cases.mvp.transactions;
 
-import com.b.a.i;
-import com.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class TransactionsViewStateProvider extends m {
+public class TransactionsViewStateProvider extends ViewStateProvider {
     /**
      * Each call creates a new TransactionsViewState with its own empty command queue.
      */
     @Override
-    public com.b.a.b.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new TransactionsViewState();
     }
 }

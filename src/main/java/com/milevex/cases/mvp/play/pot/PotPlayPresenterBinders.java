@@ -1,46 +1,46 @@
 package com.milevex.cases.mvp.play.pot;
 
-import com.b.a.g;
-import com.b.a.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PotPlayPresenterBinders extends j<PotPlayFragment> {
+public class PotPlayPresenterBinders extends PresenterBinder<PotPlayFragment> {
 
   @Override
-  public List<com.b.a.a.a_2<PotPlayFragment>> a() {
-    List<com.b.a.a.a_2<PotPlayFragment>> lst = new ArrayList<>();
+  public List<com.arellomobile.mvp.presenter.PresenterField<PotPlayFragment>> getPresenterFields() {
+    List<com.arellomobile.mvp.presenter.PresenterField<PotPlayFragment>> lst = new ArrayList<>();
     lst.add(new PotPlayPresenterField());
     return lst;
   }
 
-  public class PotPlayPresenterField extends com.b.a.a.a_2 {
+  public class PotPlayPresenterField extends com.arellomobile.mvp.presenter.PresenterField {
 
     public PotPlayPresenterField() {
       // Describes the fragment field named "presenter"; this string and PotPlayPresenter.class
       // must stay in step with that field.
-      super("presenter", com.b.a.a.b_2.LOCAL, null, PotPlayPresenter.class);
+      super("presenter", com.arellomobile.mvp.presenter.PresenterType.LOCAL, null, PotPlayPresenter.class);
     }
 
     // Untyped entry points forward to the typed methods below.
     @Override
-    public void a(Object target, g presenter) {
+    public void bind(Object target, MvpPresenter presenter) {
       // Throws ClassCastException if target is not a PotPlayFragment.
       a((PotPlayFragment) target, presenter);
     }
 
     @Override
-    public g b(Object target) {
+    public MvpPresenter providePresenter(Object target) {
       return a((PotPlayFragment) target);
     }
 
-    public void a(PotPlayFragment target, g presenter) {
+    public void a(PotPlayFragment target, MvpPresenter presenter) {
       // Throws ClassCastException if presenter is not a PotPlayPresenter.
       target.presenter = (PotPlayPresenter) presenter;
     }
 
-    public g<?> a(PotPlayFragment target) {
+    public MvpPresenter<?> a(PotPlayFragment target) {
         return target.getPotPresenter();
     }
   }

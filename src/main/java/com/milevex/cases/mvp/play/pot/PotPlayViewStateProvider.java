@@ -1,11 +1,11 @@
 package com.milevex.cases.mvp.play.pot;
 
-import com.b.a.i;
-import com.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class PotPlayViewStateProvider extends m {
+public class PotPlayViewStateProvider extends ViewStateProvider {
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     // A new PotPlayViewState on every call; none is cached here.
     return new PotPlayViewState();
   }

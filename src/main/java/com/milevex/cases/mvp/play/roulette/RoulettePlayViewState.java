@@ -1,7 +1,7 @@
 package com.milevex.cases.mvp.play.roulette;
 
-import com.mvp.presenter.b_2;
-import com.mvp.presenter.c;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.dravalin.share.api.ads.Ad;
 import com.milevex.cases.status.AdStatus;
 
@@ -13,466 +13,431 @@ import java.util.Set;
  * adds itself to d(view).
  */
 public class RoulettePlayViewState
-    extends com.b.a.b.a_2<RouletteView>
+    extends com.arellomobile.mvp.viewstate.MvpViewState<RouletteView>
     implements RouletteView {
 
-  private c<RouletteView> commands = new c<>();
 
-  @Override
-  public void a(RouletteView view, Set<b_2<RouletteView>> currentState) {
-    // Forwards only when commands.a() is false; otherwise this call does nothing.
-    if (!commands.a()) {
-      commands.a(view, currentState);
-    }
-  }
-
-    public class SetPlayInfoCommand extends b_2<RouletteView> {
+    public class SetPlayInfoCommand extends ViewCommand<RouletteView> {
         public final RouletteView.PlayInfo playInfo;
 
         SetPlayInfoCommand(RouletteView.PlayInfo playInfo) {
             // The string is setPlayInfo although the view method it replays is showPlayInfo.
-            super("setPlayInfo", com.b.a.b.a.c.class);
+            super("setPlayInfo", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.playInfo = playInfo;
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             view.showPlayInfo(playInfo);
 
             // Added after the view call, the reverse of the loops below, so a view that throws
             // here does not get the command in its set.
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void showPlayInfo(final RouletteView.PlayInfo playInfo) {
         SetPlayInfoCommand command = new SetPlayInfoCommand(playInfo);
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
         // With a null or empty a this returns before commands.b, so only commands.a has seen the
         // command; every method below behaves the same way.
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
+            for (RouletteView view : mViews) {
             // Added before the view call: if a view throws, its set already holds the command and
             // the remaining views are skipped.
-            d(view).add(command);
 
                 view.showPlayInfo(playInfo);
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class ShowPrizeCommand extends b_2<RouletteView> {
+    public class ShowPrizeCommand extends ViewCommand<RouletteView> {
         public final RouletteView.ItemInfo item;
 
         ShowPrizeCommand(RouletteView.ItemInfo item) {
-            super("showPrize", com.b.a.b.a.c.class);
+            super("showPrize", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             // ShowPrizeCommand replays showItem with the stored item.
             view.showItem(item);
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void showItem(final RouletteView.ItemInfo item) {
         ShowPrizeCommand command = new ShowPrizeCommand(item);
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.showItem(item);
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class StartPlayAnimationCommand extends b_2<RouletteView> {
+    public class StartPlayAnimationCommand extends ViewCommand<RouletteView> {
 
         StartPlayAnimationCommand() {
-            super("startPlayAnimation", com.b.a.b.a.c.class);
+            super("startPlayAnimation", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             // StartPlayAnimationCommand replays showLoading; no other view call is made.
             view.showLoading();
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void showLoading() {
         StartPlayAnimationCommand command = new StartPlayAnimationCommand();
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.showLoading();
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class RevertScreenStateCommand extends b_2<RouletteView> {
+    public class RevertScreenStateCommand extends ViewCommand<RouletteView> {
 
         RevertScreenStateCommand() {
-            super("revertScreenState", com.b.a.b.a.c.class);
+            super("revertScreenState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             // RevertScreenStateCommand replays hideLoading only.
             view.hideLoading();
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void hideLoading() {
         RevertScreenStateCommand command = new RevertScreenStateCommand();
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.hideLoading();
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class ShowRefreshableErrorCommand extends b_2<RouletteView> {
+    public class ShowRefreshableErrorCommand extends ViewCommand<RouletteView> {
         public final Throwable error;
 
         ShowRefreshableErrorCommand(Throwable error) {
-            super("showRefreshableError", com.b.a.b.a.c.class);
+            super("showRefreshableError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             // error is stored as given; a null reaches the view unchanged.
             this.error = error;
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             view.showRefreshableError(error);
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void showRefreshableError(final Throwable error) {
         ShowRefreshableErrorCommand command = new ShowRefreshableErrorCommand(error);
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.showRefreshableError(error);
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class HideRefreshableErrorCommand extends b_2<RouletteView> {
+    public class HideRefreshableErrorCommand extends ViewCommand<RouletteView> {
 
         HideRefreshableErrorCommand() {
-            super("hideRefreshableError", com.b.a.b.a.c.class);
+            super("hideRefreshableError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             // Despite its name, this command replays showSpinning; nothing here hides an error.
             view.showSpinning();
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void showSpinning() {
         HideRefreshableErrorCommand command = new HideRefreshableErrorCommand();
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.showSpinning();
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class ShowLoadingProgressCommand extends b_2<RouletteView> {
+    public class ShowLoadingProgressCommand extends ViewCommand<RouletteView> {
 
         ShowLoadingProgressCommand() {
-            super("showLoadingProgress", com.b.a.b.a.c.class);
+            super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             // Despite its name, this command replays stopSpinning.
             view.stopSpinning();
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void stopSpinning() {
         ShowLoadingProgressCommand command = new ShowLoadingProgressCommand();
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.stopSpinning();
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class HideLoadingProgressCommand extends b_2<RouletteView> {
+    public class HideLoadingProgressCommand extends ViewCommand<RouletteView> {
 
         HideLoadingProgressCommand() {
-            super("hideLoadingProgress", com.b.a.b.a.c.class);
+            super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             // Despite its name, this command replays showResult.
             view.showResult();
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void showResult() {
         HideLoadingProgressCommand command = new HideLoadingProgressCommand();
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.showResult();
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class ShowInsufficientFundsCommand extends b_2<RouletteView> {
+    public class ShowInsufficientFundsCommand extends ViewCommand<RouletteView> {
 
         ShowInsufficientFundsCommand() {
-            super("showInsufficientFunds", com.b.a.b.a.c.class);
+            super("showInsufficientFunds", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             view.showInsufficientFundsDialog();
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void showInsufficientFundsDialog() {
         ShowInsufficientFundsCommand command = new ShowInsufficientFundsCommand();
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.showInsufficientFundsDialog();
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class SetOwStatusCommand extends b_2<RouletteView> {
+    public class SetOwStatusCommand extends ViewCommand<RouletteView> {
         public final AdStatus status;
 
         SetOwStatusCommand(AdStatus status) {
             // Every command here passes the same class to super, including both status commands,
             // which PotPlayViewState tags differently.
-            super("setOwStatus", com.b.a.b.a.c.class);
+            super("setOwStatus", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.status = status;
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             view.setOwStatus(status);
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void setOwStatus(final AdStatus status) {
         SetOwStatusCommand command = new SetOwStatusCommand(status);
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.setOwStatus(status);
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class SetVideoStatusCommand extends b_2<RouletteView> {
+    public class SetVideoStatusCommand extends ViewCommand<RouletteView> {
         public final AdStatus status;
 
         SetVideoStatusCommand(AdStatus status) {
-            super("setVideoStatus", com.b.a.b.a.c.class);
+            super("setVideoStatus", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.status = status;
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             view.setVideoStatus(status);
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void setVideoStatus(final AdStatus status) {
         SetVideoStatusCommand command = new SetVideoStatusCommand(status);
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.setVideoStatus(status);
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class ShowErrorCommand extends b_2<RouletteView> {
+    public class ShowErrorCommand extends ViewCommand<RouletteView> {
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             // error is stored as given; a null reaches the view unchanged.
             this.error = error;
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             view.showError(error);
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void showError(final Throwable error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.showError(error);
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
-    public class BindAdCommand extends b_2<RouletteView> {
+    public class BindAdCommand extends ViewCommand<RouletteView> {
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             // The array is kept by reference, so later changes by the caller show up when the
             // command is replayed.
             this.ads = ads;
         }
 
         @Override
-        public void a(RouletteView view) {
+        public void apply(RouletteView view) {
             view.attachAds(ads);
 
-            RoulettePlayViewState.this.d(view).add(this);
         }
     }
 
     @Override
     public void attachAds(Ad[] ads) {
         BindAdCommand command = new BindAdCommand(ads);
-        commands.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (a == null || a.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
 
-            for (RouletteView view : a) {
-            d(view).add(command);
+            for (RouletteView view : mViews) {
 
                 view.attachAds(ads);
             }
 
-        commands.b(command);    }
+        mViewCommands.afterApply(command);    }
 
 }

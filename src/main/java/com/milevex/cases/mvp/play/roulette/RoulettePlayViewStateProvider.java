@@ -1,11 +1,11 @@
 package com.milevex.cases.mvp.play.roulette;
 
-import com.b.a.i;
-import com.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class RoulettePlayViewStateProvider extends m {
+public class RoulettePlayViewStateProvider extends ViewStateProvider {
   @Override
-  public com.b.a.b.a_2<? extends i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
     // A new RoulettePlayViewState on every call; none is cached here.
     return new RoulettePlayViewState();
   }

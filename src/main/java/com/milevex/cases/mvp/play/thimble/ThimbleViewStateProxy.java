@@ -1,8 +1,8 @@
 package com.milevex.cases.mvp.play.thimble;
 
-import com.mvp.presenter.a_2;
-import com.mvp.presenter.b_2;
-import com.mvp.presenter.c;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.ViewCommands;
 import com.dravalin.share.api.ads.Ad;
 import com.milevex.cases.status.AdStatus;
 
@@ -12,24 +12,8 @@ import java.util.Set;
  * Stands in for every attached PlayView. Each call is wrapped in a command object and handed to
  * commandQueue, and the same call is made on each view held in a at that moment.
  */
-public class ThimbleViewStateProxy extends a_2<PlayView> implements PlayView {
+public class ThimbleViewStateProxy extends MvpViewState<PlayView> implements PlayView {
 
-    /**
-     * One queue per proxy. Every PlayView method below passes its command here before any view
-     * sees it.
-     */
-    private c<PlayView> commandQueue = new c<>();
-
-    /**
-     * Forwards the view and its command set only while commandQueue.a() returns false; otherwise
-     * the call does nothing.
-     */
-    @Override
-    public void a(PlayView view, Set<b_2<PlayView>> commands) {
-        if (!commandQueue.a()) {
-            commandQueue.a(view, commands);
-        }
-    }
 
     /**
      * All PlayView methods keep the same order: build the command, pass it to commandQueue.a,
@@ -39,19 +23,16 @@ public class ThimbleViewStateProxy extends a_2<PlayView> implements PlayView {
     @Override
     public void setPlayInfo(PlayInfo playInfo) {
         SetPlayInfoCommand command = new SetPlayInfoCommand(playInfo);
-        commandQueue.a(command);
+        mViewCommands.beforeApply(command);
         // With a null or empty, the command reaches commandQueue.a only, and commandQueue.b is
         // skipped.
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                // The command is added to d(view) before the view is called, so it is already
-                // recorded even if the view call throws.
-                d(view).add(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.setPlayInfo(playInfo);
             }
             // Called once after the loop, not once per view, so it runs only after every view in a
             // has been called.
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -61,26 +42,24 @@ public class ThimbleViewStateProxy extends a_2<PlayView> implements PlayView {
     @Override
     public void showPrize(ItemInfo prize, int prizeIndex) {
         ShowPrizeCommand command = new ShowPrizeCommand(prize, prizeIndex);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.showPrize(prize, prizeIndex);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void toPlayState() {
         ToPlayStateCommand command = new ToPlayStateCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.toPlayState();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -91,130 +70,120 @@ public class ThimbleViewStateProxy extends a_2<PlayView> implements PlayView {
     @Override
     public void prepareViewForResult(int prizeIndex) {
         PrepareViewForResultCommand command = new PrepareViewForResultCommand(prizeIndex);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.prepareViewForResult(prizeIndex);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void revertScreenState() {
         RevertScreenStateCommand command = new RevertScreenStateCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.revertScreenState();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showRefreshableError(Throwable error) {
         ShowRefreshableErrorCommand command = new ShowRefreshableErrorCommand(error);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.showRefreshableError(error);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideRefreshableError() {
         HideRefreshableErrorCommand command = new HideRefreshableErrorCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.hideRefreshableError();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoadingProgress() {
         ShowLoadingProgressCommand command = new ShowLoadingProgressCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.showLoadingProgress();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoadingProgress() {
         HideLoadingProgressCommand command = new HideLoadingProgressCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.hideLoadingProgress();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showInsufficientFunds() {
         ShowInsufficientFundsCommand command = new ShowInsufficientFundsCommand();
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.showInsufficientFunds();
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setOwStatus(AdStatus status) {
         SetOwStatusCommand command = new SetOwStatusCommand(status);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.setOwStatus(status);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setVideoStatus(AdStatus status) {
         SetVideoStatusCommand command = new SetVideoStatusCommand(status);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.setVideoStatus(status);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showError(Throwable error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.showError(error);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -222,7 +191,7 @@ public class ThimbleViewStateProxy extends a_2<PlayView> implements PlayView {
      * The ads array is kept by reference, so changes the caller makes to it afterwards also show
      * when a(view) runs.
      */
-    public class BindAdCommand extends b_2<PlayView> {
+    public class BindAdCommand extends ViewCommand<PlayView> {
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
@@ -230,7 +199,7 @@ public class ThimbleViewStateProxy extends a_2<PlayView> implements PlayView {
             // splits commands in two: c.class for bindAd, showError, showInsufficientFunds,
             // revertScreenState, prepareViewForResult, toPlayState and showPrize, and a_2.class
             // for the rest.
-            super("bindAd", com.b.a.b.a.c.class);
+            super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.ads = ads;
         }
 
@@ -240,214 +209,199 @@ public class ThimbleViewStateProxy extends a_2<PlayView> implements PlayView {
          * classes follow this order.
          */
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.bindAd(ads);
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
     @Override
     public void bindAd(Ad[] ads) {
         BindAdCommand command = new BindAdCommand(ads);
-        commandQueue.a(command);
-        if (a != null && !a.isEmpty()) {
-            for (PlayView view : a) {
-                d(view).add(command);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (PlayView view : mViews) {
                 view.bindAd(ads);
             }
-            commandQueue.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowErrorCommand extends b_2<PlayView> {
+    public class ShowErrorCommand extends ViewCommand<PlayView> {
 
         public final Throwable error;
 
         ShowErrorCommand(Throwable error) {
-            super("showError", com.b.a.b.a.c.class);
+            super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.showError(this.error);
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class SetVideoStatusCommand extends b_2<PlayView> {
+    public class SetVideoStatusCommand extends ViewCommand<PlayView> {
 
         public final AdStatus videoStatus;
 
         SetVideoStatusCommand(AdStatus videoStatus) {
-            super("setVideoStatus", com.b.a.b.a.a_2.class);
+            super("setVideoStatus", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.videoStatus = videoStatus;
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.setVideoStatus(this.videoStatus);
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class SetOwStatusCommand extends b_2<PlayView> {
+    public class SetOwStatusCommand extends ViewCommand<PlayView> {
 
         public final AdStatus owStatus;
 
         SetOwStatusCommand(AdStatus owStatus) {
-            super("setOwStatus", com.b.a.b.a.a_2.class);
+            super("setOwStatus", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.owStatus = owStatus;
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.setOwStatus(this.owStatus);
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class ShowInsufficientFundsCommand extends b_2<PlayView> {
+    public class ShowInsufficientFundsCommand extends ViewCommand<PlayView> {
 
         ShowInsufficientFundsCommand() {
-            super("showInsufficientFunds", com.b.a.b.a.c.class);
+            super("showInsufficientFunds", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.showInsufficientFunds();
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class HideLoadingProgressCommand extends b_2<PlayView> {
+    public class HideLoadingProgressCommand extends ViewCommand<PlayView> {
 
         HideLoadingProgressCommand() {
-            super("hideLoadingProgress", com.b.a.b.a.a_2.class);
+            super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.hideLoadingProgress();
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class ShowLoadingProgressCommand extends b_2<PlayView> {
+    public class ShowLoadingProgressCommand extends ViewCommand<PlayView> {
 
         ShowLoadingProgressCommand() {
-            super("showLoadingProgress", com.b.a.b.a.a_2.class);
+            super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.showLoadingProgress();
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class HideRefreshableErrorCommand extends b_2<PlayView> {
+    public class HideRefreshableErrorCommand extends ViewCommand<PlayView> {
 
         HideRefreshableErrorCommand() {
-            super("hideRefreshableError", com.b.a.b.a.a_2.class);
+            super("hideRefreshableError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.hideRefreshableError();
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class ShowRefreshableErrorCommand extends b_2<PlayView> {
+    public class ShowRefreshableErrorCommand extends ViewCommand<PlayView> {
 
         public final Throwable error;
 
         ShowRefreshableErrorCommand(Throwable error) {
-            super("showRefreshableError", com.b.a.b.a.a_2.class);
+            super("showRefreshableError", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.showRefreshableError(this.error);
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class RevertScreenStateCommand extends b_2<PlayView> {
+    public class RevertScreenStateCommand extends ViewCommand<PlayView> {
 
         RevertScreenStateCommand() {
-            super("revertScreenState", com.b.a.b.a.c.class);
+            super("revertScreenState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.revertScreenState();
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class PrepareViewForResultCommand extends b_2<PlayView> {
+    public class PrepareViewForResultCommand extends ViewCommand<PlayView> {
 
         public final int resultCode;
 
         PrepareViewForResultCommand(int resultCode) {
-            super("prepareViewForResult", com.b.a.b.a.c.class);
+            super("prepareViewForResult", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resultCode = resultCode;
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.prepareViewForResult(this.resultCode);
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class ToPlayStateCommand extends b_2<PlayView> {
+    public class ToPlayStateCommand extends ViewCommand<PlayView> {
 
         ToPlayStateCommand() {
-            super("toPlayState", com.b.a.b.a.c.class);
+            super("toPlayState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.toPlayState();
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class ShowPrizeCommand extends b_2<PlayView> {
+    public class ShowPrizeCommand extends ViewCommand<PlayView> {
 
         public final ItemInfo prize;
         public final int prizeIndex;
 
         ShowPrizeCommand(ItemInfo prize, int prizeIndex) {
-            super("showPrize", com.b.a.b.a.c.class);
+            super("showPrize", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.prize = prize;
             this.prizeIndex = prizeIndex;
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.showPrize(this.prize, prizeIndex);
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 
-    public class SetPlayInfoCommand extends b_2<PlayView> {
+    public class SetPlayInfoCommand extends ViewCommand<PlayView> {
 
         public final PlayInfo playInfo;
 
         SetPlayInfoCommand(PlayInfo playInfo) {
-            super("setPlayInfo", com.b.a.b.a.a_2.class);
+            super("setPlayInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.playInfo = playInfo;
         }
 
         @Override
-        public void a(PlayView view) {
+        public void apply(PlayView view) {
             view.setPlayInfo(this.playInfo);
-            ThimbleViewStateProxy.this.d(view).add(this);
         }
     }
 }
