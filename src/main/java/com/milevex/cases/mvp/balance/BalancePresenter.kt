@@ -29,13 +29,13 @@ class BalancePresenter @Inject constructor(
     // Subscriptions that live while a view is attached
     private val viewDisposables = CompositeDisposable()
 
-    override fun a(view: BalanceView) {
-        super.a(view)
+    override fun attachView(view: BalanceView) {
+        super.attachView(view)
         // Every user update pushes its coin balance to the view.
         userRepo.updater()
                 .applySchedulers()
                 .subscribe({
-                    c().showBalance(it.balanceCoins)
+                    viewState.showBalance(it.balanceCoins)
                 }, {})
                 .addTo(viewDisposables)
 
@@ -48,28 +48,28 @@ class BalancePresenter @Inject constructor(
                             // INIT_ERROR raises no error alert, but every event, error or not,
                             // still refreshes the status.
                             if (it.reason().isError && it.reason() != AdEvent.AdEventReason.INIT_ERROR) {
-                                c().showError(it.error()!!)
+                                viewState.showError(it.error()!!)
                             }
-                            c().showStatus(AdStatus.from(ow))
+                            viewState.showStatus(AdStatus.from(ow))
                         },
                         {
                             // An error here ends the event subscription, so it is both shown and
                             // tracked.
-                            c().showError(it)
+                            viewState.showError(it)
                             tracker.trackError(it)
                         })
                 .addTo(viewDisposables)
     }
 
-    override fun b(view: BalanceView) {
-        super.b(view)
+    override fun detachView(view: BalanceView) {
+        super.detachView(view)
         viewDisposables.c()
     }
 
     fun loadCachedBalance() {
         // With no cached user nothing is shown until the updater emits.
         userStorage.cachedUser()?.let {
-            c().showBalance(it.balanceCoins)
+            viewState.showBalance(it.balanceCoins)
         }
     }
 

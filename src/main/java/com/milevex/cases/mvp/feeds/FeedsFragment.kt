@@ -31,7 +31,7 @@ class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
 
   override fun getPresenter(): PaginatePresenter<FeedsView, Feed> = presenter
 
-  override fun getScope(): Any = FeedsPresenterScope::class.java
+  override val scope: Any = FeedsPresenterScope::class.java
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                             savedInstanceState: Bundle?): View? {

@@ -21,7 +21,7 @@ class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
     @Inject
     override lateinit var presenter: PrizesPresenter
 
-    override fun getScope(): Any? = PrizesPresenterScope::class.java
+    override val scope: Any = PrizesPresenterScope::class.java
 
     fun providePresenter(): PrizesPresenter = presenter
 

@@ -32,7 +32,7 @@ import org.jetbrains.anko.toast
  */
 class StoreFragment : BaseFragment(), StoreView {
 
-    override fun getScope(): Any? = StorePresenterScope::class.java
+    override val scope: Any = StorePresenterScope::class.java
 
     @Inject lateinit var presenter: StorePresenter
 

@@ -36,7 +36,7 @@ class StoreDiscountDialogFragment : BaseDialogFragment(), StoreDiscountView {
     private var binding: DialogStoreDiscountBinding? = null
     private val disposables = CompositeDisposable()
 
-    override fun getScope(): Any {
+    override val scope: Any get() {
         return StoreDiscountPresenterScope::class.java
     }
 

@@ -173,7 +173,7 @@ class TopFragment : BaseFragment(), TopView {
     @Inject
     lateinit var presenter: TopPresenter
 
-    override fun getScope(): Any {
+    override val scope: Any get() {
         return TopPresenterScope::class.java
     }
 
@@ -201,7 +201,7 @@ class TopFragment : BaseFragment(), TopView {
         binding = null
     }
 
-    override fun setData(top: Top) {
+    override fun showItems(top: Top) {
         binding?.apply {
             setData(top)
             a()
@@ -212,7 +212,7 @@ class TopFragment : BaseFragment(), TopView {
                 if (this@TopFragment.binding != null) {
                     (usersList.adapter as TopAdapter).submitItems(top.users)
                 }
-            }, if (presenter.d(this@TopFragment)) 500L else 300L)
+            }, if (presenter.isInRestoreState(this@TopFragment)) 500L else 300L)
         }
     }
 

@@ -12,7 +12,7 @@ class TopPresenter @Inject constructor(
     private val repo: TopRepo
 ) : BasePresenter<TopView>() {
 
-    override fun onAttach() {
+    override fun onFirstViewAttach() {
         loadTop()
     }
 
@@ -23,9 +23,9 @@ class TopPresenter @Inject constructor(
     fun loadTop() {
         repo.top()
             .applySchedulers()
-            .a { c().showLoading() }
-            .a { c().hideLoading() }
-            .a(c()::setData, c()::showError)
+            .a { viewState.showLoading() }
+            .a { viewState.hideLoading() }
+            .a(viewState::showItems, viewState::showError)
             .addTo(disposables)
     }
 

@@ -29,7 +29,7 @@ class TradeUrlFragment : BaseFragment(), TradeUrlView {
      */
     private var binding: FragmentTradeUrlBinding? = null
 
-    override fun getScope() = TradeUrlPresenterScope::class.java
+    override val scope = TradeUrlPresenterScope::class.java
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -37,7 +37,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
     override fun getPresenter(): BasePlayPresenter = presenter
 
-    override fun getScope(): Any = RoulettePlayPresenterScope::class.java
+    override val scope: Any = RoulettePlayPresenterScope::class.java
 
     fun providePresenter(): RoulettePlayPresenter = presenter
 

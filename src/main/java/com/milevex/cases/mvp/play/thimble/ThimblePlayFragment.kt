@@ -45,7 +45,7 @@ class ThimblePlayFragment :
     @Inject
     override lateinit var presenter: ThimblePlayPresenter
 
-    override   fun getScope(): Any = ThimblePlayPresenterScope::class.java
+    override   val scope: Any = ThimblePlayPresenterScope::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +108,7 @@ class ThimblePlayFragment :
         if (! presenter.handleActivityResult(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun isHelperContext() = presenter.onBackPressed(isShaking, isRevealed)
+    override val isHelperContext get() = presenter.onBackPressed(isShaking, isRevealed)
 
     override fun   setOwStatus(status: AdStatus) {
                                   binding?.prevState = status
