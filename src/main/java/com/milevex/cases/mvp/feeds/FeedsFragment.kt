@@ -24,12 +24,12 @@ import javax.inject.Inject
 class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
 
   @Inject
-  lateinit var presenter: FeedsPresenter
+  override lateinit var presenter: FeedsPresenter
 
   @Inject lateinit var navigatorHolder: b.a.a.e
   @Inject lateinit var navigator: b.a.a.d
 
-  override fun getPresenter(): PaginatePresenter<FeedsView, Feed> = presenter
+  fun providePresenter(): FeedsPresenter = presenter
 
   override val scope: Any = FeedsPresenterScope::class.java
 

@@ -12,7 +12,7 @@ class HelperPresenter @Inject constructor(
     private val ctxInfo: PresenterContextInfo)
     : BasePresenter<HelperView>() {
 
-    override fun onInit() {
+    override fun onFirstViewAttach() {
         // Throws ClassCastException if the context data is not a HelperNavData.
         val data = ctxInfo.data as HelperNavData
         // Opens the requested screen as soon as the presenter initialises.

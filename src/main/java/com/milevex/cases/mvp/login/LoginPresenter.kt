@@ -59,7 +59,7 @@ class LoginPresenter @Inject constructor(
         }
     }
 
-    override fun onInit() {
+    override fun onFirstViewAttach() {
         val appUpdate = appVerRepo.version()
             .applySchedulers()
             .retryWhen(RetryDelayFunction)
@@ -106,7 +106,7 @@ class LoginPresenter @Inject constructor(
     }
 
     private fun loginWith(authType: AuthType, activity: Activity) {
-        // Progress is shown before login starts; the login subscription in onInit hides it again.
+        // Progress is shown before login starts; the login subscription in onFirstViewAttach hides it again.
         viewState.showProgress()
         auth.login(authType, activity)
     }

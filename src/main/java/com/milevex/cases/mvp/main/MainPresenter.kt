@@ -55,14 +55,14 @@ class MainPresenter @Inject constructor(
     private val viewDisposables = CompositeDisposable()
 
     init {
-        // Redirects to login at once. bindSubscriptions then starts nothing while the user is
+        // Redirects to login at once. onFirstViewAttach then starts nothing while the user is
         // logged out.
         if (!userStorage.isLoggedIn) {
             router.navigateToLogin()
         }
     }
 
-    override fun bindSubscriptions() {
+    override fun onFirstViewAttach() {
         if (userStorage.isLoggedIn) {
             watchUnauthorized()
             viewState.showLoading()

@@ -21,8 +21,8 @@ import javax.inject.Inject
 class StorePresenter @Inject constructor(private val interactor: StoreInteractor,
                                          @OwAd private val ow: Ad) : BasePresenter<StoreView>() {
 
-    override fun loadStore() {
-        super.loadStore()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
 
         // An available repository skips initialisation and goes straight to loading items.
         val repoInit = if (interactor.isAvailable()) {
@@ -104,8 +104,8 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
         super.attachView(view)
     }
 
-    override fun detachView() {
-        super.detachView()
+    override fun onDestroy() {
+        super.onDestroy()
         // The interactor is released after the base presenter detaches.
         interactor.release()
     }

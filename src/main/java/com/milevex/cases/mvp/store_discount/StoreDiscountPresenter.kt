@@ -25,7 +25,7 @@ class StoreDiscountPresenter
                     private val router: NavigationRouter,
                     private val tracker: Tracker) : BasePresenter<StoreDiscountView>() {
 
-    override fun loadData() {
+    override fun onFirstViewAttach() {
         (if (interactor.isAvailable()) Completable.complete() else interactor.initRepo())
                 .confSchedulers()
                 .doOnSubscribe { viewState.showProgress() }

@@ -104,11 +104,10 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
     }
 
     /**
-     * replaceAll also drops the null footer, so it returns only when showLoading or showError adds
-     * it again.
+     * Items with the identity of a row already shown replace that row; the footer stays last.
      */
-    fun replaceItems(items: List<T>) {
-        differ.replaceAll(items)
+    fun addItems(items: List<T>) {
+        differ.addAll(items)
     }
 
     /**

@@ -59,7 +59,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
 
     private fun setupViews(binding: PaginateBinding, inflater: LayoutInflater) {
         binding.refreshLayout.setOnRefreshListener {
-            getPresenter().refresh()
+            presenter.refresh()
         }
 
         binding.refreshLayout.setColorSchemeResources(R.color.colorPrimary)
@@ -68,7 +68,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
             layoutManager = createLayoutManager()
             // The returned adapter is the list's only adapter; its retry button calls reload on
             // the presenter.
-            adapter = showPuzzleDialog { getPresenter().reload() }
+            adapter = createAdapter { presenter.reload() }
             addOnScrollListener(scrollListener)
         }
 
@@ -87,7 +87,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
                     if (adapterDataSize != adapter.itemCount) {
                         position -= 1
                     }
-                    getPresenter().onScrolled(position, adapterDataSize)
+                    presenter.onScrolled(position, adapterDataSize)
                 }, {
                     logger.log(it)
                 })
@@ -119,11 +119,11 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
         compositeDisposable.clear()
     }
 
-    protected abstract fun showPuzzleDialog(retryListener: () -> Unit): PaginateAdapter<TDataItem>
+    protected abstract fun createAdapter(retryListener: () -> Unit): PaginateAdapter<TDataItem>
 
     protected abstract fun bindEmptyView(inflater: LayoutInflater, container: ViewGroup)
 
-    protected abstract fun getPresenter(): PaginatePresenter<*, *>
+    protected abstract val presenter: PaginatePresenter<*, *>
 
     override fun showLoading() {
         findAdapter().showLoading()
@@ -154,12 +154,12 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
     }
 
     /**
-     * Replaces the whole list with data. If the list held at most one row before (nothing, or only
+     * Adds data to the list. If the list held at most one row before (nothing, or only
      * the footer), jump to the top so the first page starts there.
      */
     override fun addItems(data: List<TDataItem>) {
         val prevCount = findAdapter().itemCount
-        findAdapter().replaceItems(data)
+        findAdapter().addItems(data)
         if (prevCount == 0 || prevCount == 1) {
             binding?.listView?.scrollToPosition(0)
         }

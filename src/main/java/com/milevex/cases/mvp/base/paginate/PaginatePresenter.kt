@@ -47,7 +47,7 @@ abstract class PaginatePresenter<TView : PaginateView<in TModel>, TModel> : Base
         showItems(data)
     }
 
-    protected fun addItems(vararg data : TModel) {
+    protected fun appendData(vararg data : TModel) {
         addItems(data.asList())
     }
 
@@ -82,7 +82,7 @@ abstract class PaginatePresenter<TView : PaginateView<in TModel>, TModel> : Base
 
                     // Only an empty first page with a nonzero size counts as an empty list.
                     if (data.isEmpty() && pageSize != 0 && offset == 0) {
-                        loading = true
+                        endReached = true
                         viewState.showEmpty()
                     } else {
                         // A short page ends paging, e.g. 18 items returned for 25 requested.
@@ -91,7 +91,7 @@ abstract class PaginatePresenter<TView : PaginateView<in TModel>, TModel> : Base
                 }, { error ->
                     viewState.hideLoading()
                     refreshing = false
-                    viewState.showError(error)
+                    viewState.showError2(error)
                     failed = true
                 })
                 .addTo(disposables)

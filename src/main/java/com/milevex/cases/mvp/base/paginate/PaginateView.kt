@@ -19,5 +19,5 @@ interface PaginateView<T> : BaseView {
 
     fun showEmpty()
 
-    fun showError(error: Throwable)
+    fun showError2(error: Throwable)
 }

@@ -33,9 +33,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
     @Suppress("MemberVisibilityCanBePrivate")
     @Inject
-    lateinit var presenter: RoulettePlayPresenter
-
-    override fun getPresenter(): BasePlayPresenter = presenter
+    override lateinit var presenter: RoulettePlayPresenter
 
     override val scope: Any = RoulettePlayPresenterScope::class.java
 
