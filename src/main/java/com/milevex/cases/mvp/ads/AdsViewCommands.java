@@ -30,7 +30,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.showLoadingProgress();
+            target.showLoading();
 
         }
     }
@@ -56,7 +56,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.showLoadingError(error);
+            target.showError2(error);
 
         }
     }
@@ -75,7 +75,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.hideLoadingError();
+            target.hideEmpty();
 
         }
     }
@@ -94,7 +94,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.showEmptyMessage();
+            target.showEmpty();
 
         }
     }
@@ -113,7 +113,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.hideEmptyMessage();
+            target.hideError();
 
         }
     }
@@ -132,7 +132,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.hideLoadingProgress();
+            target.hideLoading();
 
         }
     }
@@ -158,7 +158,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.addData(data);
+            target.addItems(data);
 
         }
     }
@@ -206,7 +206,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.bindAd(ads);
+            target.attachAds(ads);
 
         }
     }
@@ -224,7 +224,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void showLoadingProgress() {
+    public void showLoading() {
         ShowLoadingProgressCommand command = new ShowLoadingProgressCommand();
         // Queued before the check below, so the command is kept even when no view receives it now.
         mViewCommands.beforeApply(command);
@@ -236,7 +236,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         for(AdsView target: mViews) {
-            target.showLoadingProgress();
+            target.showLoading();
         }
 
         // Reached only after every element of a has received the call without throwing.
@@ -247,7 +247,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void showLoadingError(Throwable error) {
+    public void showError2(Throwable error) {
         ShowLoadingErrorCommand command = new ShowLoadingErrorCommand(error);
         // Same order as showLoadingProgress: queue the command, forward it to each element of a,
         // then call commandQueue.b.
@@ -258,7 +258,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         for(AdsView target: mViews) {
-            target.showLoadingError(error);
+            target.showError2(error);
         }
 
         mViewCommands.afterApply(command);
@@ -268,7 +268,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void hideLoadingError() {
+    public void hideEmpty() {
         HideLoadingErrorCommand command = new HideLoadingErrorCommand();
         mViewCommands.beforeApply(command);
 
@@ -277,7 +277,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         for(AdsView target: mViews) {
-            target.hideLoadingError();
+            target.hideEmpty();
         }
 
         mViewCommands.afterApply(command);
@@ -287,7 +287,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void showEmptyMessage() {
+    public void showEmpty() {
         ShowEmptyMessageCommand command = new ShowEmptyMessageCommand();
         mViewCommands.beforeApply(command);
 
@@ -296,7 +296,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         for(AdsView target: mViews) {
-            target.showEmptyMessage();
+            target.showEmpty();
         }
 
         mViewCommands.afterApply(command);
@@ -306,7 +306,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void hideEmptyMessage() {
+    public void hideError() {
         HideEmptyMessageCommand command = new HideEmptyMessageCommand();
         mViewCommands.beforeApply(command);
 
@@ -315,7 +315,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         for(AdsView target: mViews) {
-            target.hideEmptyMessage();
+            target.hideError();
         }
 
         mViewCommands.afterApply(command);
@@ -325,7 +325,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void hideLoadingProgress() {
+    public void hideLoading() {
         HideLoadingProgressCommand command = new HideLoadingProgressCommand();
         mViewCommands.beforeApply(command);
 
@@ -334,7 +334,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         for(AdsView target: mViews) {
-            target.hideLoadingProgress();
+            target.hideLoading();
         }
 
         mViewCommands.afterApply(command);
@@ -344,7 +344,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void addData(List<? extends AdsView.AdItem> data) {
+    public void addItems(List<? extends AdsView.AdItem> data) {
         AddDataCommand command = new AddDataCommand(data);
         // Queued before the check, as in the other methods, so the data is kept even with no
         // attached view.
@@ -357,7 +357,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         for(AdsView target: mViews) {
             // The command and every view share one list instance; a view that mutates it changes
             // what the command holds.
-            target.addData(data);
+            target.addItems(data);
         }
 
         mViewCommands.afterApply(command);
@@ -386,7 +386,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void bindAd(Ad[] ads) {
+    public void attachAds(Ad[] ads) {
         BindAdCommand command = new BindAdCommand(ads);
         mViewCommands.beforeApply(command);
 
@@ -396,7 +396,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
 
         for(AdsView target: mViews) {
             // Every view receives the same array instance stored in the command.
-            target.bindAd(ads);
+            target.attachAds(ads);
         }
 
         mViewCommands.afterApply(command);

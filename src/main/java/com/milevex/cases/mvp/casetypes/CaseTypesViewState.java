@@ -34,7 +34,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
   }
 
-  public void showLoadingError(Throwable error) {
+  public void showError2(Throwable error) {
     CaseTypesViewState.ShowLoadingErrorCommand command = new CaseTypesViewState.ShowLoadingErrorCommand(error);
     // Same order as showLoading: buffer, then every view, then commandBuffer.b.
     mViewCommands.beforeApply(command);
@@ -43,7 +43,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
       while(iterator.hasNext()) {
         CaseTypesView view = (CaseTypesView)iterator.next();
-        view.showLoadingError(error);
+        view.showError2(error);
       }
 
       mViewCommands.afterApply(command);
@@ -213,7 +213,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 
     public void apply(CaseTypesView view) {
-      view.showLoadingError(error);
+      view.showError2(error);
     }
   }
 

@@ -26,7 +26,7 @@ public class FeedsViewState
 		public void apply(FeedsView mvpView) {
 			// The view is called before the command is recorded for it, so a view that throws
 			// leaves no record.
-			mvpView.showLoadingProgress();
+			mvpView.showLoading();
 		}
 	}
 
@@ -39,7 +39,7 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			mvpView.hideLoadingProgress();
+			mvpView.hideLoading();
 		}
 	}
 
@@ -52,7 +52,7 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			mvpView.hideLoadingError();
+			mvpView.hideEmpty();
 		}
 	}
 
@@ -68,7 +68,7 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			mvpView.showLoadingError(error);
+			mvpView.showError2(error);
 		}
 	}
 
@@ -81,7 +81,7 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			mvpView.showEmptyMessage();
+			mvpView.showEmpty();
 		}
 	}
 
@@ -94,7 +94,7 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			mvpView.hideEmptyMessage();
+			mvpView.hideError();
 		}
 	}
 
@@ -114,7 +114,7 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			mvpView.addData(items);
+			mvpView.addItems(items);
 		}
 	}
 
@@ -150,13 +150,13 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			mvpView.bindAd(ads);
+			mvpView.attachAds(ads);
 		}
 	}
 
 
 	@Override
-	public void showLoadingProgress() {			
+	public void showLoading() {			
 		FeedsShowLoadingProgressCommand command = new FeedsShowLoadingProgressCommand();
 		// The command is queued before any view sees it. With no view attached, this is its only
 		// record.
@@ -164,7 +164,7 @@ public class FeedsViewState
 		// If a is null or empty, no view is called and the second queue call is skipped.
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.showLoadingProgress();
+				view.showLoading();
 			}
 			
 			// Runs once, after every attached view has received the command.
@@ -173,12 +173,12 @@ public class FeedsViewState
 	}
 
 	@Override
-	public void hideLoadingProgress() {			
+	public void hideLoading() {			
 		FeedsHideLoadingProgressCommand command = new FeedsHideLoadingProgressCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.hideLoadingProgress();
+				view.hideLoading();
 			}
 			
 			mViewCommands.afterApply(command);
@@ -186,12 +186,12 @@ public class FeedsViewState
 	}
 
 	@Override
-	public void hideLoadingError() {			
+	public void hideEmpty() {			
 		FeedsHideLoadingErrorCommand command = new FeedsHideLoadingErrorCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.hideLoadingError();
+				view.hideEmpty();
 			}
 			
 			mViewCommands.afterApply(command);
@@ -199,12 +199,12 @@ public class FeedsViewState
 	}
 
 	@Override
-	public void showLoadingError(Throwable error) {			
+	public void showError2(Throwable error) {			
 		FeedsShowLoadingErrorCommand command = new FeedsShowLoadingErrorCommand(error);
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.showLoadingError(error);
+				view.showError2(error);
 			}
 			
 			mViewCommands.afterApply(command);
@@ -212,12 +212,12 @@ public class FeedsViewState
 	}
 
 	@Override
-	public void showEmptyMessage() {			
+	public void showEmpty() {			
 		FeedsShowEmptyMessageCommand command = new FeedsShowEmptyMessageCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.showEmptyMessage();
+				view.showEmpty();
 			}
 			
 			mViewCommands.afterApply(command);
@@ -225,12 +225,12 @@ public class FeedsViewState
 	}
 
 	@Override
-	public void hideEmptyMessage() {			
+	public void hideError() {			
 		FeedsHideEmptyMessageCommand command = new FeedsHideEmptyMessageCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.hideEmptyMessage();
+				view.hideError();
 			}
 			
 			mViewCommands.afterApply(command);
@@ -238,14 +238,14 @@ public class FeedsViewState
 	}
 
 	@Override
-	public void addData(List<? extends Feed> items) {			
+	public void addItems(List<? extends Feed> items) {			
 		FeedsAddDataCommand command = new FeedsAddDataCommand(items);
 		mViewCommands.beforeApply(command);
 		// Same queue, dispatch and record order as showLoadingProgress. Every attached view gets
 		// the same list instance.
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.addData(items);
+				view.addItems(items);
 			}
 			
 			mViewCommands.afterApply(command);
@@ -266,13 +266,13 @@ public class FeedsViewState
 	}
 
 	@Override
-	public void bindAd(Ad[] ads) {			
+	public void attachAds(Ad[] ads) {			
 		FeedsBindAdCommand command = new FeedsBindAdCommand(ads);
 		mViewCommands.beforeApply(command);
 		// Every attached view gets the same ads array instance.
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.bindAd(ads);
+				view.attachAds(ads);
 			}
 			
 			mViewCommands.afterApply(command);

@@ -29,7 +29,7 @@ public class HelperViewState
 
 		@Override
 		public void apply(HelperView mvpView) {
-			mvpView.bindAd(ads);
+			mvpView.attachAds(ads);
 		}
 	}
 
@@ -66,12 +66,12 @@ public class HelperViewState
 	}
 
 	@Override
-	public void bindAd(Ad[] ads) {			
+	public void attachAds(Ad[] ads) {			
 		HelperBindAdCommand command = new HelperBindAdCommand(ads);
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (HelperView view: mViews) {
-				view.bindAd(ads);
+				view.attachAds(ads);
 			}
 			
 			mViewCommands.afterApply(command);

@@ -21,12 +21,12 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
      * every attached view has been called, and is skipped when a is null or empty. Every method
      * below follows this order.
      */
-    @Override public void showLoadingProgress() {
+    @Override public void showLoading() {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new ShowLoadingProgressCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.showLoadingProgress();
+                view.showLoading();
             }
             mViewCommands.afterApply(command);
         }
@@ -45,16 +45,16 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.showLoadingProgress();
+            view.showLoading();
         }
     }
 
-    @Override public void showLoadingError(final Throwable error) {
+    @Override public void showError2(final Throwable error) {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new ShowLoadingErrorCommand(error);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.showLoadingError(error);
+                view.showError2(error);
             }
             mViewCommands.afterApply(command);
         }
@@ -73,16 +73,16 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.showLoadingError(error);
+            view.showError2(error);
         }
     }
 
-    @Override public void hideLoadingError() {
+    @Override public void hideEmpty() {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new HideLoadingErrorCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.hideLoadingError();
+                view.hideEmpty();
             }
             mViewCommands.afterApply(command);
         }
@@ -95,16 +95,16 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.hideLoadingError();
+            view.hideEmpty();
         }
     }
 
-    @Override public void showEmptyMessage() {
+    @Override public void showEmpty() {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new ShowEmptyMessageCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.showEmptyMessage();
+                view.showEmpty();
             }
             mViewCommands.afterApply(command);
         }
@@ -117,16 +117,16 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.showEmptyMessage();
+            view.showEmpty();
         }
     }
 
-    @Override public void hideEmptyMessage() {
+    @Override public void hideError() {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new HideEmptyMessageCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.hideEmptyMessage();
+                view.hideError();
             }
             mViewCommands.afterApply(command);
         }
@@ -139,16 +139,16 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.hideEmptyMessage();
+            view.hideError();
         }
     }
 
-    @Override public void hideLoadingProgress() {
+    @Override public void hideLoading() {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new HideLoadingProgressCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.hideLoadingProgress();
+                view.hideLoading();
             }
             mViewCommands.afterApply(command);
         }
@@ -161,16 +161,16 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.hideLoadingProgress();
+            view.hideLoading();
         }
     }
 
-    @Override public void addData(final List<? extends Transaction> data) {
+    @Override public void addItems(final List<? extends Transaction> data) {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new AddDataCommand(data);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.addData(data);
+                view.addItems(data);
             }
             mViewCommands.afterApply(command);
         }
@@ -190,7 +190,7 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.addData(data);
+            view.addItems(data);
         }
     }
 
@@ -219,12 +219,12 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
     }
 
-    @Override public void bindAd(final Ad[] ads) {
+    @Override public void attachAds(final Ad[] ads) {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new BindAdCommand(ads);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.bindAd(ads);
+                view.attachAds(ads);
             }
             mViewCommands.afterApply(command);
         }
@@ -243,7 +243,7 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.bindAd(ads);
+            view.attachAds(ads);
         }
     }
 }

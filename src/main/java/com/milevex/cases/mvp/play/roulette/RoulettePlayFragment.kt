@@ -26,6 +26,7 @@ import com.milevex.cases.status.AdStatus
 import org.jetbrains.anko.alert
 import java.util.Date
 import javax.inject.Inject
+import com.milevex.cases.mvp.play.roulette.RouletteView as RoulettePlayView
 
 class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
@@ -159,7 +160,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
         }
     }
 
-    override fun showError(ex: Throwable) {
+    override fun showRefreshableError(ex: Throwable) {
         binding?.timerText = errorParser.parse(ex)
     }
 

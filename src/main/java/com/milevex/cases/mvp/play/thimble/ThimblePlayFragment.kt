@@ -100,7 +100,7 @@ class ThimblePlayFragment :
     private fun resetState() {
         setVideoStatus      ( AdStatus(false, false) )
         setOwStatus         ( AdStatus(false, false) )
-        showItems           ( PlayView.PlayInfo(0f,                        emptyList(), PlayView.BoostInfo(false, false, "", "") ) )
+        setPlayInfo           ( PlayView.PlayInfo(0f,                        emptyList(), PlayView.BoostInfo(false, false, "", "") ) )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -117,7 +117,7 @@ class ThimblePlayFragment :
                                   binding?.nextState = status
                                }
 
-    override fun showItems(info: PlayView.PlayInfo) {
+    override fun setPlayInfo(info: PlayView.PlayInfo) {
         binding.run {
             // New item lists are ignored while a round is in progress. Items are shown sorted by
             // ascending price.
@@ -217,7 +217,7 @@ class ThimblePlayFragment :
     private var shakeDuration: Long = 0
     private var showPrizeDuration: Long = 0
 
-    override fun startShuffle() {
+    override fun toPlayState() {
         val instant = presenter.isInRestoreState(this)
         binding.run {
             this?:return@run
@@ -286,7 +286,7 @@ class ThimblePlayFragment :
         }
     }
 
-    override fun loadAnimatorFor(itemTag: Int) {
+    override fun prepareViewForResult(itemTag: Int) {
         // This blocks further clicks before the opening sequence starts.
         isPlayable = false
         runShuffleBlock {
@@ -294,7 +294,7 @@ class ThimblePlayFragment :
         }
     }
 
-    override fun stopShuffle() {
+    override fun revertScreenState() {
         val instant = presenter.isInRestoreState(this)
         binding.run {
             this?:return@run
@@ -336,19 +336,19 @@ class ThimblePlayFragment :
         }
     }
 
-    override fun showError6(ex: Throwable) {
+    override fun showRefreshableError(ex: Throwable) {
         binding?.title = loadErrorParser().parse(ex)
     }
 
-    override fun clearStatus() {
+    override fun hideRefreshableError() {
         binding?.title = null
     }
 
-    override fun showProgress() {
+    override fun showLoadingProgress() {
         binding?.loading = true
     }
 
-    override fun hideProgress() {
+    override fun hideLoadingProgress() {
         binding?.loading = false
     }
 

@@ -140,12 +140,12 @@ public class ThimbleViewStateProxy extends MvpViewState<PlayView> implements Pla
     }
 
     @Override
-    public void showInsufficientFunds() {
+    public void showInsufficientFundsDialog() {
         ShowInsufficientFundsCommand command = new ShowInsufficientFundsCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (PlayView view : mViews) {
-                view.showInsufficientFunds();
+                view.showInsufficientFundsDialog();
             }
             mViewCommands.afterApply(command);
         }
@@ -210,17 +210,17 @@ public class ThimbleViewStateProxy extends MvpViewState<PlayView> implements Pla
          */
         @Override
         public void apply(PlayView view) {
-            view.bindAd(ads);
+            view.attachAds(ads);
         }
     }
 
     @Override
-    public void bindAd(Ad[] ads) {
+    public void attachAds(Ad[] ads) {
         BindAdCommand command = new BindAdCommand(ads);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (PlayView view : mViews) {
-                view.bindAd(ads);
+                view.attachAds(ads);
             }
             mViewCommands.afterApply(command);
         }
@@ -279,7 +279,7 @@ public class ThimbleViewStateProxy extends MvpViewState<PlayView> implements Pla
 
         @Override
         public void apply(PlayView view) {
-            view.showInsufficientFunds();
+            view.showInsufficientFundsDialog();
         }
     }
 
