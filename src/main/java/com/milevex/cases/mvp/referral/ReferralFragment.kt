@@ -66,14 +66,14 @@ class ReferralFragment : BaseFragment(), ReferralView {
         binding = null
     }
 
-    override fun showLoading() {
+    override fun showLoadingProgress() {
         binding?.apply {
             isLoading = true
             executePendingBindings()
         }
     }
 
-    override fun hideLoading() {
+    override fun hideLoadingProgress() {
         binding?.apply {
             isLoading = false
             executePendingBindings()
@@ -102,7 +102,7 @@ class ReferralFragment : BaseFragment(), ReferralView {
         dialogBinding?.dialog?.takeIf { it.isShowing }?.dismiss()
     }
 
-    override fun setEnterCodeText(code: String) {
+    override fun pasteToEnterCode(code: String) {
         dialogBinding?.inputText = code
     }
 
@@ -125,25 +125,25 @@ class ReferralFragment : BaseFragment(), ReferralView {
         rankDialogBinding?.dialog?.takeIf { it.isShowing }?.dismiss()
     }
 
-    override fun showCodeCopied() {
+    override fun showCodeCopiedMessage() {
         requireActivity().toast(R.string.referral_code_in_buffer)
     }
 
-    override fun showActivating() {
+    override fun showSendingProgress() {
         showProgressRes(R.string.referral_process_activating_message)
     }
 
-    override fun hideActivating() {
+    override fun hideSendingProgress() {
         dismissProgress()
     }
 
-    override fun showReferralError(ex: Throwable) {
+    override fun showCodeError(ex: Throwable) {
         // An assignment inside let yields Unit, never null. So showError runs only when no
         // enter-code dialog is open. Otherwise the message appears inside that dialog.
         dialogBinding?.let { it.errorText = errorParser.parse(ex) } ?: showError(ex)
     }
 
-    override fun showReferral(data: Referral) {
+    override fun setData(data: Referral) {
         binding?.apply {
             isLoading = false
             executePendingBindings()

@@ -34,7 +34,7 @@ class ReferralPresenter @Inject constructor(
         }
 
     private fun setData(referral: Referral) {
-        viewState.showData(referral)
+        viewState.setData(referral)
         cachedReferral = referral
     }
 
@@ -44,8 +44,8 @@ class ReferralPresenter @Inject constructor(
         // The loading indicator covers only this first load; a failure is shown as an error.
         cacheSingle
                 .applySchedulers()
-                .doOnSubscribe { viewState.showLoading() }
-                .doFinally { viewState.hideLoading() }
+                .doOnSubscribe { viewState.showLoadingProgress() }
+                .doFinally { viewState.hideLoadingProgress() }
                 .subscribe(
                         { setData(it) },
                         { viewState.showError(it) }
@@ -61,12 +61,12 @@ class ReferralPresenter @Inject constructor(
                 ).addTo(disposables)
     }
 
-    fun onRetry() = viewState.retry()
+    fun onRetry() = viewState.showInviteDialog()
 
     /**
      * An empty clipboard pastes an empty string.
      */
-    fun onPasteFromClipboard() = viewState.setPastedCode(clipboard.getText() ?: "")
+    fun onPasteFromClipboard() = viewState.pasteToEnterCode(clipboard.getText() ?: "")
 
     /**
      * On success the cached referral is shown as activated at once and then reloaded. hideApplying
@@ -75,11 +75,11 @@ class ReferralPresenter @Inject constructor(
     fun applyCode(code: String) {
         repo.setReferralCode(code)
                 .applySchedulers()
-                .doOnSubscribe { viewState.showApplying() }
+                .doOnSubscribe { viewState.showSendingProgress() }
                 .doOnError { viewState.showCodeError(it) }
                 .doOnComplete { cachedReferral?.let { setData(it.copy(codeActivated = true)) }
-                        viewState.showCodeApplied() }
-                .doFinally { viewState.hideApplying() }
+                        viewState.hideEnterCodeDialog() }
+                .doFinally { viewState.hideSendingProgress() }
                 // Reload the referral once the code has been accepted
                 .andThen(repo.getReferral())
                 .subscribe(
@@ -89,14 +89,14 @@ class ReferralPresenter @Inject constructor(
     }
 
 
-    fun onInfoClicked() = viewState.showInfo()
+    fun onInfoClicked() = viewState.showEnterCodeDialog()
 
     fun copyReferralLink() {
         cacheSingle
                 .applySchedulers()
                 .subscribe(
                         {
-                            viewState.hideShareMenu()
+                            viewState.hideInviteDialog()
                             router.share(it.shareText, R.string.referral_refer_clipboard_label)
                         },
                         { viewState.showError(it) }
@@ -112,8 +112,8 @@ class ReferralPresenter @Inject constructor(
                             // error callback, so clipboard failures are caught here.
                             try {
                                 clipboard.copyText(it.referralCode, R.string.referral_code_in_buffer)
-                                viewState.hideShareMenu()
-                                viewState.showCopied()
+                                viewState.hideInviteDialog()
+                                viewState.showCodeCopiedMessage()
                             } catch (e: Throwable) {
                                 viewState.showError(e)
                             }

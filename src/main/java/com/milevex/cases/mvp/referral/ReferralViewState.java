@@ -196,7 +196,7 @@ public class ReferralViewState extends MvpViewState<ReferralView> implements Ref
     }
 
     @Override
-    public void bindAd(Ad[] ads) {
+    public void attachAds(Ad[] ads) {
         // The array reference is stored without a copy; later changes to its elements are seen
         // when the command runs again.
         BindAdCommand bindAdCommand = new BindAdCommand(ads);
@@ -205,7 +205,7 @@ public class ReferralViewState extends MvpViewState<ReferralView> implements Ref
             return;
         }
         for (ReferralView view : mViews) {
-            view.bindAd(ads);
+            view.attachAds(ads);
         }
         mViewCommands.afterApply(bindAdCommand);
     }
@@ -386,7 +386,7 @@ public class ReferralViewState extends MvpViewState<ReferralView> implements Ref
 
         @Override
         public void apply(ReferralView view) {
-            view.bindAd(ads);
+            view.attachAds(ads);
         }
     }
 }
