@@ -45,11 +45,11 @@ class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
         }.show()
     }
 
-    override fun showLoading() {
+    override fun showLoading2() {
         showProgressRes(R.string.prizes_sending_progress, cancellable = true)
     }
 
-    override fun hideLoading() {
+    override fun hideLoading2() {
         dismissProgress()
     }
 

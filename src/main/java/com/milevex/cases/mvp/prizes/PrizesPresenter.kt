@@ -26,8 +26,8 @@ class PrizesPresenter @Inject constructor(
         private const val TRADE_URL_REQUEST_CODE = 142
     }
 
-    override val pageSize get() = 25
-    override val prefetchDistance get() = 5
+    override fun getPageSize() = 25
+    override fun getPrefetchDistance() = 5
 
     override fun fetchPage(offset: Int, limit: Int) = repo.fetchPage(pageSize = limit, offset = offset)
 
@@ -63,18 +63,18 @@ class PrizesPresenter @Inject constructor(
                 // The list shows PROCESSING as soon as the request starts; on failure the row is
                 // set to RESERVED whatever its earlier status.
                 appendData(prize.copy(orderStatus = OrderStatus.PROCESSING))
-                viewState.showLoading()
+                viewState.showLoading2()
             }
             .subscribe({ result ->
                 appendData(result.item)
                 // Keeps receiving updates for the sent item; errors from this stream are dropped
                 // silently.
                 updateItem(result.item)
-                viewState.hideLoading()
+                viewState.hideLoading2()
                 viewState.showSendResult(result)
             }, { t ->
                 appendData(prize.copy(orderStatus = OrderStatus.RESERVED))
-                viewState.hideLoading()
+                viewState.hideLoading2()
                 // A missing trade URL prompts the user to set one instead of showing the raw
                 // error.
                 if (t is ServerException && t.code == ErrorKeys.noTradeUrl) {

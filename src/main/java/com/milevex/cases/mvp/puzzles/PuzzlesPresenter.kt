@@ -18,8 +18,8 @@ class PuzzlesPresenter @Inject constructor(
     /**
      * Five puzzles are requested per page.
      */
-    override val pageSize: Int
-        get() = 5
+    override fun getPageSize(): Int
+        = 5
 
     override fun fetchPage(offset: Int, limit: Int): u<List<Puzzle>> {
         return repo.getPuzzles()

@@ -90,27 +90,27 @@ class StoreFragment : BaseFragment(), StoreView {
         }
     }
 
-    override fun setItems(items: List<StoreView.StoreItem>) {
+    override fun setItems(items: List<StoreView.Item>) {
         binding?.itemsList?.let {
             getStoreAdapter(it).submitList(items)
         }
     }
 
-    override fun updateItem(item: StoreView.StoreItem) {
+    override fun updateItem(item: StoreView.Item) {
         binding?.itemsList?.let {
             getStoreAdapter(it).submitItems(item)
         }
     }
 
-    override fun clearCache() {
+    override fun showLoadingProgress() {
         showProgressRes(R.string.loading, true)
     }
 
-    override fun showLoading() {
+    override fun hideLoadingProgress() {
         dismissProgress()
     }
 
-    override fun showDiscountStatus(status: DiscountStatus) {
+    override fun setDiscountStatus(status: DiscountStatus) {
         // Stops any running countdown so only one timer writes timerText.
         disposables.clear()
         binding?.state = status
@@ -127,7 +127,7 @@ class StoreFragment : BaseFragment(), StoreView {
                         .subscribeOnIo()
                         .observeOnMainThread()
                         .map { seconds - it }
-                        .doOnComplete { showDiscountStatus(status.copy(remainsMis = 0)) }
+                        .doOnComplete { setDiscountStatus(status.copy(remainsMis = 0)) }
                         .subscribe {
                             // For example 90 is shown as "01:30".
                             binding?.timerText?.text = DateUtils.formatElapsedTime(it)
@@ -137,7 +137,7 @@ class StoreFragment : BaseFragment(), StoreView {
         }
     }
 
-    override fun showError(title: String?, error: Throwable?) {
+    override fun showReportDialog(title: String?, error: Throwable?) {
         ReportDialogBinding.inflate(LayoutInflater.from(activity)).apply {
             details = error?.let { errorParser.parse(it) }
             this.title = title
@@ -157,19 +157,19 @@ class StoreFragment : BaseFragment(), StoreView {
         }
     }
 
-    override fun attachAds(status: AdStatus) {
+    override fun setAdStatus(status: AdStatus) {
         binding?.adStatus = status
     }
 
-    override fun hideLoading() {
+    override fun showSendingProgress() {
         showProgressRes(R.string.sending, true)
     }
 
-    override fun showProgress() {
+    override fun hideSendingProgress() {
         dismissProgress()
     }
 
-    override fun hideProgress() {
+    override fun showReportSentMessage() {
         activity.toast(R.string.store_report_sent)
     }
 }

@@ -36,9 +36,9 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
         repoInit
             .confSchedulers()
             .andThen(interactor.getItems().confSchedulers())
-            .doOnSubscribe { viewState.clearCache() }
+            .doOnSubscribe { viewState.showLoadingProgress() }
             .doFinally {
-                viewState.hideItemsLoading()
+                viewState.hideLoadingProgress()
             }
             .subscribe({
                 viewState.setItems(it)
@@ -62,7 +62,7 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
                     }, {}).addTo(disposables)
 
                 this.subscribe({
-                    viewState.showDiscountStatus(it)
+                    viewState.setDiscountStatus(it)
                 }, {}).addTo(disposables)
 
                 // Pairs each availability value with the previous one to react on changes only
@@ -90,12 +90,12 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
 
         ow.eventSource
             .confSchedulers()
-            .doOnSubscribe { viewState.showAdStatus(AdStatus.of(ow)) }
+            .doOnSubscribe { viewState.setAdStatus(AdStatus.of(ow)) }
             .subscribe {
                 // Init errors only update the ad status. Other error reasons are shown to the
                 // user, and their error is expected to be non-null.
                 if (it.reason.isError && it.reason != AdEvent.AdEventReason.INIT_ERROR) viewState.showError(it.error!!)
-                viewState.showAdStatus(AdStatus.of(ow))
+                viewState.setAdStatus(AdStatus.of(ow))
             }.addTo(disposables)
     }
 
@@ -151,16 +151,16 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
     }
 
     fun showEmpty() {
-        viewState.showEmpty()
+        viewState.showReportDialog()
     }
 
     fun sendReport(message: String) {
         interactor.sendReport(message)
             .confSchedulers()
-            .doOnSubscribe { viewState.showLoading() }
-            .doFinally { viewState.hideLoading() }
+            .doOnSubscribe { viewState.showSendingProgress() }
+            .doFinally { viewState.hideSendingProgress() }
             .subscribe({
-                viewState.hideProgress()
+                viewState.showReportSentMessage()
             }, {
                 // On failure the message is passed back with the error, so the report dialog can
                 // show it again.

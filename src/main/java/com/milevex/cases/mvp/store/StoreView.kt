@@ -12,9 +12,9 @@ interface StoreView : BaseView {
      */
     data class Item(val item: com.dravalin.share.iab.store.StoreItem, val discount: com.dravalin.share.iab.store.StoreItem?, val icon: Int)
 
-    fun showAdStatus(status: AdStatus)
+    fun setAdStatus(status: AdStatus)
 
-    fun showDiscountStatus(status: DiscountStatus)
+    fun setDiscountStatus(status: DiscountStatus)
 
     fun updateItem(item: Item)
 
@@ -22,14 +22,14 @@ interface StoreView : BaseView {
 
     fun showReportDialog(message: String? = null, throwable: Throwable? = null)
 
-    fun clearCache()
+    fun showLoadingProgress()
 
-    fun showLoading()
+    fun hideLoadingProgress()
 
-    fun hideLoading()
+    fun showSendingProgress()
 
-    fun showProgress()
+    fun hideSendingProgress()
 
-    fun hideProgress()
+    fun showReportSentMessage()
 
 }

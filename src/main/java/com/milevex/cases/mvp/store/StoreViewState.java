@@ -14,7 +14,7 @@ import java.util.Set;
 public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<StoreView> implements StoreView {
 
     @Override
-    public void setItems(List<StoreItem> items) {
+    public void setItems(List<StoreView.Item> items) {
         SetItemsCommand setItemCommand = new SetItemsCommand(items);
         // The command goes to commandQueue before any view sees it, and it does so even when no
         // view is attached.
@@ -36,7 +36,7 @@ public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
          * The list reference is kept without copying, so later changes to the caller's list appear
          * on replay.
          */
-        public final List<StoreItem> items; SetItemsCommand(List<StoreItem> items) { super("setItems", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); this.items = items; }
+        public final List<StoreView.Item> items; SetItemsCommand(List<StoreView.Item> items) { super("setItems", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); this.items = items; }
         /**
          * Replay calls the view first and records afterwards, which is the reverse of the direct
          * path; a throwing view is then left unrecorded.
@@ -44,7 +44,7 @@ public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
         @Override public void apply(StoreView view) { view.setItems(items); }
     }
 
-    @Override public void updateItem(StoreItem item) {
+    @Override public void updateItem(StoreView.Item item) {
         UpdateItemCommand updateItemCommand = new UpdateItemCommand(item);
         mViewCommands.beforeApply(updateItemCommand);
 
@@ -61,7 +61,7 @@ public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
          * This is the only command here built with com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class. SetItemsCommand uses
          * a_2, so the two differ.
          */
-        public final StoreItem item; UpdateItemCommand(StoreItem item) { super("updateItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class); this.item = item; }
+        public final StoreView.Item item; UpdateItemCommand(StoreView.Item item) { super("updateItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class); this.item = item; }
         @Override public void apply(StoreView view) { view.updateItem(item); }
     }
 
@@ -224,13 +224,13 @@ public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
         @Override public void apply(StoreView view) { view.showError(error); }
     }
 
-    @Override public void bindAd(Ad[] ads) {
+    @Override public void attachAds(Ad[] ads) {
         BindAdCommand bindAdCommand = new BindAdCommand(ads);
         mViewCommands.beforeApply(bindAdCommand);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (StoreView view : mViews) {
-                view.bindAd(ads);
+                view.attachAds(ads);
             }
             mViewCommands.afterApply(bindAdCommand);
         }
@@ -243,6 +243,6 @@ public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
          * a replay binds.
          */
         BindAdCommand(Ad[] ads) { super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); this.ads = ads; }
-        @Override public void apply(StoreView view) { view.bindAd(ads); }
+        @Override public void apply(StoreView view) { view.attachAds(ads); }
     }
 }

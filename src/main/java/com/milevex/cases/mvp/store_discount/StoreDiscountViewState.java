@@ -11,7 +11,7 @@ import java.util.Set;
 public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpViewState<StoreDiscountView> implements StoreDiscountView {
 
     @Override
-    public void setItems(List<StoreView.StoreItem> items) {
+    public void setItems(List<StoreView.Item> items) {
         SetItemsCommand setItemCommand = new SetItemsCommand(items);
         // The command goes to commandQueue before any view sees it, even when no view is attached.
         mViewCommands.beforeApply(setItemCommand);
@@ -30,7 +30,7 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
          * The list reference is kept without copying, so later changes to the caller's list appear
          * on replay.
          */
-        public final List<StoreView.StoreItem> items; SetItemsCommand(List<StoreView.StoreItem> items) { super("setItems", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); this.items = items; }
+        public final List<StoreView.Item> items; SetItemsCommand(List<StoreView.Item> items) { super("setItems", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); this.items = items; }
         /**
          * Replay calls the view before recording, the reverse of the direct path; a throwing view
          * stays unrecorded.
@@ -38,7 +38,7 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
         @Override public void apply(StoreDiscountView view) { view.setItems(items); }
     }
 
-    @Override public void updateItem(StoreView.StoreItem item) {
+    @Override public void updateItem(StoreView.Item item) {
         UpdateItemCommand updateItemCommand = new UpdateItemCommand(item);
         mViewCommands.beforeApply(updateItemCommand);
 
@@ -55,17 +55,17 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
          * This is the only command here built with com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class. SetItemsCommand uses
          * a_2.
          */
-        public final StoreView.StoreItem item; UpdateItemCommand(StoreView.StoreItem item) { super("updateItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class); this.item = item; }
+        public final StoreView.Item item; UpdateItemCommand(StoreView.Item item) { super("updateItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class); this.item = item; }
         @Override public void apply(StoreDiscountView view) { view.updateItem(item); }
     }
 
-    @Override public void showLoadingProgress() {
+    @Override public void showProgress() {
         ShowLoadingProgressCommand showLoadingProgress = new ShowLoadingProgressCommand();
         mViewCommands.beforeApply(showLoadingProgress);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (StoreDiscountView view : mViews) {
-                view.showLoadingProgress();
+                view.showProgress();
             }
             mViewCommands.afterApply(showLoadingProgress);
         }
@@ -73,16 +73,16 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
 
     public class ShowLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
         ShowLoadingProgressCommand() { super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
-        @Override public void apply(StoreDiscountView view) { view.showLoadingProgress(); }
+        @Override public void apply(StoreDiscountView view) { view.showProgress(); }
     }
 
-    @Override public void hideLoadingProgress() {
+    @Override public void hideProgress() {
         HideLoadingProgressCommand hideLoadingProgress = new HideLoadingProgressCommand();
         mViewCommands.beforeApply(hideLoadingProgress);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (StoreDiscountView view : mViews) {
-                view.hideLoadingProgress();
+                view.hideProgress();
             }
             mViewCommands.afterApply(hideLoadingProgress);
         }
@@ -90,16 +90,16 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
 
     public class HideLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
         HideLoadingProgressCommand() { super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
-        @Override public void apply(StoreDiscountView view) { view.hideLoadingProgress(); }
+        @Override public void apply(StoreDiscountView view) { view.hideProgress(); }
     }
 
-    @Override public void setDiscountStatus(DiscountStatus status) {
+    @Override public void showDiscountStatus(DiscountStatus status) {
         SetDiscountStatusCommand setDiscountStatus = new SetDiscountStatusCommand(status);
         mViewCommands.beforeApply(setDiscountStatus);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (StoreDiscountView view : mViews) {
-                view.setDiscountStatus(status);
+                view.showDiscountStatus(status);
             }
             mViewCommands.afterApply(setDiscountStatus);
         }
@@ -107,7 +107,7 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
 
     public class SetDiscountStatusCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
         public final DiscountStatus status; SetDiscountStatusCommand(DiscountStatus status) { super("setDiscountStatus", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); this.status = status; }
-        @Override public void apply(StoreDiscountView view) { view.setDiscountStatus(status); }
+        @Override public void apply(StoreDiscountView view) { view.showDiscountStatus(status); }
     }
 
     @Override public void showError(Throwable error) {
@@ -132,13 +132,13 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
         @Override public void apply(StoreDiscountView view) { view.showError(error); }
     }
 
-    @Override public void bindAd(Ad[] ads) {
+    @Override public void attachAds(Ad[] ads) {
         BindAdCommand bindAdCommand = new BindAdCommand(ads);
         mViewCommands.beforeApply(bindAdCommand);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (StoreDiscountView view : mViews) {
-                view.bindAd(ads);
+                view.attachAds(ads);
             }
             mViewCommands.afterApply(bindAdCommand);
         }
@@ -151,6 +151,6 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
          * a replay binds.
          */
         BindAdCommand(Ad[] ads) { super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); this.ads = ads; }
-        @Override public void apply(StoreDiscountView view) { view.bindAd(ads); }
+        @Override public void apply(StoreDiscountView view) { view.attachAds(ads); }
     }
 }

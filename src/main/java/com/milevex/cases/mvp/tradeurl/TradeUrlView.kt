@@ -9,14 +9,14 @@ interface TradeUrlView : BaseView {
 
     fun showLoading()
     fun hideLoading()
-    fun showTradeUrl(data: Data)
+    fun showTradeUrl(data: TradeUrlData)
     fun closeScreen()
-    fun showError(error: Throwable)
+    fun showErrorOrNormal(error: Throwable?)
 
     /**
      * tradeUrl is nullable, so the view must handle an absent URL.
      */
-    data class Data(
+    data class TradeUrlData(
         val tradeUrl: String?
     )
 }

@@ -43,7 +43,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
      * whenever that command runs.
      */
     @Override
-    public void setTutorial(Throwable throwable) {
+    public void showErrorOrNormal(Throwable throwable) {
         SetTutorialCommand setTutorialCommand = new SetTutorialCommand(throwable);
         mViewCommands.beforeApply(setTutorialCommand);
 
@@ -52,7 +52,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
         }
 
         for (TradeUrlView __view : mViews) {
-            __view.setTutorial(throwable);
+            __view.showErrorOrNormal(throwable);
         }
         mViewCommands.afterApply(setTutorialCommand);
     }
@@ -218,7 +218,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
 
         @Override
         public void apply(TradeUrlView view) {
-            view.setTutorial(error);
+            view.showErrorOrNormal(error);
         }
     }
 
