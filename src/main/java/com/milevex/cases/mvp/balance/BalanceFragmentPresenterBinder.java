@@ -28,7 +28,7 @@ public class BalanceFragmentPresenterBinder extends PresenterBinder<BalanceFragm
     }
 
     public com.arellomobile.mvp.MvpPresenter<?> getPresenter(BalanceFragment target) {
-      return target.getPresenterChecked();
+      return target.providePresenter();
     }
 
     /**

@@ -51,7 +51,7 @@ public class PuzzlesPresenterBinder extends PresenterBinder<PuzzlesFragment> {
     }
 
     public MvpPresenter<?> getPresenter(PuzzlesFragment view) {
-      return view.getPresenter7();
+      return view.getPresenter();
     }
   }
 }

@@ -33,7 +33,7 @@ public class StorePresenterBinder extends PresenterBinder<StoreFragment> {
 
 		@Override
 		public MvpPresenter<?> providePresenter(StoreFragment target) {
-			return target.requirePresenter();
+			return target.providePresenter();
 		}
 	}
 }

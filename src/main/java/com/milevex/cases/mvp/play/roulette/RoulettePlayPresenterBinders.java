@@ -42,7 +42,7 @@ public class RoulettePlayPresenterBinders extends PresenterBinder<RoulettePlayFr
 
     public MvpPresenter<?> a(RoulettePlayFragment target) {
         // Reads through requirePresenter rather than the field directly.
-        return target.requirePresenter();
+        return target.providePresenter();
     }
   }
 }
