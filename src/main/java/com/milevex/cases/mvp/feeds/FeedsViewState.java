@@ -24,8 +24,6 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			// The view is called before the command is recorded for it, so a view that throws
-			// leaves no record.
 			mvpView.showLoading();
 		}
 	}

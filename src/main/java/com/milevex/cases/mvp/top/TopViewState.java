@@ -30,8 +30,6 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
             return;
         }
 
-        // Each view records the command through d before its own call, so the record exists even
-        // if that call throws. A throw also ends the loop and skips commandBuffer.b.
         for (TopView __view : mViews) {
             __view.showItems(data);
         }

@@ -29,8 +29,6 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        // Each view records the command through d before its own call, so the record exists even
-        // if that call throws. A throw also ends the loop and skips commandBuffer.b.
         for (TradeUrlView __view : mViews) {
             __view.showTradeUrl(data);
         }

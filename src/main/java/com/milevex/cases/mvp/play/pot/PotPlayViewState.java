@@ -27,8 +27,6 @@ public class PotPlayViewState
         public void apply(PotPlayView view) {
             view.showInsufficientFundsDialog();
 
-            // Added after the view call, the reverse of the loops below, so a view that throws
-            // here does not get the command in its set.
         }
     }
 
@@ -45,8 +43,6 @@ public class PotPlayViewState
 
 
             for (PotPlayView view : mViews) {
-            // Added before the view call: if a view throws, its set already holds the command and
-            // the remaining views are skipped.
 
                 view.showInsufficientFundsDialog();
             }

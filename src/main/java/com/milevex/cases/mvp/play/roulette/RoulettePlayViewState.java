@@ -30,8 +30,6 @@ public class RoulettePlayViewState
         public void apply(RouletteView view) {
             view.showPlayInfo(playInfo);
 
-            // Added after the view call, the reverse of the loops below, so a view that throws
-            // here does not get the command in its set.
         }
     }
 
@@ -48,8 +46,6 @@ public class RoulettePlayViewState
 
 
             for (RouletteView view : mViews) {
-            // Added before the view call: if a view throws, its set already holds the command and
-            // the remaining views are skipped.
 
                 view.showPlayInfo(playInfo);
             }
