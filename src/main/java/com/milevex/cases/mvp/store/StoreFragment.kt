@@ -102,15 +102,15 @@ class StoreFragment : BaseFragment(), StoreView {
         }
     }
 
-    override fun clearCache() {
+    override fun showLoadingProgress() {
         showProgressRes(R.string.loading, true)
     }
 
-    override fun showLoading() {
-        showProgressRes(R.string.sending, true)
+    override fun hideLoadingProgress() {
+        dismissProgress()
     }
 
-    override fun showDiscountStatus(status: DiscountStatus) {
+    override fun setDiscountStatus(status: DiscountStatus) {
         // Stops any running countdown so only one timer writes timerText.
         disposables.clear()
         binding?.discountStatus = status
@@ -127,7 +127,7 @@ class StoreFragment : BaseFragment(), StoreView {
                         .subscribeOnIo()
                         .observeOnMainThread()
                         .map { seconds - it }
-                        .doOnComplete { showDiscountStatus(status.copy(remainsMis = 0)) }
+                        .doOnComplete { setDiscountStatus(status.copy(remainsMis = 0)) }
                         .subscribe {
                             // For example 90 is shown as "01:30".
                             binding?.timerText?.text = DateUtils.formatElapsedTime(it)
@@ -158,19 +158,19 @@ class StoreFragment : BaseFragment(), StoreView {
         }
     }
 
-    override fun showAdStatus(status: AdStatus) {
+    override fun setAdStatus(status: AdStatus) {
         binding?.adStatus = status
     }
 
-    override fun hideLoading() {
+    override fun showSendingProgress() {
+        showProgressRes(R.string.sending, true)
+    }
+
+    override fun hideSendingProgress() {
         dismissProgress()
     }
 
-    override fun showProgress() {
-        dismissProgress()
-    }
-
-    override fun hideProgress() {
+    override fun showReportSentMessage() {
         activity.toast(R.string.store_report_sent)
     }
 }

@@ -21,8 +21,8 @@ import javax.inject.Inject
 class StorePresenter @Inject constructor(private val interactor: StoreInteractor,
                                          @OwAd private val ow: Ad) : BasePresenter<StoreView>() {
 
-    override fun loadStore() {
-        super.loadStore()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
 
         // An available repository skips initialisation and goes straight to loading items.
         val repoInit = if (interactor.isAvailable()) {
@@ -36,9 +36,9 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
         repoInit
             .confSchedulers()
             .andThen(interactor.getItems().confSchedulers())
-            .doOnSubscribe { viewState.clearCache() }
+            .doOnSubscribe { viewState.showLoadingProgress() }
             .doFinally {
-                viewState.hideLoading()
+                viewState.hideLoadingProgress()
             }
             .subscribe({
                 viewState.setItems(it)
@@ -62,7 +62,7 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
                     }, {}).addTo(disposables)
 
                 this.subscribe({
-                    viewState.showDiscountStatus(it)
+                    viewState.setDiscountStatus(it)
                 }, {}).addTo(disposables)
 
                 // Pairs each availability value with the previous one to react on changes only
@@ -90,12 +90,12 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
 
         ow.eventSource
             .confSchedulers()
-            .doOnSubscribe { viewState.showAdStatus(AdStatus.from(ow)) }
+            .doOnSubscribe { viewState.setAdStatus(AdStatus.from(ow)) }
             .subscribe {
                 // Init errors only update the ad status. Other error reasons are shown to the
                 // user, and their error is expected to be non-null.
                 if (it.reason.isError && it.reason != AdEvent.AdEventReason.INIT_ERROR) viewState.showError(it.error!!)
-                viewState.showAdStatus(AdStatus.from(ow))
+                viewState.setAdStatus(AdStatus.from(ow))
             }.addTo(disposables)
     }
 
@@ -104,8 +104,8 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
         super.attachView(view)
     }
 
-    override fun detachView() {
-        super.detachView()
+    override fun onDestroy() {
+        super.onDestroy()
         // The interactor is released after the base presenter detaches.
         interactor.release()
     }
@@ -157,10 +157,10 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
     fun sendReport(message: String) {
         interactor.sendReport(message)
             .confSchedulers()
-            .doOnSubscribe { viewState.showLoading() }
-            .doFinally { viewState.hideLoading() }
+            .doOnSubscribe { viewState.showSendingProgress() }
+            .doFinally { viewState.hideSendingProgress() }
             .subscribe({
-                viewState.hideProgress()
+                viewState.showReportSentMessage()
             }, {
                 // On failure the message is passed back with the error, so the report dialog can
                 // show it again.

@@ -212,7 +212,7 @@ class TopFragment : BaseFragment(), TopView {
                 if (this@TopFragment.binding != null) {
                     (usersList.adapter as TopAdapter).submitItems(top.users)
                 }
-            }, if (presenter.d(this@TopFragment)) 500L else 300L)
+            }, if (presenter.isInRestoreState(this@TopFragment)) 500L else 300L)
         }
     }
 

@@ -26,6 +26,7 @@ import com.milevex.cases.status.AdStatus
 import org.jetbrains.anko.alert
 import java.util.Date
 import javax.inject.Inject
+import com.milevex.cases.mvp.play.roulette.RouletteView as RoulettePlayView
 
 class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
@@ -33,11 +34,9 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
     @Suppress("MemberVisibilityCanBePrivate")
     @Inject
-    lateinit var presenter: RoulettePlayPresenter
+    override lateinit var presenter: RoulettePlayPresenter
 
-    override fun getPresenter(): BasePlayPresenter = presenter
-
-    override fun getScope(): Any = RoulettePlayPresenterScope::class.java
+    override val scope: Any = RoulettePlayPresenterScope::class.java
 
     fun providePresenter(): RoulettePlayPresenter = presenter
 
@@ -161,7 +160,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
         }
     }
 
-    override fun showError(ex: Throwable) {
+    override fun showRefreshableError(ex: Throwable) {
         binding?.timerText = errorParser.parse(ex)
     }
 
