@@ -6,10 +6,11 @@ import android.os.Build
 import android.os.Process
 import android.support.multidex.MultiDex
 import com.dravalin.share.di.inject
-import com.milevex.cases.di.ScopeBinder
+import com.milevex.cases.di.initAppScope
+import com.milevex.cases.di.initRootScope
 import com.milevex.cases.di.scopes.AppUIScope
 import com.milevex.cases.di.scopes.RootScope
-import com.milevex.cases.lifecycle.ActivityLifecycleHelper
+import com.milevex.cases.utils.ActivityLifecycleHelper
 import com.milevex.cases.side_interactors.applifecycle.AppLifeCycleInteractor
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
@@ -35,15 +36,15 @@ class App : Application() {
         val rootScope = Toothpick.openScope(RootScope::class.java)
         // Fills lifecycleInteractor; it is lateinit, so reading it at start() before this would
         // throw.
-        ScopeBinder.initRootScope(rootScope, this).inject(this)
+        rootScope.initRootScope(this).inject(this)
 
         // The callback opens AppUIScope as a child of RootScope, which is already bound above.
         ActivityLifecycleHelper.register(this) {
             Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java)
-                .let { ScopeBinder.initAppScope(it, this) }
+                .let { it.initAppScope(this) }
             Picasso.setSingletonInstance(
                 Picasso.Builder(this)
-                    .downloader(com.c.a.a_2(this, 10485760L))
+                    .downloader(com.jakewharton.picasso.OkHttp3Downloader(this, 10485760L))
                     .build()
             )
         }
@@ -74,8 +75,8 @@ class App : Application() {
             || "google_sdk" == Build.PRODUCT)
 
     private fun initToothpick() {
-        Toothpick.setConfiguration(Configuration.a().b().c())
-        toothpick.registries.b_2.a(FactoryRegistry())
-        toothpick.registries.d.a(MembersInjectorRegistry())
+        Toothpick.setConfiguration(Configuration.forProduction().disableReflection().preventMultipleRootScopes())
+        toothpick.registries.FactoryRegistryLocator.setRootRegistry(FactoryRegistry())
+        toothpick.registries.MemberInjectorRegistryLocator.setRootRegistry(MembersInjectorRegistry())
     }
 }

@@ -3,41 +3,41 @@ package com.milevex.cases;
 /**
  * Builds App instances for lookups routed here by FactoryRegistry; each call creates a new App.
  */
-public final class AppFactory implements toothpick.a_2 {
+public final class AppFactory implements toothpick.Factory {
 
-    private toothpick.e<App> appMembersInjector =
+    private toothpick.MemberInjector<App> appMembersInjector =
             new AppMembersInjector();
 
-    @Override public Object c(toothpick.f scope) {
+    @Override public Object createInstance(toothpick.Scope scope) {
         return createApp(scope);
     }
 
-    public App createApp(toothpick.f scope) {
+    public App createApp(toothpick.Scope scope) {
         // b returns the scope unchanged, so App is injected from the caller's scope.
-        scope = b(scope);
+        scope = getTargetScope(scope);
 
         // App fields are only set by the members injector below, so the App is returned already
         // injected.
         App app = new App();;
 
         // Members injection
-        appMembersInjector.a(app, scope);
+        appMembersInjector.inject(app, scope);
 
         return app;
     }
 
     @Override
-    public toothpick.f b(toothpick.f scope) {
+    public toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

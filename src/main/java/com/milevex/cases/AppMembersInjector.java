@@ -1,11 +1,11 @@
 package com.milevex.cases;
 
-public final class AppMembersInjector implements toothpick.e<App> {
+public final class AppMembersInjector implements toothpick.MemberInjector<App> {
 
     @Override
-     public void a(App target, toothpick.f scope) {
+     public void inject(App target, toothpick.Scope scope) {
             // Overwrites lifecycleInteractor on every call; a null target throws.
             target.lifecycleInteractor = 
-(scope.b(com.milevex.cases.side_interactors.applifecycle.AppLifeCycleInteractor.class));
+(scope.getInstance(com.milevex.cases.side_interactors.applifecycle.AppLifeCycleInteractor.class));
     }
 }

@@ -4,39 +4,39 @@ package com.milevex.cases;
  * Builds BootReceiver instances for lookups routed here by FactoryRegistry; each call creates a
  * new receiver.
  */
-public final class BootReceiverFactory implements toothpick.a_2 {
+public final class BootReceiverFactory implements toothpick.Factory {
 
-    private toothpick.e<BootReceiver> receiverMembersInjector =
+    private toothpick.MemberInjector<BootReceiver> receiverMembersInjector =
             new BootReceiverMembersInjector();
 
-    @Override public Object c(toothpick.f scope) {
+    @Override public Object createInstance(toothpick.Scope scope) {
         return createBootReceiver(scope);
     }
 
-    public BootReceiver createBootReceiver(toothpick.f scope) {
+    public BootReceiver createBootReceiver(toothpick.Scope scope) {
         // b returns the scope unchanged, so the receiver's fields come from the caller's scope.
-        scope = b(scope);
+        scope = getTargetScope(scope);
 
         BootReceiver receiver = new BootReceiver();;
 
         // Members injection
-        receiverMembersInjector.a(receiver, scope);
+        receiverMembersInjector.inject(receiver, scope);
 
         return receiver;
     }
 
     @Override
-    public toothpick.f b(toothpick.f scope) {
+    public toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,14 +1,14 @@
 package com.milevex.cases;
 
-public final class BootReceiverMembersInjector implements toothpick.e<BootReceiver> {
+public final class BootReceiverMembersInjector implements toothpick.MemberInjector<BootReceiver> {
 
     @Override
-     public void a(BootReceiver target, toothpick.f scope) {
+     public void inject(BootReceiver target, toothpick.Scope scope) {
             // Field validator receives the PurchaseManager binding; if this lookup throws,
             // delayTasksInteractor stays unset.
             target.validator = 
-(scope.b(com.dravalin.share.iab.purchase.PurchaseManager.class));
+(scope.getInstance(com.dravalin.share.iab.purchase.PurchaseManager.class));
           target.delayTasksInteractor = 
-(scope.b(com.milevex.cases.side_interactors.DelayTasksInteractor.class));
+(scope.getInstance(com.milevex.cases.side_interactors.DelayTasksInteractor.class));
     }
 }

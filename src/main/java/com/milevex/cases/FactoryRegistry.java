@@ -13,28 +13,28 @@ import com.milevex.cases.di.root.ValidatorStorageProviderFactory;
  * builds a new factory object and nothing is cached here, so two calls for the same class return
  * two distinct factories.
  */
-public final class FactoryRegistry extends toothpick.registries.a.a_2 {
+public final class FactoryRegistry extends toothpick.registries.factory.AbstractFactoryRegistry {
 
     /**
      * Covers the raw-to-generic casts on both return paths.
      */
     @SuppressWarnings("unchecked")
     @Override
-    public <T> toothpick.a_2<T> a(Class<T> clazz) {
+    public <T> toothpick.Factory<T> getFactory(Class<T> clazz) {
         // getName returns the binary name, so nested classes appear as Outer$Inner and their case
         // labels must use the '$' form. A null clazz throws NullPointerException here.
         String className = clazz.getName();
         // Any int ANDed with 0 is 0, so every name, listed or not, goes to createFactoryByName.
         // That method's default case passes unlisted names to b(clazz).
         switch(className.hashCode() & 0) {
-            case 0: return (toothpick.a_2<T>) createFactoryByName(clazz, className);
-            default: return b(clazz);
+            case 0: return (toothpick.Factory<T>) createFactoryByName(clazz, className);
+            default: return getFactoryInChildrenRegistries(clazz);
         }
     }
 
     @SuppressWarnings("unchecked")
-    private <T> toothpick.a_2<T> createFactoryByName(Class<T> clazz,String className) {
-        toothpick.a_2 factory;
+    private <T> toothpick.Factory<T> createFactoryByName(Class<T> clazz,String className) {
+        toothpick.Factory factory;
         // Labels must be distinct, because a duplicate string label will not compile. The order of
         // the cases has no effect on which one matches.
         switch(className) {
@@ -151,11 +151,11 @@ public final class FactoryRegistry extends toothpick.registries.a.a_2 {
             case "com.milevex.cases.mvp.prizes.PrizesFragment": factory = new com.milevex.cases.mvp.prizes.PrizesFragmentFactory(); break;
             // Any class not listed here is sent to b(clazz), and whatever that returns is passed
             // back unchanged.
-            default: factory = b(clazz); break;
+            default: factory = getFactoryInChildrenRegistries(clazz); break;
         }
         // This cast is unchecked because of erasure. Nothing here checks that the factory builds
         // clazz, so a wrong pairing only shows up later as a ClassCastException where the result
         // is used.
-        return (toothpick.a_2<T>) factory;
+        return (toothpick.Factory<T>) factory;
     }
 }

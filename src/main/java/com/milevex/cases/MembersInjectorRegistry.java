@@ -6,24 +6,24 @@ import com.milevex.cases.mvp.puzzles.PuzzlesFragmentMembersInjector;
  * Maps a requested class to a new members injector by its binary name, the same way
  * FactoryRegistry maps factories. Nothing is cached, so every call builds a new injector.
  */
-public final class MembersInjectorRegistry extends toothpick.registries.b.a_2 {
+public final class MembersInjectorRegistry extends toothpick.registries.memberinjector.AbstractMemberInjectorRegistry {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> toothpick.e<T> a(Class<T> clazz) {
+    public <T> toothpick.MemberInjector<T> getMemberInjector(Class<T> clazz) {
         // A null clazz throws here; nested classes would appear with '$' in the name.
         String className = clazz.getName();
         // Any int ANDed with 0 is 0, so every name goes to the string switch, and unlisted names
         // are sent to b(clazz) from its default case.
         switch(className.hashCode() & 0) {
-            case 0: return (toothpick.e<T>) createMembersInjectorByName(clazz, className);
-            default: return b(clazz);
+            case 0: return (toothpick.MemberInjector<T>) createMembersInjectorByName(clazz, className);
+            default: return getMemberInjectorInChildrenRegistries(clazz);
         }
     }
 
     @SuppressWarnings("unchecked")
-    private <T> toothpick.e<T> createMembersInjectorByName(Class<T> clazz, String className) {
-        toothpick.e membersInjector;
+    private <T> toothpick.MemberInjector<T> createMembersInjectorByName(Class<T> clazz, String className) {
+        toothpick.MemberInjector membersInjector;
         // Labels must be exact full names and distinct. Base types such as BaseFragment,
         // BaseActivity, BaseDialogFragment, PaginateFragment and BasePlayFragment have their own
         // entries. A class that has a factory but no entry here, such as the presenters, goes to
@@ -62,10 +62,10 @@ public final class MembersInjectorRegistry extends toothpick.registries.b.a_2 {
             case "com.milevex.cases.mvp.base.BaseActivity": membersInjector = new com.milevex.cases.mvp.base.BaseActivityMembersInjector(); break;
             case "com.milevex.cases.mvp.play.base.BasePlayFragment": membersInjector = new com.milevex.cases.mvp.play.base.BasePlayFragmentMembersInjector(); break;
             case "com.milevex.cases.mvp.play.roulette.RoulettePlayFragment": membersInjector = new com.milevex.cases.mvp.play.roulette.RoulettePlayFragmentMembersInjector(); break;
-            default: membersInjector = b(clazz); break;
+            default: membersInjector = getMemberInjectorInChildrenRegistries(clazz); break;
         }
         // This is an unchecked cast, so a mismatched injector only fails later, when it is applied
         // to the target.
-        return (toothpick.e<T>) membersInjector;
+        return (toothpick.MemberInjector<T>) membersInjector;
     }
 }

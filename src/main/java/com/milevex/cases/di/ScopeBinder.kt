@@ -130,7 +130,7 @@ fun Scope.initAppScope(appCtx: Application): Scope {
                     IabPlatformSubModule(),
                     AppPlatformModule(),
                     Module().apply {
-                        bind(ErrorParser::class.java).to(ErrorParserImpl::class.java).b()
+                        bind(ErrorParser::class.java).to(ErrorParserImpl::class.java).singletonInScope()
                     }
             ),
             appCtx
@@ -191,7 +191,7 @@ private fun installLoginActivityScope(parentScope: Scope, activity: LoginActivit
                         // their concrete class. Code in this scope must ask for FragmentActivity
                         // to get the activity.
                         bind(FragmentActivity::class.java).toInstance(activity)
-                        bind(Navigator::class.java).toProvider(LoginNavProvider::class.java).c()
+                        bind(Navigator::class.java).toProvider(LoginNavProvider::class.java).providesSingletonInScope()
                     }
             ),
             activity
@@ -229,7 +229,7 @@ private fun installActivityUserRepoScope(parentScope: Scope, activity: Activity)
                     Module().apply {
                         // This is the same UserRepository binding that installBalanceScope makes,
                         // but it is registered against the activity instead of null.
-                        bind(UserRepository::class.java).to(UserRepoImpl::class.java).b()
+                        bind(UserRepository::class.java).to(UserRepoImpl::class.java).singletonInScope()
                     }
             ),
             activity
@@ -314,13 +314,13 @@ private fun installFeedsNavigatorScope(parentScope: Scope, parentActivity: AppCo
             ToothpickInjector.withModules(
                     parentScope,
                     Module().apply {
-                        // Each get() builds a new FeedsNavigator that holds the host activity, so
-                        // every injection point gets its own navigator instance.
+                        // get() runs once per scope: the FeedsNavigator holding the host activity
+                        // is shared by every injection point of this fragment scope.
                         bind(Navigator::class.java).toProviderInstance(object : Provider<FeedsNavigator> {
                             override fun get(): FeedsNavigator {
                                 return FeedsNavigator(parentActivity)
                             }
-                        }).a()
+                        }).providesSingletonInScope()
                     }
             ),
             parentActivity
@@ -346,7 +346,7 @@ private fun installBalanceScope(parentScope: Scope): Scope {
             ToothpickInjector.withModules(
                     parentScope,
                     Module().apply {
-                        bind(UserRepository::class.java).to(UserRepoImpl::class.java).b()
+                        bind(UserRepository::class.java).to(UserRepoImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -381,7 +381,7 @@ private fun installFeedsRepoScope(parentScope: Scope): Scope {
                                 }
                         )
 
-                        bind(FeedsRepository::class.java).to(FeedsRepositoryImpl::class.java).b()
+                        bind(FeedsRepository::class.java).to(FeedsRepositoryImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -393,7 +393,7 @@ private fun installTransactionsRepoScope(parentScope: Scope): Scope {
             ToothpickInjector.withModules(
                     parentScope,
                     Module().apply {
-                        bind(TransactionsRepository::class.java).to(TransactionsRepositoryImpl::class.java).b()
+                        bind(TransactionsRepository::class.java).to(TransactionsRepositoryImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -405,7 +405,7 @@ private fun installPuzzlesRepoScope(parentScope: Scope): Scope {
             ToothpickInjector.withModules(
                     parentScope,
                     Module().apply {
-                        bind(PuzzlesRepository::class.java).to(PuzzlesRepositoryImpl::class.java).b()
+                        bind(PuzzlesRepository::class.java).to(PuzzlesRepositoryImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -417,7 +417,7 @@ private fun installPrizesRepoScope(parentScope: Scope): Scope {
             ToothpickInjector.withModules(
                     parentScope,
                     Module().apply {
-                        bind(PrizesRepository::class.java).to(PrizesRepoImpl::class.java).b()
+                        bind(PrizesRepository::class.java).to(PrizesRepoImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -431,8 +431,8 @@ private fun installReferralScope(parentScope: Scope): Scope {
                     Module().apply {
                         // ClipboardHelper is bound to its own class, and installTradeUrlScope
                         // repeats the same binding.
-                        bind(ClipboardHelper::class.java).to(ClipboardHelper::class.java).b()
-                        bind(ReferralRepository::class.java).to(ReferralRepoImpl::class.java).b()
+                        bind(ClipboardHelper::class.java).to(ClipboardHelper::class.java).singletonInScope()
+                        bind(ReferralRepository::class.java).to(ReferralRepoImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -444,8 +444,8 @@ private fun installTradeUrlScope(parentScope: Scope): Scope {
             ToothpickInjector.withModules(
                     parentScope,
                     Module().apply {
-                        bind(ClipboardHelper::class.java).to(ClipboardHelper::class.java).b()
-                        bind(TradeUrlRepo::class.java).to(TradeUrlRepoImpl::class.java).b()
+                        bind(ClipboardHelper::class.java).to(ClipboardHelper::class.java).singletonInScope()
+                        bind(TradeUrlRepo::class.java).to(TradeUrlRepoImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -457,7 +457,7 @@ private fun installCaseTypesRepoScope(parentScope: Scope): Scope {
             ToothpickInjector.withModules(
                     parentScope,
                     Module().apply {
-                        bind(CaseTypesRepo::class.java).to(CaseTypesRepoImpl::class.java).b()
+                        bind(CaseTypesRepo::class.java).to(CaseTypesRepoImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -469,7 +469,7 @@ private fun installCaseRepoScope(parentScope: Scope): Scope {
             ToothpickInjector.withModules(
                     parentScope,
                     Module().apply {
-                        bind(CaseRepo::class.java).to(CaseRepoImpl::class.java).b()
+                        bind(CaseRepo::class.java).to(CaseRepoImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -485,7 +485,7 @@ private fun installThimblePlayScope(parentScope: Scope): Scope {
             ToothpickInjector.withModules(
                     parentScope,
                     Module().apply {
-                        bind(CaseRepo::class.java).to(CaseRepoImpl::class.java).b()
+                        bind(CaseRepo::class.java).to(CaseRepoImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -519,7 +519,7 @@ private fun installStoreScope(parentScope: Scope, fragment: Fragment): Scope {
                         // Anything resolved from this scope that asks for Fragment receives this
                         // exact fragment instance.
                         bind(Fragment::class.java).toInstance(fragment)
-                        bind(StoreInteractor::class.java).to(StoreInteractorImpl::class.java).b()
+                        bind(StoreInteractor::class.java).to(StoreInteractorImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -537,7 +537,7 @@ private fun installStoreDiscountScope(parentScope: Scope, fragment: Fragment): S
                     IabPlatformSubModule(),
                     Module().apply {
                         bind(Fragment::class.java).toInstance(fragment)
-                        bind(StoreInteractor::class.java).to(StoreInteractorImpl::class.java).b()
+                        bind(StoreInteractor::class.java).to(StoreInteractorImpl::class.java).singletonInScope()
                     }
             ),
             null
@@ -549,7 +549,7 @@ private fun installTopScope(parentScope: Scope): Scope {
             ToothpickInjector.withModules(
                     parentScope,
                     Module().apply {
-                        bind(TopRepo::class.java).to(TopRepoImpl::class.java).b()
+                        bind(TopRepo::class.java).to(TopRepoImpl::class.java).singletonInScope()
                     }
             ),
             null

@@ -13,27 +13,27 @@ import toothpick.Scope;
  */
 public final class CrashlyticsTrackerFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideCrashlyticsTracker(scope);
   }
 
   public CrashlyticsTracker provideCrashlyticsTracker(Scope scope) {
     // b leaves the scope as passed.
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.milevex.cases.di.scopes.ForApp");
-    AppConfiguration configuration = scope.b(AppConfiguration.class);
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    AppConfiguration configuration = scope.getInstance(AppConfiguration.class);
     return new CrashlyticsTracker(context, configuration);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

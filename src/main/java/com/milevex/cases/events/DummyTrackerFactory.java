@@ -9,7 +9,7 @@ import toothpick.Scope;
  */
 public final class DummyTrackerFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideDummyTracker(scope);
   }
 
@@ -17,15 +17,15 @@ public final class DummyTrackerFactory implements Factory {
     return new DummyTracker();
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -13,26 +13,26 @@ import toothpick.Scope;
  */
 public final class GoogleAnalyticsTrackerFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideGoogleAnalyticsTracker(scope);
   }
 
   public GoogleAnalyticsTracker provideGoogleAnalyticsTracker(Scope scope) {
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.milevex.cases.di.scopes.ForApp");
-    AppConfiguration configuration = scope.b(AppConfiguration.class);
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    AppConfiguration configuration = scope.getInstance(AppConfiguration.class);
     return new GoogleAnalyticsTracker(context, configuration);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

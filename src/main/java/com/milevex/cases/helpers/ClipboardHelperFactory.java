@@ -10,25 +10,25 @@ import toothpick.Scope;
  */
 public final class ClipboardHelperFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideClipboardHelper(scope);
   }
 
   public ClipboardHelper provideClipboardHelper(Scope scope) {
     // b returns its argument, so the lookup runs on the given scope.
-    Context context = b(scope).a(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    Context context = getTargetScope(scope).getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
     return new ClipboardHelper(context);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

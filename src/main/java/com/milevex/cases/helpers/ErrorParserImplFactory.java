@@ -14,27 +14,27 @@ import toothpick.Scope;
  */
 public final class ErrorParserImplFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideErrorParserImpl(scope);
   }
 
   public ErrorParserImpl provideErrorParserImpl(Scope scope) {
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.milevex.cases.di.scopes.ForApp");
-    Tracker tracker = scope.b(Tracker.class);
-    ApiErrorHandler apiErrorHandler = scope.b(ApiErrorHandler.class);
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    Tracker tracker = scope.getInstance(Tracker.class);
+    ApiErrorHandler apiErrorHandler = scope.getInstance(ApiErrorHandler.class);
     return new ErrorParserImpl(context, tracker, apiErrorHandler);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

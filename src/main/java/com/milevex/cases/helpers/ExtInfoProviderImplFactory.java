@@ -10,24 +10,24 @@ import toothpick.Scope;
  */
 public final class ExtInfoProviderImplFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideExtInfoProviderImpl(scope);
   }
 
   public ExtInfoProviderImpl provideExtInfoProviderImpl(Scope scope) {
-    Context context = b(scope).a(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    Context context = getTargetScope(scope).getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
     return new ExtInfoProviderImpl(context);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -1,17 +1,17 @@
 package com.milevex.cases.services;
 
-import toothpick.a_2;
-import toothpick.e;
-import toothpick.f;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class NotificationPublisherFactory implements a_2 {
-    private e<NotificationPublisher> memberInjector;
+public final class NotificationPublisherFactory implements Factory {
+    private MemberInjector<NotificationPublisher> memberInjector;
 
     public NotificationPublisherFactory() {
         memberInjector = new NotificationPublisherMemberInjector();
     }
 
-    @Override public Object c(f scope) {
+    @Override public Object createInstance(Scope scope) {
         return createPublisher(scope);
     }
 
@@ -19,25 +19,25 @@ public final class NotificationPublisherFactory implements a_2 {
      * Uses the no-arg constructor and injects notificator and delayInteractor only afterwards, so
      * neither field is set while the constructor runs.
      */
-    public NotificationPublisher createPublisher(f scope) {
-        f targetScope = b(scope);
+    public NotificationPublisher createPublisher(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         NotificationPublisher publisher = new NotificationPublisher();
-        memberInjector.a(publisher, targetScope);
+        memberInjector.inject(publisher, targetScope);
         return publisher;
     }
 
     /**
      * Returns the caller's scope unchanged.
      */
-    @Override public f b(f scope) {
+    @Override public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean b() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

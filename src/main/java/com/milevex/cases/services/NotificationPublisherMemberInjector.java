@@ -3,16 +3,16 @@ package com.milevex.cases.services;
 import com.milevex.cases.helpers.notifications.NotificationHelper;
 import com.milevex.cases.side_interactors.DelayTasksInteractor;
 
-import toothpick.e;
-import toothpick.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class NotificationPublisherMemberInjector implements e<NotificationPublisher> {
+public final class NotificationPublisherMemberInjector implements MemberInjector<NotificationPublisher> {
 
     /**
      * Assigns both fields directly, so they must stay non-private.
      */
-    @Override public void a(NotificationPublisher target, f scope) {
-        target.notificator = scope.b(NotificationHelper.class);
-        target.delayInteractor = scope.b(DelayTasksInteractor.class);
+    @Override public void inject(NotificationPublisher target, Scope scope) {
+        target.notificator = scope.getInstance(NotificationHelper.class);
+        target.delayInteractor = scope.getInstance(DelayTasksInteractor.class);
     }
 }

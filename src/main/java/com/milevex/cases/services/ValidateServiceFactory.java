@@ -1,17 +1,17 @@
 package com.milevex.cases.services;
 
-import toothpick.a_2;
-import toothpick.e;
-import toothpick.f;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ValidateServiceFactory implements a_2 {
-    private e<ValidateService> memberInjector;
+public final class ValidateServiceFactory implements Factory {
+    private MemberInjector<ValidateService> memberInjector;
 
     public ValidateServiceFactory() {
         memberInjector = new ValidateServiceMemberInjector();
     }
 
-    @Override public Object c(f scope) {
+    @Override public Object createInstance(Scope scope) {
         return createService(scope);
     }
 
@@ -19,25 +19,25 @@ public final class ValidateServiceFactory implements a_2 {
      * validator is assigned only after the no-arg constructor returns, so the constructor cannot
      * use it.
      */
-    public ValidateService createService(f scope) {
-        f targetScope = b(scope);
+    public ValidateService createService(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         ValidateService service = new ValidateService();
-        memberInjector.a(service, targetScope);
+        memberInjector.inject(service, targetScope);
         return service;
     }
 
     /**
      * Returns the caller's scope unchanged, so injection uses the scope given to c.
      */
-    @Override public f b(f scope) {
+    @Override public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean b() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

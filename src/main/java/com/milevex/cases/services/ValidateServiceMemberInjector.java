@@ -2,15 +2,15 @@ package com.milevex.cases.services;
 
 import com.dravalin.share.iab.purchase.PurchaseManager;
 
-import toothpick.e;
-import toothpick.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class ValidateServiceMemberInjector implements e<ValidateService> {
+public final class ValidateServiceMemberInjector implements MemberInjector<ValidateService> {
 
     /**
      * Assigns validator directly, so the field must stay non-private.
      */
-    @Override public void a(ValidateService target, f scope) {
-        target.validator = scope.b(PurchaseManager.class);
+    @Override public void inject(ValidateService target, Scope scope) {
+        target.validator = scope.getInstance(PurchaseManager.class);
     }
 }

@@ -5,37 +5,37 @@ import retrofit2.m;
 import com.dravalin.share.api.client.ApiContract;
 import com.milevex.cases.mvp.reps.user.UserStorage;
 
-import toothpick.a_2;
-import toothpick.f;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class NetApiProvider implements a_2 {
+public final class NetApiProvider implements Factory {
     @Override
-    public Object c(f scope) {
+    public Object createInstance(Scope scope) {
         return createNetApi(scope);
     }
 
-    public NetApiImpl createNetApi(f scope) {
+    public NetApiImpl createNetApi(Scope scope) {
         // b returns the scope it is given, so the three dependencies come from the caller's scope,
         // and every call builds a new NetApiImpl.
-        scope = b(scope);
-        final m retrofit = scope.b(m.class);
-        final ApiContract apiContract = scope.b(ApiContract.class);
-        final UserStorage userStorage = scope.b(UserStorage.class);
+        scope = getTargetScope(scope);
+        final m retrofit = scope.getInstance(m.class);
+        final ApiContract apiContract = scope.getInstance(ApiContract.class);
+        final UserStorage userStorage = scope.getInstance(UserStorage.class);
         return new NetApiImpl(retrofit, apiContract, userStorage);
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public f b(final f astraea) {
+    public Scope getTargetScope(final Scope astraea) {
         return astraea;
     }
 }

@@ -11,27 +11,27 @@ import toothpick.Scope;
  */
 public final class AppLifecycleProviderFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideAppLifecycle(scope);
   }
 
   public RootSideInteractorsModule.AppLifecycleProvider provideAppLifecycle(Scope scope) {
-    scope = b(scope);
-    AppLifeCycleInteractor mainInteractor = scope.a(AppLifeCycleInteractor.class, "main");
-    AppLifeCycleInteractor variantInteractor = scope.a(AppLifeCycleInteractor.class, "variant");
+    scope = getTargetScope(scope);
+    AppLifeCycleInteractor mainInteractor = scope.getInstance(AppLifeCycleInteractor.class, "main");
+    AppLifeCycleInteractor variantInteractor = scope.getInstance(AppLifeCycleInteractor.class, "variant");
     // Both arguments share one type, so swapping "main" and "variant" would still compile.
     return new RootSideInteractorsModule.AppLifecycleProvider(mainInteractor, variantInteractor);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -13,26 +13,26 @@ import toothpick.Scope;
  */
 public final class AppVerRepoProviderFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideAppVerRepo(scope);
   }
 
   public RootPlatformModule.AppVerRepoProvider provideAppVerRepo(Scope scope) {
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.milevex.cases.di.scopes.ForApp");
-    Tracker tracker = scope.b(Tracker.class);
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    Tracker tracker = scope.getInstance(Tracker.class);
     return new RootPlatformModule.AppVerRepoProvider(context, tracker);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -12,26 +12,26 @@ import toothpick.Scope;
  */
 public final class BaseApiProviderFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideBaseApi(scope);
   }
 
   public NetModule.BaseApiProvider provideBaseApi(Scope scope) {
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.milevex.cases.di.scopes.ForApp");
-    Retrofit retrofit = scope.b(Retrofit.class);
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    Retrofit retrofit = scope.getInstance(Retrofit.class);
     return new NetModule.BaseApiProvider(context, retrofit);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -14,28 +14,28 @@ import toothpick.Scope;
  */
 public final class HpProviderFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideHp(scope);
   }
 
   public NetModule.HpProvider provideHp(Scope scope) {
     // b leaves the scope unchanged.
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.milevex.cases.di.scopes.ForApp");
-    UserStorage userStorage = scope.b(UserStorage.class);
-    HeadersProvider variantHeadersProvider = scope.a(HeadersProvider.class, "variant");
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    UserStorage userStorage = scope.getInstance(UserStorage.class);
+    HeadersProvider variantHeadersProvider = scope.getInstance(HeadersProvider.class, "variant");
     return new NetModule.HpProvider(context, userStorage, variantHeadersProvider);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -11,25 +11,25 @@ import toothpick.Scope;
  */
 public final class LoggerProviderFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideLogger(scope);
   }
 
   public RootHelpersModule.LoggerProvider provideLogger(Scope scope) {
-    scope = b(scope);
-    AppConfiguration configuration = scope.b(AppConfiguration.class);
+    scope = getTargetScope(scope);
+    AppConfiguration configuration = scope.getInstance(AppConfiguration.class);
     return new RootHelpersModule.LoggerProvider(configuration);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -12,28 +12,28 @@ import toothpick.Scope;
  */
 public final class MainTrackerFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideMainTracker(scope);
   }
 
   public EventModule.MainTracker provideMainTracker(Scope scope) {
     // b returns its argument unchanged, so all three dependencies come from the caller's scope.
-    scope = b(scope);
-    CrashlyticsTracker crashlyticsTracker = scope.b(CrashlyticsTracker.class);
-    GoogleAnalyticsTracker googleAnalyticsTracker = scope.b(GoogleAnalyticsTracker.class);
-    Tracker variantTracker = scope.a(Tracker.class, "variant");
+    scope = getTargetScope(scope);
+    CrashlyticsTracker crashlyticsTracker = scope.getInstance(CrashlyticsTracker.class);
+    GoogleAnalyticsTracker googleAnalyticsTracker = scope.getInstance(GoogleAnalyticsTracker.class);
+    Tracker variantTracker = scope.getInstance(Tracker.class, "variant");
     return new EventModule.MainTracker(crashlyticsTracker, googleAnalyticsTracker, variantTracker);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

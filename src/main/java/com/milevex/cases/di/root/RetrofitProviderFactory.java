@@ -13,28 +13,28 @@ import toothpick.Scope;
  */
 public final class RetrofitProviderFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideRetrofit(scope);
   }
 
   public NetModule.RetrofitProvider provideRetrofit(Scope scope) {
     // b returns the scope unchanged.
-    scope = b(scope);
-    AppConfiguration configuration = scope.b(AppConfiguration.class);
-    HeadersProvider headersProvider = scope.b(HeadersProvider.class);
-    Gson gson = scope.a(Gson.class, "com.milevex.cases.di.scopes.GlobalGson");
+    scope = getTargetScope(scope);
+    AppConfiguration configuration = scope.getInstance(AppConfiguration.class);
+    HeadersProvider headersProvider = scope.getInstance(HeadersProvider.class);
+    Gson gson = scope.getInstance(Gson.class, "com.milevex.cases.di.scopes.GlobalGson");
     return new NetModule.RetrofitProvider(configuration, headersProvider, gson);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -11,25 +11,25 @@ import toothpick.Scope;
  */
 public final class SchedulerProviderFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideScheduler(scope);
   }
 
   public RootHelpersModule.SchedulerProvider provideScheduler(Scope scope) {
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
     return new RootHelpersModule.SchedulerProvider(context);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

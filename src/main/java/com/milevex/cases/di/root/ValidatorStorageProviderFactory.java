@@ -14,28 +14,28 @@ import toothpick.Scope;
  */
 public final class ValidatorStorageProviderFactory implements Factory {
 
-  @Override public Object c(Scope scope) {
+  @Override public Object createInstance(Scope scope) {
     return provideValidatorStorage(scope);
   }
 
   public ValidatorStorageProvider provideValidatorStorage(Scope scope) {
     // b returns the scope unchanged, so all three lookups use the caller's scope.
-    scope = b(scope);
-    Context context = scope.a(Context.class, "com.milevex.cases.di.scopes.ForApp");
-    Tracker tracker = scope.b(Tracker.class);
-    StringCipher logEncryptor = scope.a(StringCipher.class, "com.milevex.cases.di.scopes.LogEncryptor");
+    scope = getTargetScope(scope);
+    Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
+    Tracker tracker = scope.getInstance(Tracker.class);
+    StringCipher logEncryptor = scope.getInstance(StringCipher.class, "com.milevex.cases.di.scopes.LogEncryptor");
     return new ValidatorStorageProvider(context, tracker, logEncryptor);
   }
 
-  @Override public Scope b(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override public boolean a() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override public boolean b() {
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

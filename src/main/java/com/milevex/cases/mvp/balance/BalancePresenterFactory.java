@@ -35,12 +35,12 @@ public final class BalancePresenterFactory implements toothpick.Factory {
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return true;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -22,12 +22,12 @@ public final class ActPresenterContextInfoProviderFactory implements toothpick.F
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.dravalin.share.api.ads.Ad
 import com.dravalin.share.di.inject
 import com.milevex.cases.di.installActivityScope
-import com.milevex.cases.di.installAppScope
+import com.milevex.cases.di.initAppScope
 import com.milevex.cases.di.installConcreteActivityScope
 import com.milevex.cases.di.scopes.AppUIScope
 import com.milevex.cases.di.scopes.RootScope
@@ -31,10 +31,10 @@ abstract class BaseActivity : com.b.a.b_2(), BaseView {
      */
     override fun onCreate(bundle: Bundle?) {
         val foundation =  Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java)
-        installAppScope(foundation, application)
+        foundation.initAppScope(application)
         // Chain: Root, then AppUI, then this screen's scope, then this instance; each level gets
         // its own modules.
-        installActivityScope(Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope), this)
+        Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope).installActivityScope(this)
         val scopeObj =  Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope, this)
         scopeObj.installConcreteActivityScope(this)
         inject(scopeObj, this)
@@ -53,11 +53,11 @@ abstract class BaseActivity : com.b.a.b_2(), BaseView {
 
     override fun onDestroy() {
         super.onDestroy()
-        Toothpick.b(this)
+        Toothpick.closeScope(this)
         // The screen-level scope is passed here only when the activity is finishing, not when it
         // is recreated for a configuration change.
         if (isFinishing) {
-            Toothpick.b( scope)
+            Toothpick.closeScope( scope)
         }
     }
 

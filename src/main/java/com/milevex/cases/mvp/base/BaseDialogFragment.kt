@@ -34,8 +34,8 @@ abstract class BaseDialogFragment : com.b.a.c(), BaseView {
         super.onDestroy()
         // Unlike BaseActivity, both the instance scope and the screen scope are passed on every
         // destroy, not only when finishing.
-        Toothpick.b(this)
-        Toothpick.b(scope)
+        Toothpick.closeScope(this)
+        Toothpick.closeScope(scope)
     }
 
     override fun showError(ex: Throwable) {

@@ -40,8 +40,8 @@ abstract class BaseFragment : com.b.a.d(), BaseView {
     override fun onDestroy() {
         super.onDestroy()
         // Both scopes are passed on every destroy, whether or not the host activity is finishing.
-        Toothpick.b(this)
-        Toothpick.b(scope)
+        Toothpick.closeScope(this)
+        Toothpick.closeScope(scope)
     }
 
     override fun showError(ex: Throwable) {

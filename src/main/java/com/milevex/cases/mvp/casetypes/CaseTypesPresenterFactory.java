@@ -30,12 +30,12 @@ public final class CaseTypesPresenterFactory implements toothpick.Factory {
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return true;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

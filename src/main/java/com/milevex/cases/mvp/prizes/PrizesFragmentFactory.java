@@ -3,12 +3,12 @@ package com.milevex.cases.mvp.prizes;
 /**
  * Factory for PrizesFragment
  */
-public final class PrizesFragmentFactory implements toothpick.a_2 {
+public final class PrizesFragmentFactory implements toothpick.Factory {
 
-    private toothpick.e<PrizesFragment> fragmentInjector = new PrizesFragmentMembersInjector();
+    private toothpick.MemberInjector<PrizesFragment> fragmentInjector = new PrizesFragmentMembersInjector();
 
     @Override
-    public Object c(toothpick.f scope) {
+    public Object createInstance(toothpick.Scope scope) {
         return createFragment(scope);
     }
 
@@ -16,10 +16,10 @@ public final class PrizesFragmentFactory implements toothpick.a_2 {
      * Members are injected only after the constructor returns, so the PrizesFragment constructor
      * cannot use presenter.
      */
-    public PrizesFragment createFragment(toothpick.f scope) {
-        toothpick.f injectionScope = b(scope);
+    public PrizesFragment createFragment(toothpick.Scope scope) {
+        toothpick.Scope injectionScope = getTargetScope(scope);
         PrizesFragment fragment = new PrizesFragment();
-        fragmentInjector.a(fragment, injectionScope);
+        fragmentInjector.inject(fragment, injectionScope);
         return fragment;
     }
 
@@ -27,17 +27,17 @@ public final class PrizesFragmentFactory implements toothpick.a_2 {
      * Returns the given scope unchanged, so the fragment is injected from the caller's scope.
      */
     @Override
-    public toothpick.f b(toothpick.f scope) {
+    public toothpick.Scope getTargetScope(toothpick.Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -7,19 +7,19 @@ import com.milevex.cases.mvp.reps.prizes.PrizesRepository;
 /**
  * Factory for PrizesPresenter
  */
-public final class PrizesPresenterFactory implements toothpick.a_2 {
+public final class PrizesPresenterFactory implements toothpick.Factory {
 
     @Override
-    public Object c(toothpick.f scope) {
+    public Object createInstance(toothpick.Scope scope) {
         return createPresenter(scope);
     }
 
-    public PrizesPresenter createPresenter(toothpick.f scope) {
-        toothpick.f injectionScope = b(scope);
+    public PrizesPresenter createPresenter(toothpick.Scope scope) {
+        toothpick.Scope injectionScope = getTargetScope(scope);
         // Both dependencies are fetched before construction, so if either lookup throws, no
         // presenter is built.
-        PrizesRepository prizesRepository = injectionScope.b(PrizesRepository.class);
-        NavigationRouter navigationRouter = injectionScope.b(NavigationRouter.class);
+        PrizesRepository prizesRepository = injectionScope.getInstance(PrizesRepository.class);
+        NavigationRouter navigationRouter = injectionScope.getInstance(NavigationRouter.class);
         return new PrizesPresenter(prizesRepository, navigationRouter);
     }
 
@@ -28,20 +28,20 @@ public final class PrizesPresenterFactory implements toothpick.a_2 {
      * given scope itself.
      */
     @Override
-    public toothpick.f b(toothpick.f scope) {
-        return scope.a(PrizesPresenterScope.class);
+    public toothpick.Scope getTargetScope(toothpick.Scope scope) {
+        return scope.getParentScope(PrizesPresenterScope.class);
     }
 
     /**
      * Returns true, while PrizesFragmentFactory returns false for the same method.
      */
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -17,9 +17,9 @@ public final class StoreDiscountFragmentFactory implements Factory<StoreDiscount
         memberInjector = new StoreDiscountFragmentMemberInjector();
     }
 
-    @Override public boolean a() { return false; }
+    @Override public boolean hasScopeAnnotation() { return false; }
 
-    @Override public boolean b() { return false; }
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() { return false; }
 
     @Override
     public StoreDiscountDialogFragment createInstance(Scope scope) {

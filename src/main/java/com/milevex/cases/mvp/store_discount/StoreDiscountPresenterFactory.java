@@ -11,7 +11,7 @@ import toothpick.Scope;
 @SuppressWarnings("unused")
 public final class StoreDiscountPresenterFactory implements Factory<StoreDiscountPresenter> {
 
-    @Override public boolean b() { return false; }
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() { return false; }
     /**
      * Walks up to the parent scope marked StoreDiscountPresenterScope. The presenter and its three
      * dependencies come from that scope, not the requesting one.
@@ -20,7 +20,7 @@ public final class StoreDiscountPresenterFactory implements Factory<StoreDiscoun
     /**
      * Returns true, unlike StoreDiscountFragmentFactory.a().
      */
-    @Override public boolean a() { return true; }
+    @Override public boolean hasScopeAnnotation() { return true; }
 
     @Override
     public StoreDiscountPresenter createInstance(Scope scope) {

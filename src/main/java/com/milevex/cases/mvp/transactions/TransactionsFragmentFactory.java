@@ -1,17 +1,17 @@
 package com.milevex.cases.mvp.transactions;
 
-import toothpick.a_2;
-import toothpick.e;
-import toothpick.f;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class TransactionsFragmentFactory implements a_2 {
-    private e<TransactionsFragment> memberInjector;
+public final class TransactionsFragmentFactory implements Factory {
+    private MemberInjector<TransactionsFragment> memberInjector;
 
     public TransactionsFragmentFactory() {
         memberInjector = new TransactionsFragmentMemberInjector();
     }
 
-    @Override public Object c(f scope) {
+    @Override public Object createInstance(Scope scope) {
         return createFragment(scope);
     }
 
@@ -19,25 +19,25 @@ public final class TransactionsFragmentFactory implements a_2 {
      * Builds the fragment with its no-arg constructor and injects fields afterwards, so no
      * injected field is set while the constructor runs.
      */
-    public TransactionsFragment createFragment(f scope) {
-        f targetScope = b(scope);
+    public TransactionsFragment createFragment(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         TransactionsFragment fragment = new TransactionsFragment();
-        memberInjector.a(fragment, targetScope);
+        memberInjector.inject(fragment, targetScope);
         return fragment;
     }
 
     /**
      * Returns the caller's scope unchanged, so injection uses exactly the scope passed to c.
      */
-    @Override public f b(f scope) {
+    @Override public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    @Override public boolean a() {
+    @Override public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override public boolean b() {
+    @Override public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

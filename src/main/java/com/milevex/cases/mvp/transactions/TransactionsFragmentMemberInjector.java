@@ -2,11 +2,11 @@ package com.milevex.cases.mvp.transactions;
 
 import com.milevex.cases.mvp.base.paginate.PaginateFragmentMembersInjector;
 
-import toothpick.e;
-import toothpick.f;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class TransactionsFragmentMemberInjector implements e<TransactionsFragment> {
-    private e baseInjector;
+public final class TransactionsFragmentMemberInjector implements MemberInjector<TransactionsFragment> {
+    private MemberInjector baseInjector;
 
     public TransactionsFragmentMemberInjector() {
         baseInjector = new PaginateFragmentMembersInjector();
@@ -16,9 +16,9 @@ public final class TransactionsFragmentMemberInjector implements e<TransactionsF
      * The base injector runs first, so its fields are already set when the presenter is assigned.
      */
     @Override
-    public void a(TransactionsFragment target, f scope) {
-        baseInjector.a(target, scope);
+    public void inject(TransactionsFragment target, Scope scope) {
+        baseInjector.inject(target, scope);
         // TransactionsFragmentBindings.bind also writes this field.
-        target.presenter = scope.b(TransactionsPresenter.class);
+        target.presenter = scope.getInstance(TransactionsPresenter.class);
     }
 }

@@ -3,25 +3,25 @@ package com.milevex.cases.mvp.transactions;
 import com.milevex.cases.di.scopes.TransactionsPresenterScope;
 import com.milevex.cases.mvp.reps.transactions.TransactionsRepository;
 
-import toothpick.a_2;
-import toothpick.f;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class TransactionsPresenterFactory implements a_2 {
+public final class TransactionsPresenterFactory implements Factory {
 
     public TransactionsPresenterFactory() {
     }
 
     @Override
-    public Object c(f scope) {
+    public Object createInstance(Scope scope) {
         return createPresenter(scope);
     }
 
     /**
      * The repository is looked up in the scope returned by b, not in the caller's scope.
      */
-    public TransactionsPresenter createPresenter(f scope) {
-        f targetScope = b(scope);
-        TransactionsRepository repository = targetScope.b(TransactionsRepository.class);
+    public TransactionsPresenter createPresenter(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        TransactionsRepository repository = targetScope.getInstance(TransactionsRepository.class);
         TransactionsPresenter presenter = new TransactionsPresenter(repository);
         return presenter;
     }
@@ -31,20 +31,20 @@ public final class TransactionsPresenterFactory implements a_2 {
      * TransactionsPresenterScope to scope.a.
      */
     @Override
-    public f b(f scope) {
-        return scope.a(TransactionsPresenterScope.class);
+    public Scope getTargetScope(Scope scope) {
+        return scope.getParentScope(TransactionsPresenterScope.class);
     }
 
     /**
      * This is the only factory shown that returns true here.
      */
     @Override
-    public boolean a() {
+    public boolean hasScopeAnnotation() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

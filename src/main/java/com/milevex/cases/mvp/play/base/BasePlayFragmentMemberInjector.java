@@ -13,7 +13,7 @@ public final class BasePlayFragmentMemberInjector implements MemberInjector<Base
         // appConfig here.
         injectParent(target, scope);
 
-      target.appConfig = scope.b(AppConfiguration.class);
+      target.appConfig = scope.getInstance(AppConfiguration.class);
   }
 
   private MemberInjector parentMemberInjector;

@@ -8,17 +8,17 @@ public final class PotPlayFragmentFactory implements Factory {
   private MemberInjector<PotPlayFragment> memberInjector = new PotPlayFragmentMemberInjector();
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
 }
 
@@ -27,7 +27,7 @@ public final class PotPlayFragmentFactory implements Factory {
    * itself.
    */
   public PotPlayFragment createFragment(Scope scope) {
-    Scope fragmentScope = b(scope);
+    Scope fragmentScope = getTargetScope(scope);
     PotPlayFragment fragment = new PotPlayFragment();
     // Every field is filled before the fragment is returned.
     memberInjector.inject(fragment, fragmentScope);
@@ -35,7 +35,7 @@ public final class PotPlayFragmentFactory implements Factory {
   }
 
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createFragment(scope);
   }
 }

@@ -12,7 +12,7 @@ public final class PotPlayFragmentMemberInjector implements MemberInjector<PotPl
         // last.
         injectParent(target, scope);
 
-      target.presenter = scope.b(PotPlayPresenter.class);
+      target.presenter = scope.getInstance(PotPlayPresenter.class);
   }
 
   private MemberInjector parentMemberInjector;

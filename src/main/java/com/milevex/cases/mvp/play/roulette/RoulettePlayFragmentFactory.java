@@ -8,17 +8,17 @@ public final class RoulettePlayFragmentFactory implements Factory {
   private MemberInjector<RoulettePlayFragment> memberInjector = new RoulettePlayFragmentMemberInjector();
 
   @Override
-  public Scope b(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
 }
 
@@ -27,7 +27,7 @@ public final class RoulettePlayFragmentFactory implements Factory {
    * itself.
    */
   public RoulettePlayFragment createFragment(Scope scope) {
-    Scope fragmentScope = b(scope);
+    Scope fragmentScope = getTargetScope(scope);
     RoulettePlayFragment fragment = new RoulettePlayFragment();
     // Every field is filled before the fragment is returned.
     memberInjector.inject(fragment, fragmentScope);
@@ -35,7 +35,7 @@ public final class RoulettePlayFragmentFactory implements Factory {
   }
 
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createFragment(scope);
   }
 }

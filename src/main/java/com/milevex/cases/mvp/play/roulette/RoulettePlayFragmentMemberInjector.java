@@ -12,7 +12,7 @@ public final class RoulettePlayFragmentMemberInjector implements MemberInjector<
         // last.
         injectParent(target, scope);
 
-      target.presenter = scope.b(RoulettePlayPresenter.class);
+      target.presenter = scope.getInstance(RoulettePlayPresenter.class);
   }
 
   private MemberInjector parentMemberInjector;

@@ -14,39 +14,39 @@ import toothpick.Scope;
 
 public final class RoulettePlayPresenterProvider implements Factory {
   @Override
-  public Scope b(Scope scope) {
-    return scope.a(RoulettePlayPresenterScope.class);
+  public Scope getTargetScope(Scope scope) {
+    return scope.getParentScope(RoulettePlayPresenterScope.class);
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return true;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
 }
 
   @Override
-  public Object c(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createPresenter(scope);
   }
 
   public RoulettePlayPresenter createPresenter(Scope scope) {
     // All eight dependencies resolve from the scope returned by b(scope), not from the argument
     // directly.
-    Scope presenterScope = b(scope);
-    NavigationRouter arg0 = presenterScope.b(NavigationRouter.class);
-    CaseRepo arg1 = presenterScope.b(CaseRepo.class);
-    PresenterContextInfo arg2 = presenterScope.b(PresenterContextInfo.class);
+    Scope presenterScope = getTargetScope(scope);
+    NavigationRouter arg0 = presenterScope.getInstance(NavigationRouter.class);
+    CaseRepo arg1 = presenterScope.getInstance(CaseRepo.class);
+    PresenterContextInfo arg2 = presenterScope.getInstance(PresenterContextInfo.class);
     // Both ads share type Ad and differ only by these name strings, which the compiler never
     // checks; swapping them or arg3 and arg4 still compiles but swaps the ads.
-    Ad arg3 = presenterScope.a(Ad.class, "com.milevex.cases.di.scopes.OwAd");
-    Ad arg4 = presenterScope.a(Ad.class, "com.milevex.cases.di.scopes.VideoAd");
-    Tracker arg5 = presenterScope.b(Tracker.class);
-    AppConfiguration arg6 = presenterScope.b(AppConfiguration.class);
-    Delays arg7 = presenterScope.b(Delays.class);
+    Ad arg3 = presenterScope.getInstance(Ad.class, "com.milevex.cases.di.scopes.OwAd");
+    Ad arg4 = presenterScope.getInstance(Ad.class, "com.milevex.cases.di.scopes.VideoAd");
+    Tracker arg5 = presenterScope.getInstance(Tracker.class);
+    AppConfiguration arg6 = presenterScope.getInstance(AppConfiguration.class);
+    Delays arg7 = presenterScope.getInstance(Delays.class);
 	// Arguments are positional and must follow RoulettePlayPresenter's constructor order, arg0
 	// through arg7.
 	return new RoulettePlayPresenter(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
