@@ -24,4 +24,16 @@ interface AppConfiguration: ApiConfiguration {
     val playType: PlayType
     val contentType: ContentType
     val storeType: StoreType
+    val isFeedsEnabled: Boolean
+    val isPuzzlesEnabled: Boolean
+    val isTopEnabled: Boolean
+    val isCaseTypesEnabled: Boolean
+
+    fun isStoreEnabled(): Boolean
+    fun isTrackingEnabled(): Boolean
+
+    /**
+     * Whether coins can be bought, which adds the buy option to the insufficient-funds dialog.
+     */
+    fun hasFunds(): Boolean
 }

@@ -68,4 +68,22 @@ class AppConfigurationImpl @Inject constructor(): AppConfiguration {
             "google" -> AppConfiguration.StoreType.GOOGLE
             else -> throw IllegalArgumentException("Unknown store type GOOGLE")
         }
+
+    override val isFeedsEnabled: Boolean
+        get() = true
+
+    override val isPuzzlesEnabled: Boolean
+        get() = true
+
+    override val isTopEnabled: Boolean
+        get() = true
+
+    override val isCaseTypesEnabled: Boolean
+        get() = true
+
+    override fun isStoreEnabled(): Boolean = true
+
+    override fun isTrackingEnabled(): Boolean = !isTestMode
+
+    override fun hasFunds(): Boolean = isStoreEnabled()
 }

@@ -3,7 +3,7 @@ package com.milevex.cases.mvp.reps.appinfo
 import android.app.Application
 import android.content.Context
 import com.dravalin.share.api.version.VersionRepository
-import com.milevex.cases.lifecycle.ActivityLifecycleHelper
+import com.milevex.cases.utils.ActivityLifecycleHelper
 import javax.inject.Inject
 
 /**
