@@ -60,8 +60,8 @@ public final class MembersInjectorRegistry extends toothpick.registries.memberin
             case "com.milevex.cases.mvp.base.BaseDialogFragment": membersInjector = new com.milevex.cases.mvp.base.BaseDialogFragmentMembersInjector(); break;
             case "com.milevex.cases.mvp.prizes.PrizesFragment": membersInjector = new com.milevex.cases.mvp.prizes.PrizesFragmentMembersInjector(); break;
             case "com.milevex.cases.mvp.base.BaseActivity": membersInjector = new com.milevex.cases.mvp.base.BaseActivityMembersInjector(); break;
-            case "com.milevex.cases.mvp.play.base.BasePlayFragment": membersInjector = new com.milevex.cases.mvp.play.base.BasePlayFragmentMembersInjector(); break;
-            case "com.milevex.cases.mvp.play.roulette.RoulettePlayFragment": membersInjector = new com.milevex.cases.mvp.play.roulette.RoulettePlayFragmentMembersInjector(); break;
+            case "com.milevex.cases.mvp.play.base.BasePlayFragment": membersInjector = new com.milevex.cases.mvp.play.base.BasePlayFragmentMemberInjector(); break;
+            case "com.milevex.cases.mvp.play.roulette.RoulettePlayFragment": membersInjector = new com.milevex.cases.mvp.play.roulette.RoulettePlayFragmentMemberInjector(); break;
             default: membersInjector = getMemberInjectorInChildrenRegistries(clazz); break;
         }
         // This is an unchecked cast, so a mismatched injector only fails later, when it is applied

@@ -17,6 +17,7 @@ interface AppConfiguration: ApiConfiguration {
     enum class StoreType { GOOGLE, AMAZON }
 
     val isPushEnabled: Boolean
+    fun isTrackingEnabled(): Boolean
     val isTestMode: Boolean
     val isExperimentalEnabled: Boolean
     val isRouletteEnabled: Boolean
@@ -24,16 +25,4 @@ interface AppConfiguration: ApiConfiguration {
     val playType: PlayType
     val contentType: ContentType
     val storeType: StoreType
-    val isFeedsEnabled: Boolean
-    val isPuzzlesEnabled: Boolean
-    val isTopEnabled: Boolean
-    val isCaseTypesEnabled: Boolean
-
-    fun isStoreEnabled(): Boolean
-    fun isTrackingEnabled(): Boolean
-
-    /**
-     * Whether coins can be bought, which adds the buy option to the insufficient-funds dialog.
-     */
-    fun hasFunds(): Boolean
 }

@@ -24,6 +24,8 @@ class AppConfigurationImpl @Inject constructor(): AppConfiguration {
     override val isPushEnabled: Boolean
         get() = true
 
+    override fun isTrackingEnabled(): Boolean = !isTestMode
+
     override val isTestMode: Boolean
         get() = false
 
@@ -68,22 +70,4 @@ class AppConfigurationImpl @Inject constructor(): AppConfiguration {
             "google" -> AppConfiguration.StoreType.GOOGLE
             else -> throw IllegalArgumentException("Unknown store type GOOGLE")
         }
-
-    override val isFeedsEnabled: Boolean
-        get() = true
-
-    override val isPuzzlesEnabled: Boolean
-        get() = true
-
-    override val isTopEnabled: Boolean
-        get() = true
-
-    override val isCaseTypesEnabled: Boolean
-        get() = true
-
-    override fun isStoreEnabled(): Boolean = true
-
-    override fun isTrackingEnabled(): Boolean = !isTestMode
-
-    override fun hasFunds(): Boolean = isStoreEnabled()
 }

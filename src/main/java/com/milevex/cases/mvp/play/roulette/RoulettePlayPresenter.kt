@@ -68,7 +68,7 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
                 repo.openCase(caseType)
                         .doOnSubscribe { viewState.startPlayAnimation() }
         ).applySchedulers()
-                .map { if (!config.isPuzzlesEnabled && it.puzzlePiece != null) it.copy(puzzlePiece = null) else it }
+                .map { if (!config.isPuzzlesEnabled() && it.puzzlePiece != null) it.copy(puzzlePiece = null) else it }
                 .subscribe({ viewState.showItem(it.toCaseViewState()) }, { error -> viewState.showError(error).also { viewState.hideLoading() }.also { loadContent(true) } })
                 .addTo(disposables)
     }

@@ -144,7 +144,7 @@ class ThimblePlayPresenter @Inject constructor(
         repo.open(caseType).applySchedulers()
                 .c {
                     // puzzle pieces are dropped while puzzles are disabled
-                    if (!config.isPuzzlesEnabled && it.puzzlePiece != null) {
+                    if (!config.puzzlesEnabled && it.puzzlePiece != null) {
                         it.copy(puzzlePiece = null)
                     } else {
                         it
