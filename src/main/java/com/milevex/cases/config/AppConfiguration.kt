@@ -17,7 +17,6 @@ interface AppConfiguration: ApiConfiguration {
     enum class StoreType { GOOGLE, AMAZON }
 
     val isPushEnabled: Boolean
-    fun isTrackingEnabled(): Boolean
     val isTestMode: Boolean
     val isExperimentalEnabled: Boolean
     val isRouletteEnabled: Boolean

@@ -24,8 +24,6 @@ class AppConfigurationImpl @Inject constructor(): AppConfiguration {
     override val isPushEnabled: Boolean
         get() = true
 
-    override fun isTrackingEnabled(): Boolean = !isTestMode
-
     override val isTestMode: Boolean
         get() = false
 
