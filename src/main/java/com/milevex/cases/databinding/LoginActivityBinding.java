@@ -134,7 +134,7 @@ public class LoginActivityBinding extends m implements a_3 {
                 // With no presenter a click is ignored. The activity is passed even if it is still
                 // null.
                 if (presenter != null) {
-                    presenter.loginWithEmail(hostActivity);
+                    presenter.loginWithGoogle(hostActivity);
                     break;
                 }
                 break;
@@ -143,7 +143,7 @@ public class LoginActivityBinding extends m implements a_3 {
                 final LoginPresenter presenter = this.presenter;
                 final Activity hostActivity = this.hostActivity;
                 if (presenter != null) {
-                    presenter.loginWithSteam(hostActivity);
+                    presenter.loginWithFacebook(hostActivity);
                     break;
                 }
                 break;
@@ -151,7 +151,7 @@ public class LoginActivityBinding extends m implements a_3 {
             case 3: {
                 final LoginPresenter presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.showHelp();
+                    presenter.openHelp();
                     break;
                 }
                 break;

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 interface AuthAdapter {
 
-    fun isLoggedIn(): Boolean
+    val isLoggedIn: Boolean
 
     fun login(activity: Activity)
 
@@ -18,20 +18,20 @@ interface AuthAdapter {
     /**
      * Emits one result for each completed or failed login attempt on this adapter.
      */
-    fun loginFlow(): Observable<LoginResult>
+    fun loginFlow(): Observable<AdapterResult>
 
     /**
-     * info - data of auth if success, null otherwise
+     * auth - data of auth if success, null otherwise
      * error - null if auth success, error otherwise
      */
-    data class LoginResult(
-            val info: AuthInfo?,
-            val error: Throwable?
+    data class AdapterResult(
+            val auth: AuthInfo? = null,
+            val error: Throwable? = null
     ) {
 
         // Both conditions must hold, so a result with null info and null error is not a success.
         fun isSuccess(): Boolean =
-                error == null && info != null
+                error == null && auth != null
 
     }
 

@@ -71,7 +71,7 @@ class DefaultLoginApi<TUser : User>(
         return adapters.values
                 .asSequence()
                 .map { it.value }
-                .filter { it.isLoggedIn() }
+                .filter { it.isLoggedIn }
                 .map { it.logout(act) }
                 .plus(baseNetApi.logout().doOnComplete { userStorage.user = null })
                 .map { it.toSingleDefault("") }
@@ -153,7 +153,7 @@ class DefaultLoginApi<TUser : User>(
                          * Print and token were already requested in login()
                          */
                         Single.zip(getPrintSubject(), getTokenSubject().toSingle(""), BiFunction { print: String, token: String ->
-                            val info = adapterRes.info!!
+                            val info = adapterRes.auth!!
 
                             baseNetApi
                                     .login(info, print, if (token.isNotEmpty()) token else null)

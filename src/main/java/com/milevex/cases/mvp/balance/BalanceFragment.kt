@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.milevex.cases.di.scopes.BalancePresenterScope
 import com.milevex.cases.mvp.base.BaseFragment
-import com.milevex.cases.mvp.ui.CoinsFormatter
+import com.milevex.cases.mvp.ui.ViewBinder
 import com.milevex.cases.status.AdStatus
 import com.cds.dotacases.R
 import javax.inject.Inject
@@ -40,8 +40,8 @@ class BalanceFragment : BaseFragment(), BalanceView {
         // The custom action view gets its own click listener below, so a tap on it opens the ad
         // the same way selecting the plain item does.
         balanceMenu.setActionView(R.layout.menu_balance_view)
-        balanceText = balanceMenu.actionView.findViewById(R.id.balance_text) as TextView
-        balanceMenu.actionView.setOnClickListener {
+        balanceText = balanceMenu.actionView!!.findViewById(R.id.balance_text) as TextView
+        balanceMenu.actionView!!.setOnClickListener {
             presenter.showAd()
         }
         // Fills the text from cache right away, because balance updates that arrive before this
@@ -71,7 +71,7 @@ class BalanceFragment : BaseFragment(), BalanceView {
      * Balance calls made before the menu exists are dropped by the null check.
      */
     override fun showBalance(balance: Float) {
-        balanceText?.text = CoinsFormatter.formatCoins(balance)
+        balanceText?.text = ViewBinder.formatCoins(balance)
     }
 
     override fun showStatus(status: AdStatus) {

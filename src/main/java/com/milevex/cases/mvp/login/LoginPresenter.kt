@@ -66,19 +66,19 @@ class LoginPresenter @Inject constructor(
             .subscribe({
                 // Shows the prompt only when an update is required; otherwise the result is
                 // ignored.
-                if (it.isUpdateRequired())
+                if (it.isUpdateRequired)
                     viewState.showAppUpdate(it)
             }, NoOpErrorHandler)
         // Both subscriptions end when the presenter's disposables are cleared.
         appUpdate.addTo(disposables)
 
-        val login = auth.loginFlow
+        val login = auth.loginFlow()
             .applySchedulers()
             .b { viewState.hideProgress() }
             .doOnError { viewState.hideProgress() }
             .subscribe(
                 {
-                    if (it.isSuccess)
+                    if (it.isSuccess())
                         // This key must match the case handled in LoginRouter.createIntent.
                         router.navigateByKey("TO_MAIN")
                     else if (it.error!!.isReportable)

@@ -98,7 +98,7 @@ class MainPresenter @Inject constructor(
 
             userRepo.updater()
                 .applySchedulers()
-                .subscribe { viewState.setUserInfo(it) }
+                .subscribe { viewState.showTradeOffer(it) }
                 .addTo(disposables)
         }
     }
@@ -112,7 +112,7 @@ class MainPresenter @Inject constructor(
             discountInfoRepo.discountInfo()
                 .applySchedulers()
                 .subscribe ({
-                    viewState.showDiscountInfo(it)
+                    viewState.showDiscountStatus(it)
                     // Navigates to the discount screen on every attach where the flag is set.
                     if (it.isNeedShowInfo) {
                         router.navigateTo(Screen.STORE_DISCOUNT)

@@ -52,10 +52,15 @@ fun Context.showOkDialog(
     builder.b(message)
     title?.let { builder.a(it) }
 
-    builder.a(com.cmcm.adsdk.R.string.cancel)
+    builder.a(R.string.cancel)
     builder.b(R.string.ok) { ok() }
     builder.c()
 }
+
+/** Function forms of the two dialogs above and below, as the activities call them. */
+fun showOkDialog(ctx: Context, message: String, ok: () -> Unit) = ctx.showOkDialog(message, ok = ok)
+
+fun showForceUpdate(ctx: Context, ver: VersionRepository.AppVersion, onUpdateClick: () -> Unit) = ctx.showForceUpdate(ver, onUpdateClick)
 
 fun Context.showForceUpdate(ver: VersionRepository.AppVersion, onUpdateClick: () -> Unit) {
     val binding = DialogForceUpdateBinding.inflate(LayoutInflater.from(this), null, false)
