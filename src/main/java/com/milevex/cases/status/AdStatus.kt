@@ -12,8 +12,10 @@ data class AdStatus(
          */
         fun Ad.fromAdapter(): AdStatus = AdStatus(
                 isLoaded(),
-                isReady()
+                !isReady()
         )
+
+        fun from(ad: Ad): AdStatus = ad.fromAdapter()
     }
 
 }

@@ -24,7 +24,7 @@ class HelperActivity : BaseActivity(), HelperView {
         // each back stack change.
         supportFragmentManager.addOnBackStackChangedListener {
             val fragmentId =
-                MainActivity.applyFragmentState(supportFragmentManager.findFragmentById(R.id.fragment_container))
+                MainActivity.getTitleResForFragment(supportFragmentManager.findFragmentById(R.id.fragment_container))
             title = getString(fragmentId)
         }
     }

@@ -34,7 +34,7 @@ abstract class BasePlayPresenter<TView: BasePlayView> (
 
         // clear() disposes the subscriptions but keeps the container usable for the next
         // attachView.
-        disposables.clear()
+        adDisposables.clear()
     }
 
     fun showOwAd() {
@@ -92,8 +92,10 @@ abstract class BasePlayPresenter<TView: BasePlayView> (
                 view.showError(t)
                 // Stream failures also go to the tracker; the subscription ends after onError.
                 tracker.trackError(t)
-            }.addTo(disposables)
+            }.addTo(adDisposables)
     }
 
-    private val disposables = CompositeDisposable()
+    private val adDisposables = CompositeDisposable()
+
+    private val view: TView get() = viewState
 }
