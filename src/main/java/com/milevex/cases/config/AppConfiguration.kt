@@ -24,4 +24,14 @@ interface AppConfiguration: ApiConfiguration {
     val playType: PlayType
     val contentType: ContentType
     val storeType: StoreType
+
+    fun isStoreEnabled(): Boolean
+    /**
+     * Whether the insufficient-funds dialog offers buying coins.
+     */
+    fun hasFunds(): Boolean
+    val isFeedsEnabled: Boolean
+    val isPuzzlesEnabled: Boolean
+    val isTopEnabled: Boolean
+    val isCaseTypesEnabled: Boolean
 }

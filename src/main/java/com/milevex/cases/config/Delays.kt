@@ -14,6 +14,11 @@ interface Delays {
     val sessionTimeout: Single<Int>
 
     /**
+     * Wait in milliseconds before a play screen starts following its case content.
+     */
+    val caseContentUpdateDelay: Single<Int>
+
+    /**
      * The only Long value in this interface.
      */
     val retentionPeriod: Single<Long>

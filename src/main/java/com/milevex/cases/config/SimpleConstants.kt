@@ -30,6 +30,9 @@ class SimpleConstants @Inject constructor(): Delays {
     /**
      * 259200000 = 3 × 24 × 60 × 60 × 1000, three days in milliseconds.
      */
+    override val caseContentUpdateDelay: Single<Int>
+        get() = 10000.toSingle()
+
     override val retentionPeriod: Single<Long>
         get() = 259200000L.toSingle()
 }

@@ -12,7 +12,7 @@ class AnalyticsEvent private constructor (event: String, category: String, param
      * Presets are shared single instances; events in one group share a category, such as the four
      * inapp ones.
      */
-    companion object Presets {
+    companion object CaseEvents {
 
         val appStartLogined: AnalyticsEvent = AnalyticsEvent("app_start_logined", "app_start")
         val appStartNotLogined: AnalyticsEvent = AnalyticsEvent("app_start_not_logined", "app_start")

@@ -73,7 +73,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // The choice of menu depends on config, which must already be injected here. Both menu
         // variants must contain nav_feeds, nav_puzzles and nav_top, because the result of findItem
         // is used without a null check.
-        navigationView.a(if (config.isStoreEnabled) R.menu.activity_main_drawer_store_enabled else R.menu.activity_main_drawer_store_disabled)
+        navigationView.a(if (config.isStoreEnabled()) R.menu.activity_main_drawer_store_enabled else R.menu.activity_main_drawer_store_disabled)
         navigationView.menu.findItem(R.id.nav_feeds).isVisible = config.isFeedsEnabled
         navigationView.menu.findItem(R.id.nav_puzzles).isVisible = config.isPuzzlesEnabled
         navigationView.menu.findItem(R.id.nav_top).isVisible = config.isTopEnabled

@@ -9,7 +9,7 @@ import com.dravalin.share.iab.purchase.BillingManager
 import com.dravalin.share.iab.purchase.PurchaseManager
 import com.dravalin.share.iab.store.StoreItem
 import com.milevex.cases.api.net.NetApi
-import com.milevex.cases.events.CaseEvents
+import com.milevex.cases.events.AnalyticsEvent.CaseEvents
 import com.milevex.cases.mvp.reps.store.DiscountInfoRepo
 import com.milevex.cases.mvp.reps.store.StoreIdsRepo
 import com.milevex.cases.mvp.reps.user.UserStorage

@@ -4,7 +4,7 @@ import android.app.Application
 import com.dravalin.share.api.analytics.AnalyticsEvent
 import com.dravalin.share.api.analytics.Tracker
 import com.dravalin.share.iab.purchase.PurchaseManager
-import com.milevex.cases.events.CaseEvents
+import com.milevex.cases.events.AnalyticsEvent.CaseEvents
 import com.milevex.cases.utils.ActivityLifecycleHelper
 import com.milevex.cases.mvp.reps.appinfo.AppInfoRepo
 import com.milevex.cases.mvp.reps.user.UserStorage

@@ -3,7 +3,7 @@ package com.milevex.cases.mvp.play.roulette
 import com.dravalin.share.api.ads.Ad
 import com.dravalin.share.api.analytics.Tracker
 import com.dravalin.share.api.rx.applySchedulers
-import com.milevex.cases.api.model.cases.BoostInfo
+import com.milevex.cases.api.model.BoostInfo
 import com.milevex.cases.api.model.CaseContent
 import com.milevex.cases.api.model.CaseItem
 import com.milevex.cases.api.model.puzzles.PuzzlePiece
@@ -59,7 +59,7 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
     }
 
     fun openCase() {
-        tracker.trackEvent(AnalyticsEvent.CaseEvents.getPlayGame())
+        tracker.trackEvent(AnalyticsEvent.CaseEvents.playGame)
         // Stops content updates so they cannot change the reel while it spins.
         contentDisposables.clear()
         // `openCase` is subscribed only after `canOpen` completes, so a refused open never starts
@@ -68,7 +68,7 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
                 repo.openCase(caseType)
                         .doOnSubscribe { viewState.startPlayAnimation() }
         ).applySchedulers()
-                .map { if (!config.isPuzzlesEnabled() && it.puzzlePiece != null) it.copy(puzzlePiece = null) else it }
+                .map { if (!config.isPuzzlesEnabled && it.puzzlePiece != null) it.copy(puzzlePiece = null) else it }
                 .subscribe({ viewState.showItem(it.toCaseViewState()) }, { error -> viewState.showError(error).also { viewState.hideLoading() }.also { loadContent(true) } })
                 .addTo(disposables)
     }
@@ -177,11 +177,11 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
     private fun CaseContent.toPlayInfo() = RouletteView.PlayInfo(id, openPrice, items.map { it.toCaseViewState() }, boostInfo?.let { it.toBoostViewState() })
 
     private fun BoostInfo.toBoostViewState() = RouletteView.BoostInfo(
-            isBoosted, isEnabled, activeMessage, inactiveMessage
+            isBoosted, enabled, activeMessage, inactiveMessage
     )
 
     private fun PuzzlePiece.toPuzzlePieceInfo() = RouletteView.PuzzlePieceInfo(
-            skinName, skinIconUrl, piece
+            skinName, skinIconUrl, getPiece()
     )
 
 }

@@ -50,7 +50,7 @@ interface RouletteView: BasePlayView {
     data class PuzzlePieceInfo(
             val name: String,
             val iconUrl: String,
-            private val piece: String
+            private val piece: String?
     ) {
         /**
          * Matching is exact and case-sensitive. Any other piece value makes all four flags false.

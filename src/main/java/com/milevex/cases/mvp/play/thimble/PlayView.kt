@@ -51,6 +51,6 @@ interface PlayView : BasePlayView {
                          val enabledMessage: String,
                          val disabledMessage: String)
 
-    data class PuzzlePieceInfo(val name: String, val iconUrl: String, val piece: String)
+    data class PuzzlePieceInfo(val name: String, val iconUrl: String, val piece: String?)
 
 }

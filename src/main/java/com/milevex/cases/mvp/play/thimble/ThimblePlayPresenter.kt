@@ -3,7 +3,7 @@ package com.milevex.cases.mvp.play.thimble
 import com.dravalin.share.api.ads.Ad
 import com.dravalin.share.api.analytics.Tracker
 import com.dravalin.share.api.rx.applySchedulers
-import com.milevex.cases.api.model.cases.BoostInfo
+import com.milevex.cases.api.model.BoostInfo
 import com.milevex.cases.api.model.CaseContent
 import com.milevex.cases.api.model.CaseItem
 import com.milevex.cases.api.model.puzzles.PuzzlePiece
@@ -144,7 +144,7 @@ class ThimblePlayPresenter @Inject constructor(
         repo.open(caseType).applySchedulers()
                 .c {
                     // puzzle pieces are dropped while puzzles are disabled
-                    if (!config.puzzlesEnabled && it.puzzlePiece != null) {
+                    if (!config.isPuzzlesEnabled && it.puzzlePiece != null) {
                         it.copy(puzzlePiece = null)
                     } else {
                         it
@@ -217,11 +217,11 @@ class ThimblePlayPresenter @Inject constructor(
     }
 
     private fun BoostInfo.toBoostInfo(): PlayView.BoostInfo {
-        return PlayView.BoostInfo(isBoosted, isEnabled, activeMessage, inactiveMessage)
+        return PlayView.BoostInfo(isBoosted, enabled, activeMessage, inactiveMessage)
     }
 
     private fun PuzzlePiece.toPuzzlePieceInfo(): PlayView.PuzzlePieceInfo {
-        return PlayView.PuzzlePieceInfo(skinName, skinIconUrl, piece)
+        return PlayView.PuzzlePieceInfo(skinName, skinIconUrl, getPiece())
     }
 
 }
