@@ -3,7 +3,10 @@ package com.milevex.cases.mvp.ui
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.support.v4.view.ViewCompat
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.format.DateUtils
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -51,8 +54,8 @@ class ViewBinder {
 
             val creator = Picasso.with(view.context)
                     .load(image)
-            placeholder?.let { creator.a(it) }
-            error?.let { creator.b(it) }
+            placeholder?.let { creator.placeholder(it) }
+            error?.let { creator.error(it) }
             // Only "circle" gives a transform. Any other shape, including null, loads unshaped.
             getShapeTransform(shape)?.let { creator.transform(it) }
             creator.into(view)
@@ -74,8 +77,8 @@ class ViewBinder {
             // transform is always applied.
             val creator = Picasso.with(view.context)
                     .load(image)
-            placeholder?.let { creator.a(it) }
-            error?.let { creator.b(it) }
+            placeholder?.let { creator.placeholder(it) }
+            error?.let { creator.error(it) }
             creator.transform(buildScaleTransform(width, height, scale))
             creator.into(view)
         }
@@ -176,6 +179,23 @@ class ViewBinder {
             RankInfo.CasesStatsItem.GOLD -> R.string.user_rank_gold
         }.let { ctx.getString(it) }
 
+        fun setTimedText(text: TextView, delayMillis: Long, setter: (TextView) -> CharSequence?) = text.repeatSetText(delayMillis, setter)
+
+        fun highlightText(str: String, color: Int, sub: String): CharSequence = applyColorSpans(str, mapOf(sub to color))
+
+        /**
+         * Colours every occurrence of each key with its colour.
+         */
+        private fun applyColorSpans(str: String, tags: Map<String, Int>): CharSequence = SpannableString(str).apply {
+            for ((sub, color) in tags) {
+                var i = if (sub.isEmpty()) -1 else str.indexOf(sub)
+                while (i >= 0) {
+                    setSpan(ForegroundColorSpan(color), i, i + sub.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    i = str.indexOf(sub, i + sub.length)
+                }
+            }
+        }
+
         fun TextView.repeatSetText(delayMillis: Long, setter: (TextView) -> CharSequence?): Runnable =
                 repeatOnView(delayMillis) {
                     this@repeatSetText.text = setter(this@repeatSetText)
@@ -198,7 +218,7 @@ class ViewBinder {
             override fun run() {
                 // The first run always executes. Later runs go ahead only while ViewCompat.A(view)
                 // holds, and nothing is reposted once it fails.
-                if (ViewCompat.A(view) || !started) {
+                if (ViewCompat.isAttachedToWindow(view) || !started) {
                     started = true
                     try {
                         block(view)

@@ -18,5 +18,5 @@ internal class LoopingRouletteAdapter<TBinding:ViewDataBinding>(layoutId: Int,
     /**
      * The number of distinct items, for position math that the looping count would break.
      */
-    fun getRealItemCount():Int = super.getItemCount()
+    val realItemCount: Int get() = super.getItemCount()
 }

@@ -29,7 +29,7 @@ internal open class RouletteAdapter<TBinding : ViewDataBinding>(private val layo
                 } else {
                     adjustViewBounds = false
                     scaleType = ImageView.ScaleType.FIT_CENTER
-                    ViewBinder.impl.loadShapedImage(img, item.iconUrl, null, null, null)
+                    ViewBinder.loadShapedImage(img, item.iconUrl, null, null, null)
                 }
             }
         }
@@ -58,6 +58,10 @@ internal open class RouletteAdapter<TBinding : ViewDataBinding>(private val layo
         override fun onRemoved(position: Int, count: Int) {
             notifyItemRangeRemoved(position, count)
         }
+
+        override fun onMoved(fromPosition: Int, toPosition: Int) {
+            notifyItemMoved(fromPosition, toPosition)
+        }
     })
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindItem(holder as BindingViewHolder<out TBinding>, position)
@@ -65,11 +69,11 @@ internal open class RouletteAdapter<TBinding : ViewDataBinding>(private val layo
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createHolder(parent, viewType)
 
 
-    fun setItems(items: MutableList<RouletteView.ItemInfo>) {
+    fun setItems(items: List<RouletteView.ItemInfo>) {
         data.beginBatchedUpdates()
         // The current items are kept only when the count matches and every new `itemId` matches an
         // existing `id`. Otherwise the list is cleared before the new items are added.
-        getItems().takeIf { it.size == items.size && items.all { item -> it.any { it.id == item.itemId } } } ?: data.clear()
+        getItems().takeIf { it.size == items.size && items.all { item -> it.any { it.id == item.id } } } ?: data.clear()
         data.addAll(items)
         data.endBatchedUpdates()
 
