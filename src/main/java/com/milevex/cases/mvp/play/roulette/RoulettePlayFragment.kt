@@ -19,7 +19,6 @@ import com.milevex.cases.databinding.FragmentRoulettePlayPrizeDialogBinding
 import com.milevex.cases.databinding.FragmentRouletteRouletteItemBinding
 import com.milevex.cases.di.scopes.RoulettePlayPresenterScope
 import com.milevex.cases.mvp.play.base.BasePlayFragment
-import com.milevex.cases.mvp.play.base.BasePlayPresenter
 import com.milevex.cases.mvp.play.roulette.scroll.CenteringScrollerBuilder
 import com.milevex.cases.mvp.ui.ViewBinder
 import com.milevex.cases.status.AdStatus
@@ -27,17 +26,15 @@ import org.jetbrains.anko.alert
 import java.util.Date
 import javax.inject.Inject
 
-class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
+class RoulettePlayFragment : BasePlayFragment(), RouletteView {
 
     private var binding: FragmentRoulettePlayBinding? = null
 
     @Suppress("MemberVisibilityCanBePrivate")
     @Inject
-    lateinit var presenter: RoulettePlayPresenter
+    override lateinit var presenter: RoulettePlayPresenter
 
-    override fun getPresenter(): BasePlayPresenter = presenter
-
-    override fun getScope(): Any = RoulettePlayPresenterScope::class.java
+    override val scope: Any = RoulettePlayPresenterScope::class.java
 
     fun providePresenter(): RoulettePlayPresenter = presenter
 
@@ -64,14 +61,14 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
             with(rouletteView) {
                 layoutManager = createRouletteLayoutManager()
 
-                adapter = InfiniteItemsAdapter<FragmentRouletteRouletteItemBinding>(R.layout.fragment_roulette_roulette_item) { binding, item ->
+                adapter = LoopingRouletteAdapter<FragmentRouletteRouletteItemBinding>(R.layout.fragment_roulette_roulette_item) { binding, item ->
                     bindRouletteItem(binding, item)
                 }
             }
 
             caseGridView.apply {
                 layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
-                adapter = ItemsAdapter<FragmentRouletteCaseItemBinding>(R.layout.fragment_roulette_case_item) { binding, item ->
+                adapter = RouletteAdapter<FragmentRouletteCaseItemBinding>(R.layout.fragment_roulette_case_item) { binding, item ->
                     bindCaseItem(binding, item)
                 }
             }
@@ -86,8 +83,8 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
             // Placeholder state: -1, zero price, no items and boost off until the presenter sends
             // real data.
             showPlayInfo(
-                RoulettePlayView.PlayInfo(-1, 0.0f, listOf(),
-                RoulettePlayView.BoostInfo(false, false, "", ""))
+                RouletteView.PlayInfo(-1, 0.0f, listOf(),
+                RouletteView.BoostInfo(false, false, "", ""))
             )
             showSpinning()
             showResult()
@@ -113,7 +110,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
         binding?.boostState = status
     }
 
-    override fun showPlayInfo(info: RoulettePlayView.PlayInfo) {
+    override fun showPlayInfo(info: RouletteView.PlayInfo) {
         // Updates are dropped while prizeHidden is true, so the items stay fixed between
         // showLoading and hideLoading.
         binding
@@ -132,7 +129,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
             }
     }
 
-    override fun showItem(item: RoulettePlayView.ItemInfo) {
+    override fun showItem(item: RouletteView.ItemInfo) {
         binding?.rouletteView?.run {
             scrollToItem(this, item) {
                 showPrizeDialog(it) {
@@ -161,8 +158,8 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
         }
     }
 
-    override fun showError(ex: Throwable) {
-        binding?.timerText = errorParser.parse(ex)
+    override fun showRefreshableError(error: Throwable) {
+        binding?.timerText = errorParser.parseError(error)
     }
 
     override fun showSpinning() {
@@ -177,7 +174,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
         binding?.showLoading = false
     }
 
-    private fun showPrizeDialog(item: RoulettePlayView.ItemInfo, onRetry: (RoulettePlayView.ItemInfo) -> Unit) =
+    private fun showPrizeDialog(item: RouletteView.ItemInfo, onRetry: (RouletteView.ItemInfo) -> Unit) =
         activity.alert {
 
             val prizeDialogBinding =
@@ -238,10 +235,10 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
     }
 
-    private fun bindRouletteItem(binding: FragmentRouletteRouletteItemBinding, item: RoulettePlayView.ItemInfo) =
+    private fun bindRouletteItem(binding: FragmentRouletteRouletteItemBinding, item: RouletteView.ItemInfo) =
         binding.run { binding.item = item }
 
-    private fun bindCaseItem(binding: FragmentRouletteCaseItemBinding, item: RoulettePlayView.ItemInfo) =
+    private fun bindCaseItem(binding: FragmentRouletteCaseItemBinding, item: RouletteView.ItemInfo) =
         binding.run { rouletteItem = item }
 
     private fun createRouletteLayoutManager() =
@@ -278,10 +275,10 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
      * example, with realItemCount 10, first visible 23 and itemIndex 4: period 23/10+5 = 7, target
      * 7*10+4 = 74.
      */
-    private fun scrollToItem(view: RecyclerView, item: RoulettePlayView.ItemInfo, onDone: (RoulettePlayView.ItemInfo) -> Unit) {
+    private fun scrollToItem(view: RecyclerView, item: RouletteView.ItemInfo, onDone: (RouletteView.ItemInfo) -> Unit) {
 
         val scrollState = view.getInfiniteAdapter<ViewDataBinding>()
-        val itemIndex = scrollState.indexOfId(item.id)
+        val itemIndex = scrollState.findPositionById(item.id)
         // Prize not in the current items: report it, halt the wheel and finish at once without any
         // landing animation.
         if (itemIndex == RecyclerView.NO_POSITION) {
@@ -308,9 +305,9 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
     }
 
     private fun <T : ViewDataBinding> RecyclerView.getItemsAdapter() =
-        adapter as ItemsAdapter<T>
+        adapter as RouletteAdapter<T>
 
     private fun <T : ViewDataBinding> RecyclerView.getInfiniteAdapter() =
-        adapter as InfiniteItemsAdapter<T>
+        adapter as LoopingRouletteAdapter<T>
 
 }

@@ -66,7 +66,7 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
         // the play animation.
         repo.canOpen(caseType).andThen(
                 repo.openCase(caseType)
-                        .doOnSubscribe { viewState.startPlayAnimation() }
+                        .doOnSubscribe { viewState.showLoading() }
         ).applySchedulers()
                 .map { if (!config.isPuzzlesEnabled && it.puzzlePiece != null) it.copy(puzzlePiece = null) else it }
                 .subscribe({ viewState.showItem(it.toCaseViewState()) }, { error -> viewState.showError(error).also { viewState.hideLoading() }.also { loadContent(true) } })
@@ -157,7 +157,7 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
                         },
                         {
                             viewState.showResult()
-                            viewState.showLoadError(it)
+                            viewState.showRefreshableError(it)
                         }
                 )
                 .addTo(contentDisposables)

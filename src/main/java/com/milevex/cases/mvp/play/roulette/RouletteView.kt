@@ -7,7 +7,7 @@ interface RouletteView: BasePlayView {
     fun showPlayInfo(info: PlayInfo)
 
     fun showItem(item: ItemInfo)
-    fun showError5(error: Throwable)
+    fun showRefreshableError(error: Throwable)
 
     fun showLoading()
     fun hideLoading()
