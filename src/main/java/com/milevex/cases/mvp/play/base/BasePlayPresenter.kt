@@ -41,9 +41,13 @@ abstract class BasePlayPresenter<TView: BasePlayView> (
         ow.show()
     }
 
-    fun showVideoAd() {
+    fun onSkipClicked() {
         video.show()
     }
+
+    fun onClaimClicked() = showOwAd()
+
+    fun onPrevClicked() = showOwAd()
 
     fun onWatchAdClick() {
         showOwAd()

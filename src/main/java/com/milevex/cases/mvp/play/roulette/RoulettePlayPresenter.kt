@@ -58,7 +58,7 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
         contentDisposables.clear()
     }
 
-    fun openCase() {
+    fun onPlayClicked() {
         tracker.trackEvent(AnalyticsEvent.CaseEvents.playGame)
         // Stops content updates so they cannot change the reel while it spins.
         contentDisposables.clear()
@@ -82,7 +82,7 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
      * This flips the boost flag, writing the inverse of the current value, and then reloads the
      * case content to show the new state.
      */
-    fun loadBoostState() {
+    fun onBoostClicked() {
         repo
                 .isBoosted()
                 .flatMap {
@@ -99,7 +99,7 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
                 .addTo(disposables)
     }
 
-    fun refreshContent() {
+    fun onCancelClicked() {
         loadContent(false)
     }
 

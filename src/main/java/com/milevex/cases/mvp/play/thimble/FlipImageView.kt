@@ -18,7 +18,7 @@ class FlipImageView(context: Context, attrs: AttributeSet) : FrameLayout(context
     init {
         // Indices 0 and 1 below follow the attribute order declared in the FlipImageView
         // styleable.
-        val array = context.theme.obtainStyledAttributes(attrs, com.milevex.cases.R.styleable.FlipImageView, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.FlipImageView, 0, 0)
         try {
             firstImgRes = array.getResourceId(0, unsetValue)
             secondImgRes = array.getResourceId(1, unsetValue)
@@ -33,8 +33,8 @@ class FlipImageView(context: Context, attrs: AttributeSet) : FrameLayout(context
 
     private fun initViews() {
         View.inflate(context, R.layout.fragment_thimble_play_flip_image_view, this)
-        mFirstImg = findViewById(R.id.first_image) as ImageView
-        mSecImage = findViewById(R.id.sec_image) as ImageView
+        mFirstImg = findViewById<ImageView>(R.id.first_image)
+        mSecImage = findViewById<ImageView>(R.id.sec_image)
 
         // An unset attribute leaves whatever the inflated layout shows.
         if (firstImgRes != unsetValue)

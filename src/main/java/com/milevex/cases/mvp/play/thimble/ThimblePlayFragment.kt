@@ -45,7 +45,7 @@ class ThimblePlayFragment :
     @Inject
     override lateinit var presenter: ThimblePlayPresenter
 
-    override   fun getScope(): Any = ThimblePlayPresenterScope::class.java
+    override   val scope: Any = ThimblePlayPresenterScope::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,15 +100,15 @@ class ThimblePlayFragment :
     private fun resetState() {
         setVideoStatus      ( AdStatus(false, false) )
         setOwStatus         ( AdStatus(false, false) )
-        showItems           ( PlayView.PlayInfo(0f,                        emptyList(), PlayView.BoostInfo(false, false, "", "") ) )
+        setPlayInfo         ( PlayView.PlayInfo(0f,                        emptyList(), PlayView.BoostInfo(false, false, "", "") ) )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // super handles the result only when the presenter does not.
-        if (! presenter.handleActivityResult(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
+        if (! presenter.onActivityResult(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun isHelperContext() = presenter.onBackPressed(isShaking, isRevealed)
+    override val isHelperContext get() = presenter.onBackPressed(isShaking, isRevealed)
 
     override fun   setOwStatus(status: AdStatus) {
                                   binding?.prevState = status
@@ -117,7 +117,7 @@ class ThimblePlayFragment :
                                   binding?.nextState = status
                                }
 
-    override fun showItems(info: PlayView.PlayInfo) {
+    override fun setPlayInfo(info: PlayView.PlayInfo) {
         binding.run {
             // New item lists are ignored while a round is in progress. Items are shown sorted by
             // ascending price.
@@ -217,7 +217,7 @@ class ThimblePlayFragment :
     private var shakeDuration: Long = 0
     private var showPrizeDuration: Long = 0
 
-    override fun startShuffle() {
+    override fun toPlayState() {
         val instant = presenter.isInRestoreState(this)
         binding.run {
             this?:return@run
@@ -286,7 +286,7 @@ class ThimblePlayFragment :
         }
     }
 
-    override fun loadAnimatorFor(itemTag: Int) {
+    override fun prepareViewForResult(itemTag: Int) {
         // This blocks further clicks before the opening sequence starts.
         isPlayable = false
         runShuffleBlock {
@@ -294,7 +294,7 @@ class ThimblePlayFragment :
         }
     }
 
-    override fun stopShuffle() {
+    override fun revertScreenState() {
         val instant = presenter.isInRestoreState(this)
         binding.run {
             this?:return@run
@@ -336,19 +336,19 @@ class ThimblePlayFragment :
         }
     }
 
-    override fun showError6(ex: Throwable) {
-        binding?.title = loadErrorParser().parse(ex)
+    override fun showRefreshableError(ex: Throwable) {
+        binding?.title = errorParser.parseError(ex)
     }
 
-    override fun clearStatus() {
+    override fun hideRefreshableError() {
         binding?.title = null
     }
 
-    override fun showProgress() {
+    override fun showLoadingProgress() {
         binding?.loading = true
     }
 
-    override fun hideProgress() {
+    override fun hideLoadingProgress() {
         binding?.loading = false
     }
 
@@ -416,14 +416,13 @@ class ThimblePlayFragment :
         val total   = totalCount                        ;val remove = index + 1
         // Worked example with flipMaxDelay 300 and flipMinDelay 100 for three items: endDelay =
         // (3*300 - 100) / 2 = 400 and step = 300 - 400 = -100. Index 0 gets 0, index 1 gets
-        // 1*(2*-100 + 400) = 200, and index 2 gets 2*(3*-100 + 400) = 200. All of this is Long
+        // 1*-100 + 400 = 300, and index 2 gets 300 + (2*-100 + 400) = 500. All of this is Long
         // arithmetic, so remainders are dropped.
         val endDelay=(total * flipMaxDelay - flipMinDelay) / (total - 1)
         val step    = flipMaxDelay - endDelay
         var delay   = 0L
-        // The loop runs index times and adds the same term each pass. The delay is therefore index
-        // * ((index + 1) * step + endDelay), and the first item never waits.
-        for (i in 1 until remove) delay += remove * step + endDelay
+        // The first item never waits; pass i adds i * step + endDelay.
+        for (i in 1 until remove) delay += i * step + endDelay
         return delay
     }
 
@@ -432,8 +431,8 @@ class ThimblePlayFragment :
 
     private fun buildFlipAnimator(flipImg: FlipImageView, back: Boolean): Animator {
         // The direction decides which face turns away first and which one turns in second.
-        val firstFlipImg  = if (back) flipImg.firstImg else flipImg.secImg
-        val secondFlipImg = if (!back) flipImg.firstImg else flipImg.secImg
+        val firstFlipImg  = if (back) flipImg.getFirstImg() else flipImg.getSecImg()
+        val secondFlipImg = if (!back) flipImg.getFirstImg() else flipImg.getSecImg()
         return playInSequence(
             buildTargetedAnimator(firstFlipImg,  R.animator.flip_first_img),
             buildTargetedAnimator(secondFlipImg, R.animator.flip_sec_img)
@@ -544,7 +543,7 @@ class ThimblePlayFragment :
     }
 
     private fun buildToCenterAnimator(itemView: View, centerX: Int, centerY: Int): Animator {
-        val eval = ElasticTypeEvaluator(shuffleStepDuration)
+        val eval = ElasticTypeEvaluator(shuffleStepDuration.toFloat())
 
         val xCenterHolder = PropertyValuesHolder.ofFloat("x", itemView.x, centerX - itemView.width  / 2f)
         val yCenterHolder = PropertyValuesHolder.ofFloat("y", itemView.y, centerY - itemView.height / 2f)
@@ -556,7 +555,7 @@ class ThimblePlayFragment :
     }
 
     private fun buildFromCenterAnimator(  itemView: View, centerX: Int, centerY: Int): Animator {
-        val           eval = ElasticTypeEvaluator       (shuffleStepDuration)
+        val           eval = ElasticTypeEvaluator       (shuffleStepDuration.toFloat())
 
         val xCenterHolder  = PropertyValuesHolder.ofFloat("x", centerX - itemView.width  / 2f, itemView.x)
         val yCenterHolder  = PropertyValuesHolder.ofFloat("y", centerY - itemView.height / 2f, itemView.y)

@@ -60,7 +60,7 @@ class ThimblePlayPresenter @Inject constructor(
         localDisposables.c()
     }
 
-    fun checkRank() {
+    fun onPlayClicked() {
         // Requires a stored user; a null user throws here.
         val userRanks: UserInfo = userStorage.user!! as UserInfo
         // Before any case has loaded, price falls back to -1, so any rankRatio of -1 or more goes
@@ -72,7 +72,7 @@ class ThimblePlayPresenter @Inject constructor(
         }
     }
 
-    fun revertAndReload() {
+    fun onPrizeDialogShown() {
         viewState.revertScreenState()
         loadCase(true)
     }
@@ -80,7 +80,7 @@ class ThimblePlayPresenter @Inject constructor(
      * Calls repo.updateBoosted with the opposite of repo.isBoosted, then shows
      * repo.content(caseType); playInfo is not updated, so checkRank keeps the last loaded price.
      */
-    fun subscribeBoost() {
+    fun onBoostClicked() {
         val states = repo.isBoosted()
                 .a { it -> repo.updateBoosted(!it) }
                 .a {_ -> repo.content(caseType)}
@@ -93,7 +93,7 @@ class ThimblePlayPresenter @Inject constructor(
                 .addTo(disposables)
     }
 
-    fun reload() {
+    fun onAutoClicked() {
         loadCase(false)
     }
 
@@ -109,7 +109,7 @@ class ThimblePlayPresenter @Inject constructor(
      * Returns true when the event is handled here; false only when no dialog is shown and boost
      * did not succeed.
      */
-    fun handleBoostState(boostSuccess: Boolean, boostDialogShown: Boolean): Boolean {
+    fun onBackPressed(boostSuccess: Boolean, boostDialogShown: Boolean): Boolean {
         return if (boostDialogShown) {
             //do nothing, dialog is shown
             true
@@ -127,7 +127,7 @@ class ThimblePlayPresenter @Inject constructor(
     /**
      * Prepares only once boost is initialized and no boost dialog is on screen.
      */
-    fun prepareResult(position: Int, boostInitialized: Boolean, boostDialogShown: Boolean) {
+    fun onItemClick(position: Int, boostInitialized: Boolean, boostDialogShown: Boolean) {
 
         if (boostInitialized && !boostDialogShown) {
             viewState.prepareViewForResult(position)
@@ -138,7 +138,7 @@ class ThimblePlayPresenter @Inject constructor(
     /**
      * prize is passed to showPrize unchanged.
      */
-    fun playItem(prize : Int) {
+    fun onCaseOpened(prize : Int) {
         tracker.trackEvent(AnalyticsEvent.CaseEvents.playGame)
         localDisposables.c()
         repo.open(caseType).applySchedulers()
