@@ -35,6 +35,7 @@ import com.milevex.cases.di.scopes.ForApp
 import com.milevex.cases.di.scopes.HelperPresenterScope
 import com.milevex.cases.di.scopes.LoginPresenterScope
 import com.milevex.cases.di.scopes.MainPresenterScope
+import com.milevex.cases.di.scopes.PotPlayPresenterScope
 import com.milevex.cases.di.scopes.PrizesPresenterScope
 import com.milevex.cases.di.scopes.PuzzlesPresenterScope
 import com.milevex.cases.di.scopes.ReferralPresenterScope
@@ -281,6 +282,10 @@ fun Scope.installFragmentScope(fragment: Fragment) {
         }
         ThimblePlayPresenterScope::class.java -> {
             installThimblePlayScope(this)
+        }
+        PotPlayPresenterScope::class.java -> {
+            // Like Ads, the pot screen binds nothing of its own.
+            installAdsScope(this)
         }
         TopPresenterScope::class.java -> {
             installTopScope(this)
