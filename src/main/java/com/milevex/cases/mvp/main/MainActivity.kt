@@ -66,20 +66,20 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         val toggle = ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
-        drawer.a(toggle)
-        toggle.a()
+        drawer.addDrawerListener(toggle)
+        toggle.syncState()
 
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
         // The choice of menu depends on config, which must already be injected here. Both menu
         // variants must contain nav_feeds, nav_puzzles and nav_top, because the result of findItem
         // is used without a null check.
-        navigationView.a(if (config.isStoreEnabled()) R.menu.activity_main_drawer_store_enabled else R.menu.activity_main_drawer_store_disabled)
+        navigationView.inflateMenu(if (config.isStoreEnabled()) R.menu.activity_main_drawer_store_enabled else R.menu.activity_main_drawer_store_disabled)
         navigationView.menu.findItem(R.id.nav_feeds).isVisible = config.isFeedsEnabled
         navigationView.menu.findItem(R.id.nav_puzzles).isVisible = config.isPuzzlesEnabled
         navigationView.menu.findItem(R.id.nav_top).isVisible = config.isTopEnabled
         navigationView.setNavigationItemSelectedListener(this)
 
-        val headerBinding: NavHeaderMainBinding = DataBindingUtil.a(navigationView.c(0))
+        val headerBinding: NavHeaderMainBinding = DataBindingUtil.bind(navigationView.getHeaderView(0))
         headerBinding.avatarFrame.setOnClickListener {
             presenter.openReferral()
 
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun showTradeOffer(user: UserInfo) {
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
-        val headerBinding: NavHeaderMainBinding = DataBindingUtil.b(navigationView.c(0))
+        val headerBinding: NavHeaderMainBinding = DataBindingUtil.getBinding(navigationView.getHeaderView(0))
         headerBinding.user = user
     }
 
@@ -176,8 +176,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      */
     override fun onBackPressed() {
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START)
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START)
 
         } else {
             val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -292,7 +292,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      */
     private fun closeDrawerDelayed() {
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.postDelayed({ drawer.f(GravityCompat.START) }, 0)
+        drawer.postDelayed({ drawer.closeDrawer(GravityCompat.START) }, 0)
     }
 
     companion object {
