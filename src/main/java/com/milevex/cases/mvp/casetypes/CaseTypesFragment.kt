@@ -14,7 +14,7 @@ class CaseTypesFragment : PaginateFragment<CaseType>(), CaseTypesView {
     /**
      * Must match the scope annotation on CaseTypesPresenter.
      */
-    override val scopeClass: Class<CaseTypesPresenterScope> = CaseTypesPresenterScope::class.java
+    override val scope: Class<CaseTypesPresenterScope> = CaseTypesPresenterScope::class.java
 
     @Inject
     override lateinit var presenter: CaseTypesPresenter

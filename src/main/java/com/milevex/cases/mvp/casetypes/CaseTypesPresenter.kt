@@ -42,7 +42,7 @@ class CaseTypesPresenter @Inject constructor(
             return oldItem == newItem
         }
 
-        override fun compare(o1: CaseType, o2: CaseType): Int {
+        override fun compareItems(o1: CaseType, o2: CaseType): Int {
             return 0
         }
     }
