@@ -15,7 +15,7 @@ class HelperActivity : BaseActivity(), HelperView {
     @Inject
     lateinit var presenter: HelperPresenter
 
-    override fun getScope(): Any = HelperPresenterScope::class.java
+    override val scope: Any = HelperPresenterScope::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,7 +27,7 @@ open class LoginActivity : BaseActivity(), LoginView {
     val loginPresenter: LoginPresenter
         get() = presenter
 
-    override fun getScope(): Any = LoginPresenterScope::class.java
+    override val scope: Any = LoginPresenterScope::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
