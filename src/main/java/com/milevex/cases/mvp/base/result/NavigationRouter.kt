@@ -45,13 +45,6 @@ open class NavigationRouter : f() {
     fun navigateBack()
             = a(b.a.a.b.a())
 
-    fun navigateByKey(key: String) = navigateTo(key, null)
-
-    /**
-     * Shown by the navigator as an alert; a missing message shows nothing.
-     */
-    fun showToast(message: String?) = message?.let { showSystemMessage(it) }
-
     /**
      * This router only ever reports SUCCESS, and the result command is issued before g() is
      * called.

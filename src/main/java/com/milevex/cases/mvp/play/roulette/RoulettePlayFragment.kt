@@ -19,14 +19,16 @@ import com.milevex.cases.databinding.FragmentRoulettePlayPrizeDialogBinding
 import com.milevex.cases.databinding.FragmentRouletteRouletteItemBinding
 import com.milevex.cases.di.scopes.RoulettePlayPresenterScope
 import com.milevex.cases.mvp.play.base.BasePlayFragment
+import com.milevex.cases.mvp.play.base.BasePlayPresenter
 import com.milevex.cases.mvp.play.roulette.scroll.CenteringScrollerBuilder
 import com.milevex.cases.mvp.ui.ViewBinder
 import com.milevex.cases.status.AdStatus
 import org.jetbrains.anko.alert
 import java.util.Date
 import javax.inject.Inject
+import com.milevex.cases.mvp.play.roulette.RouletteView as RoulettePlayView
 
-class RoulettePlayFragment : BasePlayFragment(), RouletteView {
+class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
     private var binding: FragmentRoulettePlayBinding? = null
 
@@ -83,8 +85,8 @@ class RoulettePlayFragment : BasePlayFragment(), RouletteView {
             // Placeholder state: -1, zero price, no items and boost off until the presenter sends
             // real data.
             showPlayInfo(
-                RouletteView.PlayInfo(-1, 0.0f, listOf(),
-                RouletteView.BoostInfo(false, false, "", ""))
+                RoulettePlayView.PlayInfo(-1, 0.0f, listOf(),
+                RoulettePlayView.BoostInfo(false, false, "", ""))
             )
             showSpinning()
             showResult()
@@ -110,7 +112,7 @@ class RoulettePlayFragment : BasePlayFragment(), RouletteView {
         binding?.boostState = status
     }
 
-    override fun showPlayInfo(info: RouletteView.PlayInfo) {
+    override fun showPlayInfo(info: RoulettePlayView.PlayInfo) {
         // Updates are dropped while prizeHidden is true, so the items stay fixed between
         // showLoading and hideLoading.
         binding
@@ -129,7 +131,7 @@ class RoulettePlayFragment : BasePlayFragment(), RouletteView {
             }
     }
 
-    override fun showItem(item: RouletteView.ItemInfo) {
+    override fun showItem(item: RoulettePlayView.ItemInfo) {
         binding?.rouletteView?.run {
             scrollToItem(this, item) {
                 showPrizeDialog(it) {
@@ -158,8 +160,8 @@ class RoulettePlayFragment : BasePlayFragment(), RouletteView {
         }
     }
 
-    override fun showRefreshableError(error: Throwable) {
-        binding?.timerText = errorParser.parseError(error)
+    override fun showRefreshableError(ex: Throwable) {
+        binding?.timerText = errorParser.parseError(ex)
     }
 
     override fun showSpinning() {
@@ -174,7 +176,7 @@ class RoulettePlayFragment : BasePlayFragment(), RouletteView {
         binding?.showLoading = false
     }
 
-    private fun showPrizeDialog(item: RouletteView.ItemInfo, onRetry: (RouletteView.ItemInfo) -> Unit) =
+    private fun showPrizeDialog(item: RoulettePlayView.ItemInfo, onRetry: (RoulettePlayView.ItemInfo) -> Unit) =
         activity.alert {
 
             val prizeDialogBinding =
@@ -235,10 +237,10 @@ class RoulettePlayFragment : BasePlayFragment(), RouletteView {
 
     }
 
-    private fun bindRouletteItem(binding: FragmentRouletteRouletteItemBinding, item: RouletteView.ItemInfo) =
+    private fun bindRouletteItem(binding: FragmentRouletteRouletteItemBinding, item: RoulettePlayView.ItemInfo) =
         binding.run { binding.item = item }
 
-    private fun bindCaseItem(binding: FragmentRouletteCaseItemBinding, item: RouletteView.ItemInfo) =
+    private fun bindCaseItem(binding: FragmentRouletteCaseItemBinding, item: RoulettePlayView.ItemInfo) =
         binding.run { rouletteItem = item }
 
     private fun createRouletteLayoutManager() =
@@ -275,7 +277,7 @@ class RoulettePlayFragment : BasePlayFragment(), RouletteView {
      * example, with realItemCount 10, first visible 23 and itemIndex 4: period 23/10+5 = 7, target
      * 7*10+4 = 74.
      */
-    private fun scrollToItem(view: RecyclerView, item: RouletteView.ItemInfo, onDone: (RouletteView.ItemInfo) -> Unit) {
+    private fun scrollToItem(view: RecyclerView, item: RoulettePlayView.ItemInfo, onDone: (RoulettePlayView.ItemInfo) -> Unit) {
 
         val scrollState = view.getInfiniteAdapter<ViewDataBinding>()
         val itemIndex = scrollState.findPositionById(item.id)

@@ -100,7 +100,7 @@ class ThimblePlayFragment :
     private fun resetState() {
         setVideoStatus      ( AdStatus(false, false) )
         setOwStatus         ( AdStatus(false, false) )
-        setPlayInfo         ( PlayView.PlayInfo(0f,                        emptyList(), PlayView.BoostInfo(false, false, "", "") ) )
+        setPlayInfo           ( PlayView.PlayInfo(0f,                        emptyList(), PlayView.BoostInfo(false, false, "", "") ) )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
