@@ -12,7 +12,7 @@ data class AdStatus(
          */
         fun Ad.fromAdapter(): AdStatus = AdStatus(
                 isLoaded(),
-                !isReady()
+                isLoading()
         )
 
         fun from(ad: Ad): AdStatus = ad.fromAdapter()
