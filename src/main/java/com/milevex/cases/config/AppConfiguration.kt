@@ -21,10 +21,6 @@ interface AppConfiguration: ApiConfiguration {
     val isExperimentalEnabled: Boolean
     val isRouletteEnabled: Boolean
     val isMaintenanceMode: Boolean
-    val playType: PlayType
-    val contentType: ContentType
-    val storeType: StoreType
-
     fun isStoreEnabled(): Boolean
     /**
      * Whether the insufficient-funds dialog offers buying coins.
@@ -34,4 +30,7 @@ interface AppConfiguration: ApiConfiguration {
     val isPuzzlesEnabled: Boolean
     val isTopEnabled: Boolean
     val isCaseTypesEnabled: Boolean
+    val playType: PlayType
+    val contentType: ContentType
+    val storeType: StoreType
 }

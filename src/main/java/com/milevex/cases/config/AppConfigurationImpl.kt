@@ -36,18 +36,6 @@ class AppConfigurationImpl @Inject constructor(): AppConfiguration {
     override val isMaintenanceMode: Boolean
         get() = false
 
-    override fun isStoreEnabled(): Boolean = true
-
-    override fun hasFunds(): Boolean = isStoreEnabled()
-
-    override val isFeedsEnabled: Boolean = true
-
-    override val isPuzzlesEnabled: Boolean = true
-
-    override val isTopEnabled: Boolean = true
-
-    override val isCaseTypesEnabled: Boolean = true
-
     /**
      * The string literal is lowercased before matching, so it always gives ROULETTE. Any literal
      * with no branch here makes every read of this property throw.
@@ -80,4 +68,16 @@ class AppConfigurationImpl @Inject constructor(): AppConfiguration {
             "google" -> AppConfiguration.StoreType.GOOGLE
             else -> throw IllegalArgumentException("Unknown store type GOOGLE")
         }
+
+    override fun isStoreEnabled(): Boolean = true
+
+    override fun hasFunds(): Boolean = isStoreEnabled()
+
+    override val isFeedsEnabled: Boolean = true
+
+    override val isPuzzlesEnabled: Boolean = true
+
+    override val isTopEnabled: Boolean = true
+
+    override val isCaseTypesEnabled: Boolean = true
 }

@@ -27,12 +27,12 @@ class SimpleConstants @Inject constructor(): Delays {
     override val sessionTimeout: Single<Int>
         get() = 300000.toSingle()
 
-    /**
-     * 259200000 = 3 × 24 × 60 × 60 × 1000, three days in milliseconds.
-     */
     override val caseContentUpdateDelay: Single<Int>
         get() = 10000.toSingle()
 
+    /**
+     * 259200000 = 3 × 24 × 60 × 60 × 1000, three days in milliseconds.
+     */
     override val retentionPeriod: Single<Long>
         get() = 259200000L.toSingle()
 }
