@@ -25,8 +25,8 @@ abstract class BasePlayPresenter<TView: BasePlayView> (
 
         // Bound references capture the view attached now; each attachView subscribes afresh for
         // its view.
-        subscribeAdStatus(ow, this.view::setOwStatus)
-        subscribeAdStatus(video, this.view::setVideoStatus)
+        subscribeAdStatus(ow, viewState::setOwStatus)
+        subscribeAdStatus(video, viewState::setVideoStatus)
     }
 
     override fun detachView(view: TView) {
@@ -34,7 +34,7 @@ abstract class BasePlayPresenter<TView: BasePlayView> (
 
         // clear() disposes the subscriptions but keeps the container usable for the next
         // attachView.
-        adDisposables.clear()
+        viewDisposables.clear()
     }
 
     fun showOwAd() {
@@ -89,17 +89,15 @@ abstract class BasePlayPresenter<TView: BasePlayView> (
                 if (event.reason.isError()
                     && event.reason != AdEvent.AdEventReason.INIT_ERROR) {
                     // Relies on every non-init error event carrying a non-null error.
-                    view.showError(event.error!!)
+                    viewState.showError(event.error!!)
                 }
                 onStatus(AdStatus.from(ad))
             }) { t ->
-                view.showError(t)
+                viewState.showError(t)
                 // Stream failures also go to the tracker; the subscription ends after onError.
                 tracker.trackError(t)
-            }.addTo(adDisposables)
+            }.addTo(viewDisposables)
     }
 
-    private val adDisposables = CompositeDisposable()
-
-    private val view: TView get() = viewState
+    private val viewDisposables = CompositeDisposable()
 }
