@@ -73,7 +73,7 @@ class MainPresenter @Inject constructor(
                 ow.eventSource
                     .applySchedulers()
                     .doOnSubscribe { viewState.showCase(AdStatus.from(ow)) }
-                    .subscribe({ viewState.showCase(AdStatus.from(ow)) }, tracker::reportError)
+                    .subscribe({ viewState.showCase(AdStatus.from(ow)) }, tracker::trackError)
                     .addTo(disposables)
             }
 
@@ -93,7 +93,7 @@ class MainPresenter @Inject constructor(
                     if (it.isUpdateRequired) {
                         viewState.showShare(it)
                     }
-                }, tracker::reportError)
+                }, tracker::trackError)
                 .addTo(disposables)
 
             userRepo.updater()
@@ -114,10 +114,10 @@ class MainPresenter @Inject constructor(
                 .subscribe ({
                     viewState.showDiscountStatus(it)
                     // Navigates to the discount screen on every attach where the flag is set.
-                    if (it.isNeedShowInfo) {
+                    if (it.needShowInfo) {
                         router.navigateTo(Screen.STORE_DISCOUNT)
                     }
-                }, tracker::reportError)
+                }, tracker::trackError)
                 .addTo(viewDisposables)
         }
     }
@@ -157,7 +157,7 @@ class MainPresenter @Inject constructor(
     }
 
     fun refreshUserInfo() {
-        userStorage.getUser()
+        userStorage.user
             ?.let { viewState.showTradeError(it) }
     }
 
@@ -179,7 +179,7 @@ class MainPresenter @Inject constructor(
         }
 
     private fun watchUnauthorized() {
-        unauthorizedDisposable = net.unauthorizedWatcher()
+        unauthorizedDisposable = net.unauthorizedWatcher
             .applySchedulers()
             .subscribe({
                 // Disposes its own subscription so only the first unauthorized event redirects to
