@@ -63,7 +63,7 @@ class BalancePresenter @Inject constructor(
 
     override fun b(view: BalanceView) {
         super.b(view)
-        viewDisposables.c()
+        viewDisposables.clear()
     }
 
     fun loadCachedBalance() {
