@@ -21,6 +21,15 @@ interface AppConfiguration: ApiConfiguration {
     val isExperimentalEnabled: Boolean
     val isRouletteEnabled: Boolean
     val isMaintenanceMode: Boolean
+    fun isStoreEnabled(): Boolean
+    /**
+     * Whether the insufficient-funds dialog offers buying coins.
+     */
+    fun hasFunds(): Boolean
+    val isFeedsEnabled: Boolean
+    val isPuzzlesEnabled: Boolean
+    val isTopEnabled: Boolean
+    val isCaseTypesEnabled: Boolean
     val playType: PlayType
     val contentType: ContentType
     val storeType: StoreType

@@ -70,4 +70,16 @@ class AppConfigurationImpl @Inject constructor(): AppConfiguration {
             "google" -> AppConfiguration.StoreType.GOOGLE
             else -> throw IllegalArgumentException("Unknown store type GOOGLE")
         }
+
+    override fun isStoreEnabled(): Boolean = true
+
+    override fun hasFunds(): Boolean = isStoreEnabled()
+
+    override val isFeedsEnabled: Boolean = true
+
+    override val isPuzzlesEnabled: Boolean = true
+
+    override val isTopEnabled: Boolean = true
+
+    override val isCaseTypesEnabled: Boolean = true
 }

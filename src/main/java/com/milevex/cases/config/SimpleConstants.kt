@@ -33,6 +33,9 @@ class SimpleConstants @Inject constructor(): Delays {
     override val sessionTimeout: Single<Int>
         get() = 300000.toSingle()
 
+    override val caseContentUpdateDelay: Single<Int>
+        get() = 10000.toSingle()
+
     /**
      * 259200000 = 3 × 24 × 60 × 60 × 1000, three days in milliseconds.
      */

@@ -57,6 +57,11 @@ fun Context.showOkDialog(
     builder.c()
 }
 
+/** Function forms of the two dialogs above and below, as the activities call them. */
+fun showOkDialog(ctx: Context, message: String, ok: () -> Unit) = ctx.showOkDialog(message, ok = ok)
+
+fun showForceUpdate(ctx: Context, ver: VersionRepository.AppVersion, onUpdateClick: () -> Unit) = ctx.showForceUpdate(ver, onUpdateClick)
+
 fun Context.showForceUpdate(ver: VersionRepository.AppVersion, onUpdateClick: () -> Unit) {
     val binding = DialogForceUpdateBinding.inflate(LayoutInflater.from(this), null, false)
     binding.versionInfo = ver

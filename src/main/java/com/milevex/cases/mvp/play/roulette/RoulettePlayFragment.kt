@@ -63,14 +63,14 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
             with(rouletteView) {
                 layoutManager = createRouletteLayoutManager()
 
-                adapter = InfiniteItemsAdapter<FragmentRouletteRouletteItemBinding>(R.layout.fragment_roulette_roulette_item) { binding, item ->
+                adapter = LoopingRouletteAdapter<FragmentRouletteRouletteItemBinding>(R.layout.fragment_roulette_roulette_item) { binding, item ->
                     bindRouletteItem(binding, item)
                 }
             }
 
             caseGridView.apply {
                 layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
-                adapter = ItemsAdapter<FragmentRouletteCaseItemBinding>(R.layout.fragment_roulette_case_item) { binding, item ->
+                adapter = RouletteAdapter<FragmentRouletteCaseItemBinding>(R.layout.fragment_roulette_case_item) { binding, item ->
                     bindCaseItem(binding, item)
                 }
             }
@@ -161,7 +161,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
     }
 
     override fun showRefreshableError(ex: Throwable) {
-        binding?.timerText = errorParser.parse(ex)
+        binding?.timerText = errorParser.parseError(ex)
     }
 
     override fun showSpinning() {
@@ -280,7 +280,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
     private fun scrollToItem(view: RecyclerView, item: RoulettePlayView.ItemInfo, onDone: (RoulettePlayView.ItemInfo) -> Unit) {
 
         val scrollState = view.getInfiniteAdapter<ViewDataBinding>()
-        val itemIndex = scrollState.indexOfId(item.id)
+        val itemIndex = scrollState.findPositionById(item.id)
         // Prize not in the current items: report it, halt the wheel and finish at once without any
         // landing animation.
         if (itemIndex == RecyclerView.NO_POSITION) {
@@ -307,9 +307,9 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
     }
 
     private fun <T : ViewDataBinding> RecyclerView.getItemsAdapter() =
-        adapter as ItemsAdapter<T>
+        adapter as RouletteAdapter<T>
 
     private fun <T : ViewDataBinding> RecyclerView.getInfiniteAdapter() =
-        adapter as InfiniteItemsAdapter<T>
+        adapter as LoopingRouletteAdapter<T>
 
 }

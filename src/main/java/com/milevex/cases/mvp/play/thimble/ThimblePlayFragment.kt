@@ -105,7 +105,7 @@ class ThimblePlayFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // super handles the result only when the presenter does not.
-        if (! presenter.handleActivityResult(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
+        if (! presenter.onActivityResult(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
 
     override val isHelperContext get() = presenter.onBackPressed(isShaking, isRevealed)
@@ -337,7 +337,7 @@ class ThimblePlayFragment :
     }
 
     override fun showRefreshableError(ex: Throwable) {
-        binding?.title = loadErrorParser().parse(ex)
+        binding?.title = errorParser.parseError(ex)
     }
 
     override fun hideRefreshableError() {
@@ -416,14 +416,13 @@ class ThimblePlayFragment :
         val total   = totalCount                        ;val remove = index + 1
         // Worked example with flipMaxDelay 300 and flipMinDelay 100 for three items: endDelay =
         // (3*300 - 100) / 2 = 400 and step = 300 - 400 = -100. Index 0 gets 0, index 1 gets
-        // 1*(2*-100 + 400) = 200, and index 2 gets 2*(3*-100 + 400) = 200. All of this is Long
+        // 1*-100 + 400 = 300, and index 2 gets 300 + (2*-100 + 400) = 500. All of this is Long
         // arithmetic, so remainders are dropped.
         val endDelay=(total * flipMaxDelay - flipMinDelay) / (total - 1)
         val step    = flipMaxDelay - endDelay
         var delay   = 0L
-        // The loop runs index times and adds the same term each pass. The delay is therefore index
-        // * ((index + 1) * step + endDelay), and the first item never waits.
-        for (i in 1 until remove) delay += remove * step + endDelay
+        // The first item never waits; pass i adds i * step + endDelay.
+        for (i in 1 until remove) delay += i * step + endDelay
         return delay
     }
 
@@ -432,8 +431,8 @@ class ThimblePlayFragment :
 
     private fun buildFlipAnimator(flipImg: FlipImageView, back: Boolean): Animator {
         // The direction decides which face turns away first and which one turns in second.
-        val firstFlipImg  = if (back) flipImg.firstImg else flipImg.secImg
-        val secondFlipImg = if (!back) flipImg.firstImg else flipImg.secImg
+        val firstFlipImg  = if (back) flipImg.getFirstImg() else flipImg.getSecImg()
+        val secondFlipImg = if (!back) flipImg.getFirstImg() else flipImg.getSecImg()
         return playInSequence(
             buildTargetedAnimator(firstFlipImg,  R.animator.flip_first_img),
             buildTargetedAnimator(secondFlipImg, R.animator.flip_sec_img)
@@ -544,7 +543,7 @@ class ThimblePlayFragment :
     }
 
     private fun buildToCenterAnimator(itemView: View, centerX: Int, centerY: Int): Animator {
-        val eval = ElasticTypeEvaluator(shuffleStepDuration)
+        val eval = ElasticTypeEvaluator(shuffleStepDuration.toFloat())
 
         val xCenterHolder = PropertyValuesHolder.ofFloat("x", itemView.x, centerX - itemView.width  / 2f)
         val yCenterHolder = PropertyValuesHolder.ofFloat("y", itemView.y, centerY - itemView.height / 2f)
@@ -556,7 +555,7 @@ class ThimblePlayFragment :
     }
 
     private fun buildFromCenterAnimator(  itemView: View, centerX: Int, centerY: Int): Animator {
-        val           eval = ElasticTypeEvaluator       (shuffleStepDuration)
+        val           eval = ElasticTypeEvaluator       (shuffleStepDuration.toFloat())
 
         val xCenterHolder  = PropertyValuesHolder.ofFloat("x", centerX - itemView.width  / 2f, itemView.x)
         val yCenterHolder  = PropertyValuesHolder.ofFloat("y", centerY - itemView.height / 2f, itemView.y)
