@@ -63,7 +63,7 @@ class BalancePresenter @Inject constructor(
 
     override fun detachView(view: BalanceView) {
         super.detachView(view)
-        viewDisposables.c()
+        viewDisposables.clear()
     }
 
     fun loadCachedBalance() {
