@@ -12,15 +12,16 @@ import com.milevex.cases.di.scopes.RootScope
 import com.milevex.cases.helpers.ErrorParser
 import com.milevex.cases.mvp.ui.showErrorAlert
 import javax.inject.Inject
+import org.jetbrains.anko.indeterminateProgressDialog
 import toothpick.Toothpick
 
 abstract class BaseActivity : com.b.a.b_2(), BaseView {
     abstract protected val scope: Any
 
-    abstract val navigator: b.a.a.d
+    abstract val navigator: ru.terrakok.cicerone.Navigator
 
     @Inject
-    lateinit var navigatorHolder: b.a.a.e
+    lateinit var navigatorHolder: ru.terrakok.cicerone.NavigatorHolder
     @Inject lateinit var errorParser: ErrorParser
 
     private var progressDialog: Dialog? = null
@@ -43,12 +44,12 @@ abstract class BaseActivity : com.b.a.b_2(), BaseView {
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onPause() {
         super.onPause()
-        navigatorHolder.a()
+        navigatorHolder.removeNavigator()
     }
 
     override fun onDestroy() {
@@ -82,7 +83,7 @@ abstract class BaseActivity : com.b.a.b_2(), BaseView {
 
     protected open fun showProgress(msg: String,
                                     cancelable: Boolean, init: ((Dialog) -> Unit)?): Dialog {
-        val d = org.jetbrains.anko.c.a(this, msg, null, {
+        val d = indeterminateProgressDialog(msg, null, {
             setCancelable(cancelable)
         })
         // Keeps the latest dialog so dismissProgress can reach it.

@@ -11,6 +11,7 @@ import com.milevex.cases.di.scopes.RootScope
 import com.milevex.cases.helpers.ErrorParser
 import com.milevex.cases.mvp.ui.showErrorAlert
 import javax.inject.Inject
+import org.jetbrains.anko.indeterminateProgressDialog
 import toothpick.Toothpick
 
 abstract class BaseFragment : com.b.a.d(), BaseView {
@@ -65,7 +66,7 @@ abstract class BaseFragment : com.b.a.d(), BaseView {
 
     protected open fun showProgress(msg: String,
                                     cancelable: Boolean, init: ((Dialog) -> Unit)?): Dialog {
-        val d = org.jetbrains.anko.c.a(context, msg, null, {
+        val d = context.indeterminateProgressDialog(msg, null, {
             setCancelable(cancelable)
         })
         // Keeps the latest dialog so dismissProgress can reach it.

@@ -26,8 +26,8 @@ class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
   @Inject
   lateinit var presenter: FeedsPresenter
 
-  @Inject lateinit var navigatorHolder: b.a.a.e
-  @Inject lateinit var navigator: b.a.a.d
+  @Inject lateinit var navigatorHolder: ru.terrakok.cicerone.NavigatorHolder
+  @Inject lateinit var navigator: ru.terrakok.cicerone.Navigator
 
   override fun getPresenter(): PaginatePresenter<FeedsView, Feed> = presenter
 
@@ -56,12 +56,12 @@ class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
   override fun onResume() {
     super.onResume()
     // Matched by the no-argument call in onPause, so this call and that one always alternate.
-    navigatorHolder.a(navigator)
+    navigatorHolder.setNavigator(navigator)
   }
 
   override fun onPause() {
     super.onPause()
-    navigatorHolder.a()
+    navigatorHolder.removeNavigator()
   }
 
   private fun createPlayButton(): Button {

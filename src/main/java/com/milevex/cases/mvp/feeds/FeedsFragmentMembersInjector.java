@@ -14,8 +14,8 @@ public final class FeedsFragmentMembersInjector implements MemberInjector<FeedsF
 		// place first.
 		baseInjector.inject(target, targetScope);
 		target.presenter = targetScope.getInstance(FeedsPresenter.class);
-		target.navigatorHolder = targetScope.getInstance(b.a.a.e.class);
-		target.navigator = targetScope.getInstance(b.a.a.d.class);
+		target.navigatorHolder = targetScope.getInstance(ru.terrakok.cicerone.NavigatorHolder.class);
+		target.navigator = targetScope.getInstance(ru.terrakok.cicerone.Navigator.class);
 	}
 
 }

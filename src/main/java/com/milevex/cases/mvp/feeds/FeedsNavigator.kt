@@ -9,11 +9,11 @@ import com.milevex.cases.mvp.ui.showErrorAlert
 import com.cds.dotacases.R
 
 class FeedsNavigator(private val act: android.support.v7.app.e)
-  : b.a.a.a.a_2(act as FragmentActivity, 0) {
+  : ru.terrakok.cicerone.android.SupportAppNavigator(act as FragmentActivity, 0) {
 
-  override fun b(screenKey: String, data: Any?): Fragment? = null
+  override fun createFragment(screenKey: String, data: Any?): Fragment? = null
 
-  override fun a(screenKey: String, data: Any?): Intent? {
+  override fun createActivityIntent(screenKey: String, data: Any?): Intent? {
     // valueOf throws IllegalArgumentException for a key that is not a Screen name. The when covers
     // every Screen, so a new constant needs a branch here.
     return when (FeedsRouter.Screen.valueOf(screenKey)) {
@@ -21,9 +21,9 @@ class FeedsNavigator(private val act: android.support.v7.app.e)
     }
   }
 
-  override fun a(command: b.a.a.b.c?) {
+  override fun applyCommand(command: ru.terrakok.cicerone.commands.Command?) {
     try {
-      super.a(command);
+      super.applyCommand(command);
     } catch (exception: ActivityNotFoundException) {
       showErrorAlert(act, act.getString(R.string.app_not_found_for_intent))
     }

@@ -1,6 +1,6 @@
 package com.milevex.cases.mvp.feeds
 
-class FeedsRouter : b.a.a.f() {
+class FeedsRouter : ru.terrakok.cicerone.Router() {
 
   enum class Screen {
     YOUTUBE,
@@ -10,7 +10,7 @@ class FeedsRouter : b.a.a.f() {
    * The enum name is used as the screen key. FeedsNavigator turns it back with Screen.valueOf.
    */
   fun navigateToScreen(screen: Screen, data: Any?) {
-    a(screen.toString(), data)
+    navigateTo(screen.toString(), data)
   }
 
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class HelperActivity : BaseActivity(), HelperView {
     @Inject
-    override lateinit var navigator: b.a.a.d
+    override lateinit var navigator: ru.terrakok.cicerone.Navigator
 
     @Inject
     lateinit var presenter: HelperPresenter

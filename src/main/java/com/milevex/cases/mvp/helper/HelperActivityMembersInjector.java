@@ -13,7 +13,7 @@ public final class HelperActivityMembersInjector implements MemberInjector<Helpe
 		// Inherited fields are injected first, before the presenter and navigator are set.
 		baseInjector.inject(target, targetScope);
 		target.presenter = targetScope.getInstance(HelperPresenter.class);
-		target.navigator = targetScope.getInstance(b.a.a.d.class);
+		target.navigator = targetScope.getInstance(ru.terrakok.cicerone.Navigator.class);
 	}
 
 }

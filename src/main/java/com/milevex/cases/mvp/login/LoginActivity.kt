@@ -19,7 +19,7 @@ open class LoginActivity : BaseActivity(), LoginView {
     private var progressShowed: Boolean = false
 
     @Inject
-    override lateinit var navigator: b.a.a.d
+    override lateinit var navigator: ru.terrakok.cicerone.Navigator
 
     @Inject
     lateinit var presenter: LoginPresenter

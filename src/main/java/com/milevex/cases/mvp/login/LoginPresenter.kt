@@ -80,7 +80,7 @@ class LoginPresenter @Inject constructor(
                 {
                     if (it.isSuccess)
                         // This key must match the case handled in LoginRouter.createIntent.
-                        router.navigateByKey("TO_MAIN")
+                        router.navigateTo("TO_MAIN")
                     else if (it.error!!.isReportable)
                         viewState.showError(it.error!!)
                 },

@@ -14,7 +14,7 @@ class LoginRouter(private val activity: FragmentActivity, tracker: Tracker) : Ac
      * TO_MAIN starts MainActivity in a fresh task, removing login and everything below it from
      * back navigation.
      */
-    override fun createIntent(key: String?, data: Any?): Intent? =
+    override fun createActivityIntent(key: String?, data: Any?): Intent? =
         when (key) {
             "TO_MAIN" ->
                 Intent(activity, MainActivity::class.java)
@@ -23,7 +23,7 @@ class LoginRouter(private val activity: FragmentActivity, tracker: Tracker) : Ac
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or
                             Intent.FLAG_ACTIVITY_NEW_TASK
                     )
-            else -> super.createIntent(key, data)
+            else -> super.createActivityIntent(key, data)
         }
 
     /**

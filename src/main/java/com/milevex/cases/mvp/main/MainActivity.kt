@@ -13,7 +13,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.Menu
 import android.view.MenuItem
-import app.navigation.core.Navigator
+import ru.terrakok.cicerone.Navigator
 import com.dravalin.share.api.version.VersionRepository
 import com.milevex.cases.api.discount.DiscountStatus
 import com.milevex.cases.api.discount2.UserInfo

@@ -41,7 +41,7 @@ class MainNavigator(
 
     private fun currentFragment(): Fragment? = activity.supportFragmentManager.findFragmentById(containerId)
 
-    override fun handleCommand(command: Command) {
+    override fun applyCommand(command: Command) {
         // A Forward to the screen already in the container is dropped, so repeated requests never
         // stack duplicate copies of the same screen.
         if (command is Forward && currentFragment()?.getScreenKey() == command.screenKey) return
@@ -56,7 +56,7 @@ class MainNavigator(
             val destinationKey = resolveScreenKey(command.screenKey)
             if (destinationKey != command.screenKey) {
                 val destination = Forward(destinationKey, command.transitionData)
-                handleCommand(destination)
+                applyCommand(destination)
                 return
             }
         }
@@ -64,13 +64,13 @@ class MainNavigator(
         // Dialog screens are shown over the current fragment instead of replacing it, and are
         // tracked here because super is not called for them.
         if (command is Forward && isDialogScreen(command)) {
-            showDialog(createScreen(command.screenKey, command.transitionData) as DialogFragment)
+            showDialog(createFragment(command.screenKey, command.transitionData) as DialogFragment)
             tracker2.trackScreen(activity, command.screenKey)
         } else {
-            super.handleCommand(command)
-            // When a Back leaves the back stack empty, navigateBack also runs.
+            super.applyCommand(command)
+            // When a Back leaves the back stack empty, exit also runs.
             if (command is Back
-                    && activity.supportFragmentManager.backStackEntryCount == 0) navigateBack()
+                    && activity.supportFragmentManager.backStackEntryCount == 0) exit()
         }
     }
 
@@ -129,7 +129,7 @@ class MainNavigator(
         return fragment
     }
 
-    override fun createScreen(screenKey: String, data: Any?): Fragment {
+    override fun createFragment(screenKey: String, data: Any?): Fragment {
         // A null data is accepted and stored as a null parcelable.
         if (data != null && data !is NavigationData) throw IllegalArgumentException("Only NavigationData object is acceptable")
 

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 @MainPresenterScope
 class MainPresenter @Inject constructor(
     private val router: NavigationRouter,
-    private val navigatorHolder: b.a.a.e,
+    private val navigatorHolder: ru.terrakok.cicerone.NavigatorHolder,
     private val net: NetApi,
     private val errorParser: ErrorParser,
     private val userStorage: UserStorage,
@@ -187,8 +187,8 @@ class MainPresenter @Inject constructor(
                 unauthorizedDisposable?.dispose()
                 unauthorizedDisposable = null
                 router.navigateToLogin()
-                navigatorHolder.a()
-                router.showToast(errorParser.parseError(it))
+                navigatorHolder.removeNavigator()
+                router.showSystemMessage(errorParser.parseError(it))
             }, {
                 // intentionally empty lambda
             })

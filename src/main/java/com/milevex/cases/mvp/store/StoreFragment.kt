@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import org.jetbrains.anko.a_2
+import org.jetbrains.anko.AlertDialogBuilder
 import org.jetbrains.anko.toast
 
 /**
@@ -142,18 +142,18 @@ class StoreFragment : BaseFragment(), StoreView {
             details = error?.let { errorParser.parse(it) }
             this.title = title
 
-            val builder = a_2(activity)
-            builder.a(root)
-            builder.b(R.string.store_report_send_btn) {
+            val builder = AlertDialogBuilder(activity)
+            builder.customView(root)
+            builder.positiveButton(R.string.store_report_send_btn) {
                 // A null message is sent as an empty string.
                 presenter.sendReport(message ?: "")
             }
-            builder.a(R.string.cancel)
-            builder.c()
+            builder.neutralButton(R.string.cancel)
+            builder.show()
 
             showKeyboard(messageText)
 
-            builder.a()
+            builder.dialog
         }
     }
 

@@ -46,40 +46,40 @@ fun Context.showOkDialog(
         theme: Int = 0,
         ok: () -> Unit
 ) {
-    val builder = org.jetbrains.anko.a_2(
+    val builder = org.jetbrains.anko.AlertDialogBuilder(
             if (theme > 0) ContextThemeWrapper(this, theme) else this
     )
-    builder.b(message)
-    title?.let { builder.a(it) }
+    builder.message(message)
+    title?.let { builder.title(it) }
 
-    builder.a(com.cmcm.adsdk.R.string.cancel)
-    builder.b(R.string.ok) { ok() }
-    builder.c()
+    builder.neutralButton(com.cds.dotacases.R.string.cancel)
+    builder.positiveButton(R.string.ok) { ok() }
+    builder.show()
 }
 
 fun Context.showForceUpdate(ver: VersionRepository.AppVersion, onUpdateClick: () -> Unit) {
     val binding = DialogForceUpdateBinding.inflate(LayoutInflater.from(this), null, false)
     binding.versionInfo = ver
 
-    val builder = org.jetbrains.anko.a_2(this)
-    builder.a(R.string.force_update_title)
-    builder.a(binding.root)
-    builder.b(R.string.force_update_update, NoOpDialogAction)
-    builder.a(false)
-    builder.c()
+    val builder = org.jetbrains.anko.AlertDialogBuilder(this)
+    builder.title(R.string.force_update_title)
+    builder.customView(binding.root)
+    builder.positiveButton(R.string.force_update_update, NoOpDialogAction)
+    builder.cancellable(false)
+    builder.show()
     // A listener set on the button itself replaces AlertDialog's dismiss-on-click, so tapping runs
     // onUpdateClick and the dialog stays open.
-    builder.a()!!.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+    builder.dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
         onUpdateClick()
     }
 }
 
 fun Context.showVideoLimit(onDismiss: () -> Unit, onDontShowAgain: () -> Unit) {
-    val builder = org.jetbrains.anko.a_2(this)
-    builder.b(R.string.video_daily_limit_message)
-    builder.b(R.string.video_daily_limit_show, VideoNoOpCallback)
-    builder.a(R.string.video_daily_limit_dont_show_again) { onDontShowAgain() }
-    builder.c()
+    val builder = org.jetbrains.anko.AlertDialogBuilder(this)
+    builder.message(R.string.video_daily_limit_message)
+    builder.positiveButton(R.string.video_daily_limit_show, VideoNoOpCallback)
+    builder.neutralButton(R.string.video_daily_limit_dont_show_again) { onDontShowAgain() }
+    builder.show()
     // The listener is attached to the dialog, so onDismiss runs however it is dismissed.
-    builder.a()!!.setOnDismissListener { onDismiss() }
+    builder.dialog!!.setOnDismissListener { onDismiss() }
 }

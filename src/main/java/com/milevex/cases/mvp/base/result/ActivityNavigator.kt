@@ -23,25 +23,25 @@ import com.cds.dotacases.R
  */
 abstract class ActivityNavigator(
         private val activity: FragmentActivity, containerId: Int, private val tracker: Tracker
-) : b.a.a.a.a(activity, containerId) {
+) : ru.terrakok.cicerone.android.SupportAppNavigator(activity, containerId) {
 
     companion object
 
     /**
-     * Share, login, market and feedback are wrapped in b.a.a.b.d and re-dispatched through this
+     * Share, login, market and feedback are wrapped in Forward and re-dispatched through this
      * method. They then fall into the else branch and are tracked like any screen.
      * FinishResultCommand only sets the result; nothing here finishes the activity.
      */
-    override fun a(command: b.a.a.b.c) {
+    override fun applyCommand(command: ru.terrakok.cicerone.commands.Command) {
         when (command) {
-            is ShareCommand -> a(b.a.a.b.d("SHARE", command))
-            is LoginCommand -> a(b.a.a.b.d("LOGIN", null))
-            is MarketCommand -> a(b.a.a.b.d("MARKET", command))
+            is ShareCommand -> applyCommand(ru.terrakok.cicerone.commands.Forward("SHARE", command))
+            is LoginCommand -> applyCommand(ru.terrakok.cicerone.commands.Forward("LOGIN", null))
+            is MarketCommand -> applyCommand(ru.terrakok.cicerone.commands.Forward("MARKET", command))
             is HelperActivityCommand -> handleHelperCommand(command)
             is FeedbackCommand -> try {
                 // If no activity can open the feedback link, a long toast shows the link instead
                 // of letting the exception propagate.
-                a(b.a.a.b.d("FEEDBACK", command))
+                applyCommand(ru.terrakok.cicerone.commands.Forward("FEEDBACK", command))
             } catch (e: ActivityNotFoundException) {
                 Toast.makeText(
                         activity,
@@ -54,10 +54,10 @@ abstract class ActivityNavigator(
                     Intent().apply { putExtra("OUTPUT_NAV_DATA", command.data) }
             )
             else -> {
-                // Tracking runs after the superclass call and only for b.a.a.b.d commands.
-                super.a(command)
-                if (command is b.a.a.b.d) {
-                    tracker.trackScreen(activity, command.a())
+                // Tracking runs after the superclass call and only for Forward commands.
+                super.applyCommand(command)
+                if (command is ru.terrakok.cicerone.commands.Forward) {
+                    tracker.trackScreen(activity, command.screenKey)
                 }
             }
         }
@@ -68,7 +68,7 @@ abstract class ActivityNavigator(
      * key arrives with its own command type, and a mismatch throws ClassCastException. LOGIN and
      * FEEDBACK ignore the data, and unknown keys give null.
      */
-    override fun a(screenKey: String?, transactionData: Any?): Intent? {
+    override fun createActivityIntent(screenKey: String?, transactionData: Any?): Intent? {
         return when (screenKey) {
             "MARKET" -> createMarketIntent(transactionData as MarketCommand)
             // Login starts as a fresh task with the back stack cleared
@@ -85,7 +85,7 @@ abstract class ActivityNavigator(
 
     abstract fun handleHelperCommand(command: HelperActivityCommand)
 
-    override fun a(message: String) {
+    override fun showSystemMessage(message: String) {
         activity.showAlert(message)
     }
 

@@ -1,6 +1,6 @@
 package com.milevex.cases.mvp.base.result
 
-import b.a.a.f
+import ru.terrakok.cicerone.Router
 import com.milevex.cases.api.model.CaseType
 import com.milevex.cases.mvp.base.NavigationData
 import com.milevex.cases.mvp.base.result.commands.FeedbackCommand
@@ -12,7 +12,7 @@ import com.milevex.cases.mvp.base.result.commands.ShareCommand
 import com.milevex.cases.mvp.helper.HelperNavData
 import com.milevex.cases.mvp.play.PlayNavData
 
-open class NavigationRouter : f() {
+open class NavigationRouter : Router() {
 
     enum class Screen {
         DEFAULT,
@@ -37,34 +37,34 @@ open class NavigationRouter : f() {
      * navigator receives for that screen.
      */
     fun navigateTo(screen: Screen, data: NavigationData? = null)
-            = a(screen.toString(), data)
+            = navigateTo(screen.toString(), data)
 
     fun replace(screen: Screen, data: NavigationData? = null)
-            = c(screen.toString(), data)
+            = replaceScreen(screen.toString(), data)
 
     fun navigateBack()
-            = a(b.a.a.b.a())
+            = executeCommand(ru.terrakok.cicerone.commands.Back())
 
     /**
-     * This router only ever reports SUCCESS, and the result command is issued before g() is
+     * This router only ever reports SUCCESS, and the result command is issued before exit() is
      * called.
      */
     fun finishWithResult(data: NavigationData?) {
-        a(FinishResultCommand(FinishResultCommand.ResultCode.SUCCESS, data))
-        g()
+        executeCommand(FinishResultCommand(FinishResultCommand.ResultCode.SUCCESS, data))
+        exit()
     }
 
     fun navigateToLogin()
-            = a(LoginCommand())
+            = executeCommand(LoginCommand())
 
     /**
      * Play help reuses the PLAY screen and passes no data.
      */
     fun navigateToPlayHelp() = navigateTo(Screen.PLAY)
 
-    fun navigateToMarket() = a(MarketCommand())
+    fun navigateToMarket() = executeCommand(MarketCommand())
 
-    fun navigateToFeedback() = a(FeedbackCommand())
+    fun navigateToFeedback() = executeCommand(FeedbackCommand())
 
     /**
      * A null caseType still sends a PlayNavData, holding null, so DIRECT_PLAY always gets a data
@@ -73,9 +73,9 @@ open class NavigationRouter : f() {
     fun navigateToDirectPlay(caseType: CaseType?) = navigateTo(Screen.DIRECT_PLAY, PlayNavData(caseType?.caseType))
 
     fun share(text: String, label: Int)
-            = a(ShareCommand(text, label))
+            = executeCommand(ShareCommand(text, label))
 
     fun toHelpActivity(screen: Screen, requestCode: Int, data: NavigationData? = null)
-            = a(HelperActivityCommand(requestCode, HelperNavData(screen, data)))
+            = executeCommand(HelperActivityCommand(requestCode, HelperNavData(screen, data)))
 
 }

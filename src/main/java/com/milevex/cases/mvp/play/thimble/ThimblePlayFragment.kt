@@ -28,7 +28,7 @@ import com.milevex.cases.mvp.play.roulette.RouletteView
 import com.milevex.cases.status.AdStatus
 import com.cds.dotacases.R
 import com.squareup.picasso.Picasso
-import org.jetbrains.anko.a_2
+import org.jetbrains.anko.AlertDialogBuilder
 import java.util.Random
 import javax.inject.Inject
 
@@ -356,7 +356,7 @@ class ThimblePlayFragment :
     private fun showPrizeDialog(prize: PlayView.ItemInfo, afterReceiveClick: (PlayView.ItemInfo) -> Unit) {
         // The roulette prize dialog layout is reused, so the prize is copied field by field.
         // Puzzle info is mapped only when it is present.
-        val dialog = a_2(activity)
+        val dialog = AlertDialogBuilder(activity)
         val dialogBinding = RoulettePlayPrizeDialogBinding.inflate(
             activity.layoutInflater,
             null,
@@ -371,14 +371,14 @@ class ThimblePlayFragment :
             prize.expiresAt,
             prize.puzzlePieceInfo?.let { RouletteView.PuzzlePieceInfo(it.name, it.iconUrl, it.piece) }
         )
-        dialog.a(dialogBinding.root)
-        dialog.b(R.string.roulette_play_prize_dialog_ok) { }
+        dialog.customView(dialogBinding.root)
+        dialog.positiveButton(R.string.roulette_play_prize_dialog_ok) { }
         // The prizes button is offered only for non-coin prizes.
-        if (!prize.isCoins) dialog.c(R.string.roulette_play_prize_dialog_to_prizes) { presenter.openPrizes() }
+        if (!prize.isCoins) dialog.negativeButton(R.string.roulette_play_prize_dialog_to_prizes) { presenter.openPrizes() }
         if (prize.puzzlePieceInfo != null) {
-            dialog.a(R.string.roulette_play_prize_dialog_to_puzzles) { presenter.openPuzzles() }
+            dialog.neutralButton(R.string.roulette_play_prize_dialog_to_puzzles) { presenter.openPuzzles() }
         }
-        dialog.c().a()!!
+        dialog.show().dialog!!
         // This is called as soon as the dialog call returns, not from a button listener.
         afterReceiveClick(prize)
     }

@@ -3,4 +3,4 @@ package com.milevex.cases.mvp.base.result.commands
 /**
  * A null pkg makes the navigator open this app's own store page.
  */
-data class MarketCommand(val pkg: String? = null) : b.a.a.b.c
+data class MarketCommand(val pkg: String? = null) : ru.terrakok.cicerone.commands.Command
