@@ -43,7 +43,7 @@ class App : Application() {
                 .let { ScopeBinder.initAppScope(it, this) }
             Picasso.setSingletonInstance(
                 Picasso.Builder(this)
-                    .downloader(com.c.a.a_2(this, 10485760L))
+                    .downloader(com.jakewharton.picasso.OkHttp3Downloader(this, 10485760L))
                     .build()
             )
         }

@@ -12,9 +12,9 @@ import com.milevex.ad_share.adapter.ActivityAdAdapter;
 import com.milevex.ad_share.adapter.AdListener;
 import com.milevex.ad_share.ex.AdException;
 import com.milevex.ad_share.ex.ContentUnavailableAdException;
-import com.fyber.g.e;
-import com.fyber.g.f;
-import com.fyber.g.g;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.RequestError;
+import com.fyber.requesters.Requester;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -128,11 +128,11 @@ abstract class FyberAdapterBase implements ActivityAdAdapter {
     private void sendFyberRequest() {
         // The user id goes into the request as pub0, and the weakly held context is passed along.
         this.createRequest(fyberCallback)
-                .a("pub0", getUserId())
-                .a(this.contextRef.get());
+                .addParameter("pub0", getUserId())
+                .request(this.contextRef.get());
     }
 
-    protected abstract g<? extends g> createRequest(e callback);
+    protected abstract Requester<? extends Requester> createRequest(RequestCallback callback);
 
     @Override
     public boolean isLoaded() {
@@ -217,14 +217,14 @@ abstract class FyberAdapterBase implements ActivityAdAdapter {
     /**
      * обработчик ответа Fyber на запрос рекламы
      */
-    private e fyberCallback = new e() {
+    private RequestCallback fyberCallback = new RequestCallback() {
         @Override
-        public void a(Intent intent) {
+        public void onAdAvailable(Intent intent) {
             onAdReceived(intent);
         }
 
         @Override
-        public void a(com.fyber.ads.b_2 b) {
+        public void onAdNotAvailable(com.fyber.ads.AdFormat b) {
             // Both failure paths drop any cached ad and clear loading before notifying.
             adIntent = null;
             loading = false;
@@ -232,10 +232,10 @@ abstract class FyberAdapterBase implements ActivityAdAdapter {
         }
 
         @Override
-        public void a(f e) {
+        public void onRequestError(RequestError e) {
             adIntent = null;
             loading = false;
-            notifyFailedToLoad(new AdException(e.a()));
+            notifyFailedToLoad(new AdException(e.getDescription()));
         }
     };
 

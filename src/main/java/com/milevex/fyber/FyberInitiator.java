@@ -24,7 +24,7 @@ public class FyberInitiator implements AdInitiator {
     private static String userId;
 
     // сессия Fyber
-    private static com.fyber.a_2.a_3 session;
+    private static com.fyber.Fyber.Settings session;
 
     /**
      * Kept even before a session exists, so initializeSdk can apply it.
@@ -102,17 +102,17 @@ public class FyberInitiator implements AdInitiator {
 
         // A segment stored before this call is applied here. Later changes go through
         // setUserSegment.
-        com.fyber.a_2 fsession = com.fyber.a_2.a(getUserId(), activity)
-                .b(getApiKey());
+        com.fyber.Fyber fsession = com.fyber.Fyber.with(getUserId(), activity)
+                .withSecurityToken(getApiKey());
         if (userSegment != null)
-            fsession.a(userSegment);
+            fsession.withUserId(userSegment);
 
         // Calling initializeSdk again builds a new session and replaces this one.
         session =
                 fsession
-                        .b()
-                        .a(false)
-                        .b(false);
+                        .start()
+                        .notifyUserOnCompletion(false)
+                        .notifyUserOnReward(false);
     }
 
     static boolean isSdkInitialized() {
@@ -124,8 +124,8 @@ public class FyberInitiator implements AdInitiator {
         userSegment = s;
         // The session is updated only when the value differs. TextUtils.equals treats two nulls as
         // equal.
-        if (session != null && !TextUtils.equals(session.a(), s))
-            session.a(s);
+        if (session != null && !TextUtils.equals(session.getUserId(), s))
+            session.updateUserId(s);
     }
 
 

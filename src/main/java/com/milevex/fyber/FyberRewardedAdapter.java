@@ -2,9 +2,9 @@ package com.milevex.fyber;
 
 import android.content.Intent;
 
-import com.fyber.g.e;
-import com.fyber.g.g;
-import com.fyber.g.h;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.Requester;
+import com.fyber.requesters.RewardedVideoRequester;
 
 /**
  * Адаптер rewarded-видео Fyber
@@ -21,12 +21,12 @@ public class FyberRewardedAdapter extends FyberAdapterBase {
     }
 
     @Override
-    protected g<? extends g> createRequest(e callback) {
+    protected Requester<? extends Requester> createRequest(RequestCallback callback) {
         return this.createRewardedRequest(callback);
     }
 
-    protected h createRewardedRequest(e callback) {
-        return h.a(callback);
+    protected RewardedVideoRequester createRewardedRequest(RequestCallback callback) {
+        return RewardedVideoRequester.create(callback);
     }
 
     @Override

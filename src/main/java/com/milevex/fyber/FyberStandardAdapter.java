@@ -1,8 +1,8 @@
 package com.milevex.fyber;
 
-import com.fyber.g.d;
-import com.fyber.g.e;
-import com.fyber.g.g;
+import com.fyber.requesters.OfferWallRequester;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.Requester;
 
 /**
  * Адаптер рекламы Fyber
@@ -15,14 +15,14 @@ public class FyberStandardAdapter extends FyberAdapterBase {
     }
 
     @Override
-    protected g<? extends g> createRequest(e callback) {
+    protected Requester<? extends Requester> createRequest(RequestCallback callback) {
         return createStandardRequest(callback);
     }
 
     /**
      * Overridable factory for the request. createRequest always delegates here.
      */
-    protected d createStandardRequest(e callback) {
-        return d.a(callback);
+    protected OfferWallRequester createStandardRequest(RequestCallback callback) {
+        return OfferWallRequester.create(callback);
     }
 }

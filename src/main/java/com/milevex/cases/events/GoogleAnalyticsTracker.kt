@@ -15,13 +15,13 @@ import javax.inject.Inject
 class GoogleAnalyticsTracker @Inject constructor(@ForApp private val ctx: Context, private val config: AppConfiguration) : Tracker {
 
     // Created on first use from the global tracker configuration
-    private val tracker: com.dravalin.share.api.analytics.Tracker by lazy {
+    private val tracker: com.google.android.gms.analytics.Tracker by lazy {
 
         val instance = GoogleAnalytics.getInstance(ctx)
 
         instance.newTracker(R.xml.global_tracker)
                 .also {
-                    it.c(true)
+                    it.enableExceptionReporting(true)
                 }
     }
 
@@ -33,10 +33,10 @@ class GoogleAnalyticsTracker @Inject constructor(@ForApp private val ctx: Contex
         // While tracking is off nothing is sent and the lazy tracker is never created.
         if (config.isTrackingEnabled()) {
 
-            tracker.send(com.google.android.gms.analytics.d.a_2()
-                            .a(event.category)
-                            .b(event.event)
-                            .a())
+            tracker.send(com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                            .setCategory(event.category)
+                            .setAction(event.event)
+                            .build())
         }
     }
 
@@ -46,8 +46,8 @@ class GoogleAnalyticsTracker @Inject constructor(@ForApp private val ctx: Contex
         // The setting is read on every call, so a change applies to the next screen.
         if (config.isTrackingEnabled()) {
 
-            tracker.a(screenName)
-            tracker.send(com.google.android.gms.analytics.d.d_2().a())
+            tracker.setScreenName(screenName)
+            tracker.send(com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build())
         }
     }
 

@@ -49,15 +49,15 @@ class MessageService : FirebaseMessagingService() {
 
     private fun showNotification(notification: RemoteMessage.Notification) {
         val notificationBuilder = NotificationCompat.Builder(applicationContext)
-                        .a(R.drawable.ic_notification_small)
+                        .setSmallIcon(R.drawable.ic_notification_small)
                         .setLargeIcon(BitmapFactory.decodeResource(applicationContext.resources,
                                 R.drawable.ic_notification_large))
-                        .a((if (notification.a() != null) notification.a() else applicationContext.getString(com.cmcm.adsdk.R.string.app_name)) as CharSequence)
-                        .b(notification.b() as CharSequence?)
-                        .a("recommendation")
-                        .b(NotificationCompat.PRIORITY_HIGH)
-                        .d(NotificationCompat.VISIBILITY_PUBLIC)
-                        .a(true)
+                        .setContentTitle((if (notification.title != null) notification.title else applicationContext.getString(com.cds.dotacases.R.string.app_name)) as CharSequence)
+                        .setContentText(notification.body as CharSequence?)
+                        .setCategory("recommendation")
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                        .setAutoCancel(true)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         val intent = Intent(applicationContext, MainActivity::class.java)
         // With SINGLE_TOP, an existing MainActivity on top of the stack receives the intent
@@ -66,10 +66,10 @@ class MessageService : FirebaseMessagingService() {
 
         // Request code 0 with FLAG_UPDATE_CURRENT means one PendingIntent is reused and its extras
         // are replaced each time.
-        notificationBuilder.a(PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
         // A fixed id means each new notification replaces the previous one if it is still shown.
-        notificationManager.notify(9463, notificationBuilder.a())
+        notificationManager.notify(9463, notificationBuilder.build())
     }
 
     private val notificationManager: NotificationManager
