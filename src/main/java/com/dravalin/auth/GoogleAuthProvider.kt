@@ -31,7 +31,7 @@ class GoogleAuthProvider(private val ctx: Context, private val webClientId: Stri
     override val isLoggedIn: Boolean = true
 
     private val gso by lazy {
-        GoogleSignInOptions.Builder(GoogleSignInOptions.d).b().a(webClientId).build()
+        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(webClientId).build()
     }
 
     private val client by lazy {
@@ -61,7 +61,7 @@ class GoogleAuthProvider(private val ctx: Context, private val webClientId: Stri
                 onError = { emitter.safeOnError(it) },
                 onClient = { client ->
                     if (client.isConnected) {
-                        Auth.GoogleSignInApi.b(client).setResultCallback(object : ResolvingResultCallbacks<Status>(act, RC_SIGN_OUT) {
+                        Auth.GoogleSignInApi.signOut(client).setResultCallback(object : ResolvingResultCallbacks<Status>(act, RC_SIGN_OUT) {
                             override fun onSuccess(status: Status) = emitter.completeIfActive()
 
                             override fun onUnresolvableFailure(status: Status) {
@@ -106,7 +106,7 @@ class GoogleAuthProvider(private val ctx: Context, private val webClientId: Stri
                 }
             }
 
-            client.g()
+            client.disconnect()
         }
     }
 

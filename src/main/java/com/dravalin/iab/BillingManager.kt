@@ -19,7 +19,7 @@ import com.dravalin.share.api.rx.observeOnIo
 import com.dravalin.share.api.user2.UserProvider
 import com.dravalin.share.iab.exceptions.IabException
 import com.dravalin.share.iab.exceptions.TryLaterException
-import com.dravalin.share.iab.purchase.BillingService
+import com.dravalin.share.iab.purchase.BillingManager as BillingService
 import com.dravalin.share.iab.purchase.PurchaseListener
 import com.dravalin.share.iab.purchase.PurchaseManager
 import com.dravalin.share.iab.store.StoreItem
@@ -194,10 +194,10 @@ class BillingManager private constructor(
         val isAvailable = validated && purchase == null
         val isWaitingValidation = !validated
         return StoreItem(
-            id = details.sku, title = title, description = description, isAvailable = isAvailable,
-            isWaitingValidation = isWaitingValidation, priceText = details.price,
+            id = details.sku, name = title, description = description, isAvailable = isAvailable,
+            isWaitingValidation = isWaitingValidation, priceStr = details.price,
             price = details.priceMicros.toBigDecimal().setScale(6, RoundingMode.UNNECESSARY).divide(1000_000.toBigDecimal()),
-            priceCurrencyCode = details.priceCurrencyCode, originalJson = details.originalJson
+            currency = details.priceCurrencyCode, originalJson = details.originalJson
         )
     }
 
@@ -211,7 +211,7 @@ class BillingManager private constructor(
 
     private fun validatePurchase(purchase: Purchase): Single<Boolean> {
         // Completion means valid; any error is reported as not valid.
-        return validator.validate(purchase.sku, purchase.token)
+        return validator.validatePurchase(purchase.sku, purchase.token)
             .toSingleDefault(true)
             .onErrorReturnItem(false)
 
@@ -252,7 +252,7 @@ class BillingManager private constructor(
                 invoked?.also {
                     emitter.emitIfActive(it)
                 } ?: throw IabException(null, -2)
-            } catch (ex: com.dravalin.share.iab.exceptions.IabException) {
+            } catch (ex: com.dravalin.iab.billing.IabException) {
                 // response -1005 is reported as a cancellation
                 if (ex.result.response == -1005) {
                     emitter.emitErrorIfActive(CancelledException())

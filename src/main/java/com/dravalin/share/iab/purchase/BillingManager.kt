@@ -9,7 +9,7 @@ import io.reactivex.b_2
  * Contract for a billing backend, from connecting through querying and validating purchases.
  */
 interface BillingManager {
-    fun isReady(): Boolean
+    val isReady: Boolean
 
     fun connect(): b_2
 

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity
 import com.milevex.cases.mvp.ui.showErrorAlert
 import com.cds.dotacases.R
 
-class FeedsNavigator(private val act: android.support.v7.app.e)
+class FeedsNavigator(private val act: android.support.v7.app.AppCompatActivity)
   : ru.terrakok.cicerone.android.SupportAppNavigator(act as FragmentActivity, 0) {
 
   override fun createFragment(screenKey: String, data: Any?): Fragment? = null

@@ -25,7 +25,7 @@ abstract class ActivityNavigator(
         private val activity: FragmentActivity, containerId: Int, private val tracker: Tracker
 ) : ru.terrakok.cicerone.android.SupportAppNavigator(activity, containerId) {
 
-    companion object
+    companion object {}
 
     /**
      * Share, login, market and feedback are wrapped in Forward and re-dispatched through this
