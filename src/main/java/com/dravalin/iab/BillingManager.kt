@@ -19,7 +19,7 @@ import com.dravalin.share.api.rx.observeOnIo
 import com.dravalin.share.api.user2.UserProvider
 import com.dravalin.share.iab.exceptions.IabException
 import com.dravalin.share.iab.exceptions.TryLaterException
-import com.dravalin.share.iab.purchase.BillingService
+import com.dravalin.share.iab.purchase.BillingManager as BillingService
 import com.dravalin.share.iab.purchase.PurchaseListener
 import com.dravalin.share.iab.purchase.PurchaseManager
 import com.dravalin.share.iab.store.StoreItem
