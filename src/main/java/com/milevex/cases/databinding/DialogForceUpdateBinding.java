@@ -1,7 +1,7 @@
 package com.milevex.cases.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import com.cds.dotacases.R;
  * Dirty bits are 0x1 for the version info and 0x2 for a full rebind. No IDs are mapped, so all
  * three slots come from tags.
  */
-public class DialogForceUpdateBinding extends m {
-    private static final b_2 sIncludes;
+public class DialogForceUpdateBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final TextView messageText;
     private VersionRepository.AppVersion versionInfo;
@@ -30,28 +30,28 @@ public class DialogForceUpdateBinding extends m {
         sViewsWithIds = null;
     }
 
-    public DialogForceUpdateBinding(final d bindingComponent, final View root) {
+    public DialogForceUpdateBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 3, DialogForceUpdateBinding.sIncludes, DialogForceUpdateBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, DialogForceUpdateBinding.sIncludes, DialogForceUpdateBinding.sViewsWithIds);
         (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
         this.mboundView1 = (TextView) bindings[1];
         (this.mboundView1).setTag((Object) null);
         (this.messageText = (TextView) bindings[2]).setTag((Object) null);
-        this.a(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -62,17 +62,30 @@ public class DialogForceUpdateBinding extends m {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(37);
-        super.e();
+        this.notifyPropertyChanged(37);
+        super.requestRebind();
+    }
+
+    public VersionRepository.AppVersion getVersionInfo() {
+        return versionInfo;
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (37 == variableId) {
+            setVersionInfo((VersionRepository.AppVersion) variable);
+            return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         String string = null;
         long dirtyFlags;
         synchronized (this) {
@@ -92,21 +105,21 @@ public class DialogForceUpdateBinding extends m {
             string2 = this.mboundView1.getResources().getString(R.string.force_update_version_template, version);
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            android.a.a.c.a(this.mboundView1, string2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, string2);
             // With no version info the message text is set to null.
-            android.a.a.c.a(this.messageText, string);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, string);
         }
     }
 
     public static DialogForceUpdateBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static DialogForceUpdateBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
-        return (DialogForceUpdateBinding) android.a.e.a(inflater, R.layout.dialog_force_update, root, attachToRoot, bindingComponent);
+    public static DialogForceUpdateBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
+        return (DialogForceUpdateBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_force_update, root, attachToRoot, bindingComponent);
     }
 
-    public static DialogForceUpdateBinding bind(final View view, final d bindingComponent) {
+    public static DialogForceUpdateBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if (!"layout/dialog_force_update_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -132,6 +132,26 @@ public class FeedsItemBinding
     notifyPropertyChanged(24);
     super.requestRebind();
   }
+
+  public Feed getItem() {
+    return item;
+  }
+
+  public FeedsPresenter getPresenter() {
+    return presenter;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (9 == variableId) {
+      setItem((Feed) variable);
+    } else if (24 == variableId) {
+      setPresenter((FeedsPresenter) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
   
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
@@ -331,7 +351,7 @@ public class FeedsItemBinding
       TextViewBindingAdapter.setText(this.descriptionText, thumbnailUrl);
     }
     if ((dirtyFlags & 0x221L) != 0L) {
-      TextViewBindingAdapter.a(this.voteButton, voteDrawable);
+      TextViewBindingAdapter.setDrawableLeft(this.voteButton, voteDrawable);
     }
     if ((dirtyFlags & 0x241L) != 0L) {
       TextViewBindingAdapter.setText(this.voteButton, likeCountText);

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.milevex.cases.mvp.play.roulette.RouletteView;
 
-public class FragmentRouletteRouletteItemBinding extends android.a.m {
+public class FragmentRouletteRouletteItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private RouletteView.ItemInfo item;
             
@@ -18,16 +18,16 @@ public class FragmentRouletteRouletteItemBinding extends android.a.m {
     private final android.widget.ImageView image;
     public final android.widget.TextView title;
 
-    public FragmentRouletteRouletteItemBinding(android.a.d bindingComponent, View root) {
+    public FragmentRouletteRouletteItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.card = (android.support.v7.widget.CardView) bindings[0];
         this.card.setTag(null);
         this.image = (android.widget.ImageView) bindings[1];
         this.image.setTag(null);
         this.title = (android.widget.TextView) bindings[2];
         this.title.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         invalidateAll();
     }
@@ -38,11 +38,11 @@ public class FragmentRouletteRouletteItemBinding extends android.a.m {
                 // tested in b().
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -54,17 +54,30 @@ public class FragmentRouletteRouletteItemBinding extends android.a.m {
             // ORed in, so a pending full rebind is kept alongside the item change.
             dirtyFlags |= 0x1L;
         }
-        a(14);
-        super.e();
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+
+    public RouletteView.ItemInfo getItem() {
+        return item;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setItem((RouletteView.ItemInfo) variable);
+            return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a setter running during binding leaves its bit
@@ -89,7 +102,7 @@ public class FragmentRouletteRouletteItemBinding extends android.a.m {
         }
     }
 
-    public static FragmentRouletteRouletteItemBinding bind(View view, android.a.d bindingComponent) {
+    public static FragmentRouletteRouletteItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root with any other tag did not come from this layout, so construction is refused.
         if (!"layout/fragment_roulette_roulette_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

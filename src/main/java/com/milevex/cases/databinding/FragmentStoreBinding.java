@@ -8,9 +8,9 @@ import com.milevex.cases.mvp.store.StorePresenter;
 import com.milevex.cases.status.AdStatus;
 import com.cds.dotacases.R;
 
-public class FragmentStoreBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+public class FragmentStoreBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Views listed here are found by id, so itemsList and orText keep their tags below while the
      * other views have theirs cleared.
@@ -38,11 +38,11 @@ public class FragmentStoreBinding extends android.a.m implements android.a.b.a.a
     // runtime
     private long dirtyFlags = -1;
     // binding constructor
-    public FragmentStoreBinding(android.a.d bindingComponent, View root) {
+    public FragmentStoreBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven view slots: index 0 is the root ScrollView, and indices 5 and 6 come from
         // sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.container = (android.widget.FrameLayout) bindings[1];
         this.container.setTag(null);
         this.timerText = (android.widget.TextView) bindings[2];
@@ -55,10 +55,10 @@ public class FragmentStoreBinding extends android.a.m implements android.a.b.a.a
         this.orText = (android.widget.TextView) bindings[6];
         this.secondButton = (android.widget.Button) bindings[4];
         this.secondButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        secondClickListener = new android.a.b.a.a_2(this, 2);
-        firstClickListener = new android.a.b.a.a_2(this, 1);
+        secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // rebind dirty flags
         invalidateAll();
     }
@@ -68,11 +68,11 @@ public class FragmentStoreBinding extends android.a.m implements android.a.b.a.a
                 // Bits: 0x1 presenter, 0x2 discountStatus, 0x4 adStatus, 0x8 full rebind.
                 dirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -85,36 +85,58 @@ public class FragmentStoreBinding extends android.a.m implements android.a.b.a.a
             // change redraws no view.
             dirtyFlags |= 0x1L;
         }
-        a(24);
-        super.e();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
     public StorePresenter getPresenter() {
         return presenter;
     }
-    public void setDiscountStatus(DiscountStatus discount) {
+    public void setState(DiscountStatus discount) {
         this.discountStatus = discount;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     public void setAdStatus(AdStatus adStatus) {
         this.adStatus = adStatus;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    public DiscountStatus getState() {
+        return discountStatus;
+    }
+
+    public AdStatus getAdStatus() {
+        return adStatus;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setPresenter((StorePresenter) variable);
+        } else if (7 == variableId) {
+            setState((DiscountStatus) variable);
+        } else if (2 == variableId) {
+            setAdStatus((AdStatus) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a setter called during binding sets its bit
@@ -186,7 +208,7 @@ public class FragmentStoreBinding extends android.a.m implements android.a.b.a.a
         if ((dirtyFlags & 0xaL) != 0) {
             // set visibility
             this.container.setVisibility(containerVisibility);
-            android.a.a.c.a(this.timerText, timerTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timerText, timerTextValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.firstButton.setEnabled(adStatusIsAvailable);
@@ -202,7 +224,7 @@ public class FragmentStoreBinding extends android.a.m implements android.a.b.a.a
     // Listener Stub Implementations
 
     @Override
-    public final void a(int mSourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId , android.view.View callbackArg_0) {
         switch(mSourceId) {
             case 1 :
                 // presenter
@@ -241,7 +263,7 @@ public class FragmentStoreBinding extends android.a.m implements android.a.b.a.a
                 break;
         }
     }
-    public static FragmentStoreBinding bind(View view, android.a.d bindingComponent) {
+    public static FragmentStoreBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root with any other tag did not come from this layout, so construction is refused.
         if (!"layout/fragment_store_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

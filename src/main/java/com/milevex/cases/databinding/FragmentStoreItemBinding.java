@@ -5,9 +5,9 @@ import android.view.View;
 import com.dravalin.share.iab.store.StoreProduct;
 import com.milevex.cases.mvp.store.StoreView;
 
-public class FragmentStoreItemBinding extends android.a.m {
+public class FragmentStoreItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private StoreView.StoreItem item;
             
@@ -19,9 +19,9 @@ public class FragmentStoreItemBinding extends android.a.m {
     public final android.widget.TextView price;
     public final android.widget.TextView subtitle;
 
-    public FragmentStoreItemBinding(android.a.d bindingComponent, View root) {
+    public FragmentStoreItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.image = (android.widget.ImageView) bindings[4];
         this.image.setTag(null);
         this.card = (android.support.v7.widget.CardView) bindings[0];
@@ -34,7 +34,7 @@ public class FragmentStoreItemBinding extends android.a.m {
         this.price.setTag(null);
         this.subtitle = (android.widget.TextView) bindings[3];
         this.subtitle.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         invalidateAll();
     }
@@ -44,11 +44,11 @@ public class FragmentStoreItemBinding extends android.a.m {
                 // Bit 0x2 is the full rebind and 0x1 the item; the 0x3 mask covers both.
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -59,17 +59,30 @@ public class FragmentStoreItemBinding extends android.a.m {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(14);
-        super.e();
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+
+    public StoreView.StoreItem getItem() {
+        return item;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setItem((StoreView.StoreItem) variable);
+            return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -195,21 +208,21 @@ public class FragmentStoreItemBinding extends android.a.m {
             com.milevex.cases.mvp.ui.ViewBinder.setImageResource(this.image, itemIcon);
             this.card.setClickable(clickable);
             this.container.setEnabled(clickable);
-            android.a.a.c.a(this.badge, textStringBadge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.badge, textStringBadge);
             this.badge.setVisibility(badgeVisibility);
             com.milevex.cases.mvp.store.StoreAdapter.bindPrice(this.price, itemItem);
-            android.a.a.c.a(this.subtitle, textStringSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, textStringSubtitle);
         }
     }
     public static FragmentStoreItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentStoreItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+    public static FragmentStoreItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates the fragment_store_item layout; whether it is attached to root follows
         // attachToRoot.
-        return (FragmentStoreItemBinding)android.a.e.a(inflater, com.cds.dotacases.R.layout.fragment_store_item, root, attachToRoot, bindingComponent);
+        return (FragmentStoreItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.cds.dotacases.R.layout.fragment_store_item, root, attachToRoot, bindingComponent);
     }
-    public static FragmentStoreItemBinding bind(View view, android.a.d bindingComponent) {
+    public static FragmentStoreItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root with any other tag did not come from this layout, so construction is refused.
         if (!"layout/fragment_store_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

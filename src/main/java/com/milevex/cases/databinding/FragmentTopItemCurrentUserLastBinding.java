@@ -1,7 +1,7 @@
 package com.milevex.cases.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,51 +15,51 @@ import com.cds.dotacases.R;
  * Dirty bits are 0x1 for a change reported by the included item, 0x2 for the user and 0x4 for a
  * full rebind.
  */
-public class FragmentTopItemCurrentUserLastBinding extends m {
-    private static final b_2 sIncludes;
+public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final LinearLayout mboundView0;
-    public final FragmentTopItemCurrentUserBinding topItem;
+    public final FragmentTopItemCurrentUserBinding userCard;
     private TopUser user;
 
     static {
-        sIncludes = new b_2(2);
+        sIncludes = new IncludedLayouts(2);
         sViewsWithIds = null;
         // The included layout goes in slot 1, so the constructor asks for two slots and reads
         // bindings[1] as the included binding.
-        sIncludes.a(0, new String[]{"fragment_top_item_current_user"}, new int[]{1}, new int[]{R.layout.fragment_top_item_current_user});
+        sIncludes.setIncludes(0, new String[]{"fragment_top_item_current_user"}, new int[]{1}, new int[]{R.layout.fragment_top_item_current_user});
     }
 
-    public FragmentTopItemCurrentUserLastBinding(final d bindingComponent, final View root) {
+    public FragmentTopItemCurrentUserLastBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 2, FragmentTopItemCurrentUserLastBinding.sIncludes, FragmentTopItemCurrentUserLastBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, FragmentTopItemCurrentUserLastBinding.sIncludes, FragmentTopItemCurrentUserLastBinding.sViewsWithIds);
         (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
-        this.b(this.topItem = (FragmentTopItemCurrentUserBinding) bindings[1]);
-        this.a(root);
-        this.markDirty();
+        this.setContainedBinding(this.userCard = (FragmentTopItemCurrentUserBinding) bindings[1]);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
         // Marking the included binding as well makes a full rebind reach both levels.
-        this.topItem.markDirty();
-        this.e();
+        this.userCard.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // The binding counts as dirty while either it or the included binding has pending work.
-        if (this.topItem.c()) {
+        if (this.userCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -70,12 +70,25 @@ public class FragmentTopItemCurrentUserLastBinding extends m {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.a(14);
-        super.e();
+        this.notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+
+    public TopUser getUser() {
+        return user;
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setUser((TopUser) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeTopItem((FragmentTopItemCurrentUserBinding) object, fieldId);
@@ -103,7 +116,7 @@ public class FragmentTopItemCurrentUserLastBinding extends m {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -113,21 +126,21 @@ public class FragmentTopItemCurrentUserLastBinding extends m {
         // 0x6 means a new user or a full rebind. A change reported by the included item alone does
         // not pass the user down again.
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            this.topItem.setUser(user);
+            this.userCard.setItem(user);
         }
         // This call runs on every pass, whichever bits were set.
-        a(this.topItem);
+        executeBindingsOn(this.userCard);
     }
 
     public static FragmentTopItemCurrentUserLastBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentTopItemCurrentUserLastBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
-        return (FragmentTopItemCurrentUserLastBinding) android.a.e.a(inflater, R.layout.fragment_top_item_current_user_last, root, attachToRoot, bindingComponent);
+    public static FragmentTopItemCurrentUserLastBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
+        return (FragmentTopItemCurrentUserLastBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_item_current_user_last, root, attachToRoot, bindingComponent);
     }
 
-    public static FragmentTopItemCurrentUserLastBinding bind(final View view, final d bindingComponent) {
+    public static FragmentTopItemCurrentUserLastBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if (!"layout/fragment_top_item_current_user_last_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,9 +1,9 @@
 package com.milevex.cases.databinding;
 
-import android.a.b.a.a_2;
-import android.a.b.a.a_2.a_3;
-import android.a.d;
-import android.a.m;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener.Listener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,8 +19,8 @@ import com.cds.dotacases.R;
  * Dirty bits are 0x1 for the fragment, 0x2 for the view model and 0x4 for a full rebind. Button
  * handlers read the fragment at click time, so 0x1 by itself changes no view.
  */
-public class FragmentTradeUrlBinding extends m implements a_3 {
-    private static final b_2 sIncludes;
+public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Button cancelButton;
     public final Button helpButton;
@@ -47,10 +47,10 @@ public class FragmentTradeUrlBinding extends m implements a_3 {
         sViewsWithIds.put(R.id.tutorial_container, 7);
     }
 
-    public FragmentTradeUrlBinding(final d bindingComponent, final View root) {
+    public FragmentTradeUrlBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 8, FragmentTradeUrlBinding.sIncludes, FragmentTradeUrlBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, FragmentTradeUrlBinding.sIncludes, FragmentTradeUrlBinding.sViewsWithIds);
         (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
         this.urlInput = (EditText) bindings[1];
         this.urlInput.setTag((Object) null);
@@ -64,27 +64,27 @@ public class FragmentTradeUrlBinding extends m implements a_3 {
         this.saveButton.setTag((Object) null);
         this.tutorialContainer = (ScrollView) bindings[7];
         this.whereIsItBlock = (LinearLayout) bindings[6];
-        this.a(root);
+        this.setRootTag(root);
         // The ids 1 to 4 must match the cases in a(int, View), or that button does nothing.
-        this.mCallback4 = new a_2(this, 4);
-        this.mCallback2 = new a_2(this, 2);
-        this.mCallback3 = new a_2(this, 3);
-        this.mCallback1 = new a_2(this, 1);
-        this.markDirty();
+        this.mCallback4 = new OnClickListener(this, 4);
+        this.mCallback2 = new OnClickListener(this, 2);
+        this.mCallback3 = new OnClickListener(this, 3);
+        this.mCallback1 = new OnClickListener(this, 1);
+        this.invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so the pending setter bits are replaced by the
             // full-rebind bit.
             this.mDirtyFlags = 4L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -95,8 +95,8 @@ public class FragmentTradeUrlBinding extends m implements a_3 {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.a(10);
-        super.e();
+        this.notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     public void setViewModel(final TradeUrlData ViewModel) {
@@ -104,17 +104,37 @@ public class FragmentTradeUrlBinding extends m implements a_3 {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.a(13);
-        super.e();
+        this.notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    public TradeUrlFragment getFragment() {
+        return fragment;
+    }
+
+    public TradeUrlData getViewModel() {
+        return viewModel;
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setFragment((TradeUrlFragment) variable);
+        } else if (13 == variableId) {
+            setViewModel((TradeUrlData) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -130,7 +150,7 @@ public class FragmentTradeUrlBinding extends m implements a_3 {
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
             // When the view model is null the input is still written, with a null text.
-            android.a.a.c.a(this.urlInput, tradeUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.urlInput, tradeUrl);
         }
         // Click listeners are attached only on the first full bind
         if ((dirtyFlags & 0x4L) != 0x0L) {
@@ -142,7 +162,7 @@ public class FragmentTradeUrlBinding extends m implements a_3 {
     }
 
     @Override
-    public final void a(final int sourceId, final View callbackArg_0) {
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
         final int n = sourceId;
         switch (n) {
             case 1: {
@@ -181,7 +201,7 @@ public class FragmentTradeUrlBinding extends m implements a_3 {
         }
     }
 
-    public static FragmentTradeUrlBinding bind(final View view, final d bindingComponent) {
+    public static FragmentTradeUrlBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if (!"layout/fragment_trade_url_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

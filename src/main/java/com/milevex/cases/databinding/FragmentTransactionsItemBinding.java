@@ -1,7 +1,7 @@
 package com.milevex.cases.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -20,8 +20,8 @@ import java.util.Date;
 /**
  * Dirty bits are 0x1 for the transaction and 0x2 for a full rebind. 0x3 is tested as "either".
  */
-public class FragmentTransactionsItemBinding extends m {
-    private static final b_2 sIncludes;
+public class FragmentTransactionsItemBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView amountText;
     public final TextView dateText;
@@ -39,10 +39,10 @@ public class FragmentTransactionsItemBinding extends m {
         sViewsWithIds.put(R.id.top_container, 5);
     }
 
-    public FragmentTransactionsItemBinding(final d bindingComponent, final View root) {
+    public FragmentTransactionsItemBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 6, FragmentTransactionsItemBinding.sIncludes, FragmentTransactionsItemBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, FragmentTransactionsItemBinding.sIncludes, FragmentTransactionsItemBinding.sViewsWithIds);
         this.amountText = (TextView) bindings[2];
         this.amountText.setTag((Object) null);
         this.dateText = (TextView) bindings[1];
@@ -53,20 +53,20 @@ public class FragmentTransactionsItemBinding extends m {
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag((Object) null);
         this.topContainer = (LinearLayout) bindings[5];
-        this.a(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This view has one variable, so the full-rebind bit here is 0x2 rather than 0x4.
             this.dirtyFlags = 2L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -77,17 +77,26 @@ public class FragmentTransactionsItemBinding extends m {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(35);
-        super.e();
+        this.notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (35 == variableId) {
+            setTransaction((Transaction) variable);
+            return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -128,30 +137,30 @@ public class FragmentTransactionsItemBinding extends m {
                     }
                 }
                 if (n != 0.0f) {
-                    colorFromResource = a(this.amountText, R.color.transactions_positive);
+                    colorFromResource = getColorFromResource(this.amountText, R.color.transactions_positive);
                     break Label_0097;
                 }
-                colorFromResource = a(this.amountText, R.color.transactions_negative);
+                colorFromResource = getColorFromResource(this.amountText, R.color.transactions_negative);
             }
         }
         // When neither bit is set the defaults above are never written to the views.
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.amountText.setTextColor(colorFromResource);
             ViewBinder.setCoins(this.amountText, amount);
-            android.a.a.c.a(this.dateText, comment);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, comment);
             ViewBinder.setRelativeTime(this.titleText, createdAt);
         }
     }
 
     public static FragmentTransactionsItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentTransactionsItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
-        return (FragmentTransactionsItemBinding) android.a.e.a(inflater, R.layout.fragment_transactions_item, root, attachToRoot, bindingComponent);
+    public static FragmentTransactionsItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
+        return (FragmentTransactionsItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_transactions_item, root, attachToRoot, bindingComponent);
     }
 
-    public static FragmentTransactionsItemBinding bind(final View view, final d bindingComponent) {
+    public static FragmentTransactionsItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if (!"layout/fragment_transactions_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

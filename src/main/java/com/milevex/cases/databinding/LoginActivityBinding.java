@@ -1,9 +1,9 @@
 package com.milevex.cases.databinding;
 
-import android.a.b.a.a_2;
-import android.a.b.a.a_2.a_3;
-import android.a.d;
-import android.a.m;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener.Listener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.app.Activity;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,8 +19,8 @@ import com.cds.dotacases.R;
  * Dirty bits are 0x1 for the presenter, 0x2 for the activity and 0x4 for a full rebind. Only 0x4
  * changes the views, because click handlers read both fields at click time.
  */
-public class LoginActivityBinding extends m implements a_3 {
-    private static final b_2 sIncludes;
+public class LoginActivityBinding extends ViewDataBinding implements Listener {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Button emailLoginButton;
     public final ImageView logoImage;
@@ -44,11 +44,11 @@ public class LoginActivityBinding extends m implements a_3 {
         sViewsWithIds.put(R.id.schema, 5);
     }
 
-    public LoginActivityBinding(final d bindingComponent, final View root) {
+    public LoginActivityBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         // markDirty at the end of the constructor replaces this value with 4.
         this.mDirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 6, LoginActivityBinding.sIncludes, LoginActivityBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, LoginActivityBinding.sIncludes, LoginActivityBinding.sViewsWithIds);
         this.steamLoginButton = (Button) bindings[2];
         this.steamLoginButton.setTag((Object) null);
         this.emailLoginButton = (Button) bindings[1];
@@ -57,26 +57,26 @@ public class LoginActivityBinding extends m implements a_3 {
         (this.mboundView3 = (Button) bindings[3]).setTag((Object) null);
         this.logoImage = (ImageView) bindings[5];
         this.topText = (TextView) bindings[4];
-        this.a(root);
+        this.setRootTag(root);
         // The ids 1, 2 and 3 must match the cases in a(int, View), or a click does nothing.
-        this.mCallback3 = new a_2(this, 3);
-        this.mCallback1 = new a_2(this, 1);
-        this.mCallback2 = new a_2(this, 2);
-        this.markDirty();
+        this.mCallback3 = new OnClickListener(this, 3);
+        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback2 = new OnClickListener(this, 2);
+        this.invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so pending 0x1 and 0x2 bits are replaced by the
             // full-rebind bit.
             this.mDirtyFlags = 4L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -87,8 +87,8 @@ public class LoginActivityBinding extends m implements a_3 {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.a(24);
-        super.e();
+        this.notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     public void setActivity(final Activity ActivityContext) {
@@ -96,17 +96,37 @@ public class LoginActivityBinding extends m implements a_3 {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.a(1);
-        super.e();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public LoginPresenter getPresenter() {
+        return presenter;
+    }
+
+    public Activity getActivity() {
+        return hostActivity;
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setPresenter((LoginPresenter) variable);
+        } else if (1 == variableId) {
+            setActivity((Activity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copying and clearing under the lock means a setter that runs during this pass marks
@@ -125,7 +145,7 @@ public class LoginActivityBinding extends m implements a_3 {
     }
 
     @Override
-    public final void a(final int sourceId, final View callbackArg_0) {
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
         final int n = sourceId;
         switch (n) {
             case 1: {
@@ -159,7 +179,7 @@ public class LoginActivityBinding extends m implements a_3 {
         }
     }
 
-    public static LoginActivityBinding bind(final View view, final d bindingComponent) {
+    public static LoginActivityBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // Only a root whose tag names this layout is accepted. Any other tag throws before the
         // binding is built.
         if (!"layout/activity_login_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.milevex.cases.databinding;
 
-import android.a.d;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,8 +18,8 @@ import com.cds.dotacases.R;
  * Bits 0x1 and 0x2 mean the user and a full rebind. Higher bits are set locally during a pass and
  * record which null and tier branches were taken.
  */
-public class NavHeaderMainBinding extends m {
-    private static final b_2 sIncludes;
+public class NavHeaderMainBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout avatarFrame;
     public final ProgressBar levelProgress;
@@ -34,10 +34,10 @@ public class NavHeaderMainBinding extends m {
         sViewsWithIds = null;
     }
 
-    public NavHeaderMainBinding(final d bindingComponent, final View root) {
+    public NavHeaderMainBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 5, NavHeaderMainBinding.sIncludes, NavHeaderMainBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, NavHeaderMainBinding.sIncludes, NavHeaderMainBinding.sViewsWithIds);
         this.openedCountText = (TextView) bindings[3];
         this.openedCountText.setTag((Object) null);
         (this.statsContainer = (LinearLayout) bindings[1]).setTag((Object) null);
@@ -46,19 +46,19 @@ public class NavHeaderMainBinding extends m {
         this.nameText.setTag((Object) null);
         this.levelProgress = (ProgressBar) bindings[4];
         (this.levelProgress).setTag((Object) null);
-        this.a(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -69,17 +69,30 @@ public class NavHeaderMainBinding extends m {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(36);
-        super.e();
+        this.notifyPropertyChanged(36);
+        super.requestRebind();
+    }
+
+    public UserInfo getUser() {
+        return user;
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (36 == variableId) {
+            setUser((UserInfo) variable);
+            return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -171,7 +184,7 @@ public class NavHeaderMainBinding extends m {
             maxProgress = 0;
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            android.a.a.c.a(this.openedCountText, quantityString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.openedCountText, quantityString);
             this.statsContainer.setVisibility(visibility);
             ViewBinder.setRankBackground(this.avatarFrame, tier);
             ViewBinder.setRankText(this.nameText, tier);
@@ -180,7 +193,7 @@ public class NavHeaderMainBinding extends m {
         }
     }
 
-    public static NavHeaderMainBinding bind(final View view, final d bindingComponent) {
+    public static NavHeaderMainBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if (!"layout/nav_header_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -14,9 +14,9 @@ import com.milevex.cases.mvp.ui.ViewBinder;
  * Binds one roulette item: the image and the name both come from rouletteItem and are always
  * redrawn together.
  */
-public class RouletteCaseItemBinding extends android.a.m {
+public class RouletteCaseItemBinding extends android.databinding.ViewDataBinding {
 	
-	private static final android.a.m.b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	
 	private static final SparseIntArray sViewsWithIds = null;
 	
@@ -31,10 +31,10 @@ public class RouletteCaseItemBinding extends android.a.m {
 	// runtime
 	private long dirtyFlags = -1L;
 	
-	public RouletteCaseItemBinding(final android.a.d bindingComponent,
+	public RouletteCaseItemBinding(final android.databinding.DataBindingComponent bindingComponent,
 	                               final View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 3,
+		final Object[] bindings = mapBindings(bindingComponent, root, 3,
 				sIncludes, sViewsWithIds);
 		this.itemImage = (ImageView) bindings[1];
 		this.itemImage.setTag(null);
@@ -42,7 +42,7 @@ public class RouletteCaseItemBinding extends android.a.m {
 		this.titleLabel.setTag(null);
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		a(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 	
@@ -52,11 +52,11 @@ public class RouletteCaseItemBinding extends android.a.m {
 			// either bit redraws both views.
 			dirtyFlags = 0x2L;
 		}
-		e();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
@@ -67,17 +67,30 @@ public class RouletteCaseItemBinding extends android.a.m {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		a(14);
-		super.e();
+		notifyPropertyChanged(14);
+		super.requestRebind();
+	}
+	
+	public RouletteView.ItemInfo getRouletteItem() {
+		return rouletteItem;
 	}
 	
 	@Override
-	protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+	public boolean setVariable(final int variableId, final Object variable) {
+		if (14 == variableId) {
+			setRouletteItem((RouletteView.ItemInfo) variable);
+			return true;
+		}
 		return false;
 	}
 	
 	@Override
-	protected void b() {
+	protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+		return false;
+	}
+	
+	@Override
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// The flags are copied and cleared under the lock, so a setter that runs during
@@ -94,12 +107,12 @@ public class RouletteCaseItemBinding extends android.a.m {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			RouletteAdapter.bindImage(this.itemImage, rouletteItem);
-			ViewBinder.bindText(this.titleLabel, rouletteItemName);
+			ViewBinder.setCleanedText(this.titleLabel, rouletteItemName);
 		}
 	}
 	
 	public static RouletteCaseItemBinding bind(final View view,
-	                                           final android.a.d bindingComponent) {
+	                                           final android.databinding.DataBindingComponent bindingComponent) {
 		// Only a root tagged for this layout is accepted. A missing or different tag throws.
 		if (!"layout/fragment_roulette_case_item_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

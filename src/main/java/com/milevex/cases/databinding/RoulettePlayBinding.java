@@ -22,9 +22,9 @@ import com.cds.dotacases.R;
  * status, showLoading, boostState, timerText, prizeHidden, freePlayState), and 0x80 forces a full
  * rebind. Higher bits are set only on b()'s local copy, to choose which dependent values to read.
  */
-public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+public class RoulettePlayBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 	
-	private static final android.a.m.b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	
 	private static final SparseIntArray sViewsWithIds;
 	
@@ -42,7 +42,7 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 	public final ToggleButton boostToggle;
 	public final TextView boostLabel;
 	public final FrameLayout loadingOverlay;
-	public final RecyclerView caseGrid;
+	public final RecyclerView caseGridView;
 	public final Button claimButton;
 	public final Button skipButton;
 	private final RelativeLayout rootWrapper;
@@ -75,11 +75,11 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 	// runtime
 	private long dirtyFlags = -1L;
 	
-	public RoulettePlayBinding(final android.a.d bindingComponent,
+	public RoulettePlayBinding(final android.databinding.DataBindingComponent bindingComponent,
 	                           final View root) {
 		super(bindingComponent, root, 0);
 		// 17 slots cover the indices 0 to 16 used below.
-		final Object[] bindings = a(bindingComponent, root, 17,
+		final Object[] bindings = mapBindings(bindingComponent, root, 17,
 				sIncludes, sViewsWithIds);
 		this.playContainer = (LinearLayout) bindings[7];
 		this.playContainer.setTag(null);
@@ -89,7 +89,7 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		this.boostLabel.setTag(null);
 		this.loadingOverlay = (FrameLayout) bindings[10];
 		this.loadingOverlay.setTag(null);
-		this.caseGrid = (RecyclerView) bindings[16];
+		this.caseGridView = (RecyclerView) bindings[16];
 		this.claimButton = (Button) bindings[4];
 		this.claimButton.setTag(null);
 		this.skipButton = (Button) bindings[5];
@@ -112,13 +112,13 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		this.rouletteWrapper = (FrameLayout) bindings[14];
 		this.disabledOverlay = (FrameLayout) bindings[6];
 		this.disabledOverlay.setTag(null);
-		a(root);
+		setRootTag(root);
 		// Each id here must match a case in the click switch at the end of the class.
-		this.onCancelClick = new android.a.b.a.a_2(this, 5);
-		this.onBoostClick = new android.a.b.a.a_2(this, 4);
-		this.onSkipClick = new android.a.b.a.a_2(this, 3);
-		this.onClaimClick = new android.a.b.a.a_2(this, 2);
-		this.onPlayClick = new android.a.b.a.a_2(this, 1);
+		this.onCancelClick = new android.databinding.generated.callback.OnClickListener(this, 5);
+		this.onBoostClick = new android.databinding.generated.callback.OnClickListener(this, 4);
+		this.onSkipClick = new android.databinding.generated.callback.OnClickListener(this, 3);
+		this.onClaimClick = new android.databinding.generated.callback.OnClickListener(this, 2);
+		this.onPlayClick = new android.databinding.generated.callback.OnClickListener(this, 1);
 		invalidateAll();
 	}
 	
@@ -128,11 +128,11 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 			// listeners.
 			dirtyFlags = 0x80L;
 		}
-		e();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
@@ -145,8 +145,8 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 			// the field when they happen.
 			dirtyFlags |= 0x1L;
 		}
-		a(24);
-		super.e();
+		notifyPropertyChanged(24);
+		super.requestRebind();
 	}
 	
 	public void setStatus(final RouletteView.PlayInfo Status) {
@@ -154,8 +154,8 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		a(22);
-		super.e();
+		notifyPropertyChanged(22);
+		super.requestRebind();
 	}
 	
 	public RouletteView.PlayInfo getStatus() {
@@ -167,8 +167,8 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		synchronized (this) {
 			dirtyFlags |= 0x4L;
 		}
-		a(26);
-		super.e();
+		notifyPropertyChanged(26);
+		super.requestRebind();
 	}
 	
 	public void setBoostState(final AdStatus boostState) {
@@ -176,8 +176,8 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		synchronized (this) {
 			dirtyFlags |= 0x8L;
 		}
-		a(39);
-		super.e();
+		notifyPropertyChanged(39);
+		super.requestRebind();
 	}
 	
 	public void setTimerText(final String timerText) {
@@ -185,8 +185,8 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		synchronized (this) {
 			dirtyFlags |= 0x10L;
 		}
-		a(30);
-		super.e();
+		notifyPropertyChanged(30);
+		super.requestRebind();
 	}
 	
 	public void setPrizeHidden(final Boolean prizeHidden) {
@@ -194,8 +194,8 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		synchronized (this) {
 			dirtyFlags |= 0x20L;
 		}
-		a(21);
-		super.e();
+		notifyPropertyChanged(21);
+		super.requestRebind();
 	}
 	
 	public Boolean getPrizeHidden() {
@@ -207,17 +207,55 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		synchronized (this) {
 			dirtyFlags |= 0x40L;
 		}
-		a(20);
-		super.e();
+		notifyPropertyChanged(20);
+		super.requestRebind();
+	}
+
+	public Boolean getShowLoading() {
+		return showLoading;
+	}
+	
+	public AdStatus getBoostState() {
+		return boostState;
+	}
+	
+	public String getTimerText() {
+		return timerText;
+	}
+	
+	public AdStatus getFreePlayState() {
+		return freePlayState;
 	}
 	
 	@Override
-	protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+	public boolean setVariable(int variableId, Object variable) {
+		if (24 == variableId) {
+			setPresenter((RoulettePlayPresenter) variable);
+		} else if (22 == variableId) {
+			setStatus((RouletteView.PlayInfo) variable);
+		} else if (26 == variableId) {
+			setShowLoading((Boolean) variable);
+		} else if (39 == variableId) {
+			setBoostState((AdStatus) variable);
+		} else if (30 == variableId) {
+			setTimerText((String) variable);
+		} else if (21 == variableId) {
+			setPrizeHidden((Boolean) variable);
+		} else if (20 == variableId) {
+			setFreePlayState((AdStatus) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+	
+	@Override
+	protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 	
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -278,7 +316,7 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		}
 		if ((dirtyFlags & 0x84L) != 0) {
 			// read showLoading.booleanValue()
-			boolean showLoadingBoolean = android.a.f.a(showLoading);
+			boolean showLoadingBoolean = android.databinding.DynamicUtil.safeUnbox(showLoading);
 			if ((dirtyFlags & 0x84L) != 0) {
 				if (showLoadingBoolean) {
 					dirtyFlags |= 0x20000L;
@@ -326,7 +364,7 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		// button depends on all three. The prize views themselves use only 0xa0.
 		if ((dirtyFlags & 0xb4L) != 0) {
 			// read prizeHidden.booleanValue()
-			boolean prizeHiddenBoolean = android.a.f.a(prizeHidden);
+			boolean prizeHiddenBoolean = android.databinding.DynamicUtil.safeUnbox(prizeHidden);
 			if ((dirtyFlags & 0xa0L) != 0) {
 				if (prizeHiddenBoolean) {
 					dirtyFlags |= 0x800L;
@@ -367,7 +405,7 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		// prizeHidden or the timer changed. Bit 0x2000000 is set only while the prize is shown.
 		if ((dirtyFlags & 0x2000000L) != 0) {
 			// read showLoading.booleanValue()
-			boolean showLoadingBoolean = android.a.f.a(showLoading);
+			boolean showLoadingBoolean = android.databinding.DynamicUtil.safeUnbox(showLoading);
 			if ((dirtyFlags & 0x84L) != 0) {
 				if (showLoadingBoolean) {
 					dirtyFlags |= 0x20000L;
@@ -429,7 +467,7 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 			// read status.boost.isVisible() ? View.VISIBLE : View.GONE
 			playContainerVisibility = statusBoostVisible ? View.VISIBLE : View.GONE;
 			// read status.boost.isEnabled() ? R.color.roulette_play_boost_on : R.color.roulette_play_boost_off
-			boostLabelTextColor = statusBoostEnabled ? a(boostLabel, R.color.roulette_play_boost_on) : a(boostLabel, R.color.roulette_play_boost_off);
+			boostLabelTextColor = statusBoostEnabled ? getColorFromResource(boostLabel, R.color.roulette_play_boost_on) : getColorFromResource(boostLabel, R.color.roulette_play_boost_off);
 		} else {
 			statusBoostEnabled = false;
 		}
@@ -459,10 +497,10 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		boolean playButtonEnabled = (dirtyFlags & 0xb4L) != 0 ? playButtonEnabledCondition ? timerTextNull : false : false;
 		if ((dirtyFlags & 0x82L) != 0) {
 			this.playContainer.setVisibility(playContainerVisibility);
-			android.a.a.a_2.a(this.boostToggle, statusBoostEnabled);
+			android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.boostToggle, statusBoostEnabled);
 			this.boostLabel.setTextColor(boostLabelTextColor);
-			android.a.a.c.a(this.boostLabel, boostLabelText);
-			android.a.a.c.a(this.playButton, playButtonText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.boostLabel, boostLabelText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.playButton, playButtonText);
 		}
 		// Listeners are attached only on a full rebind. The constructor triggers one.
 		if ((dirtyFlags & 0x80L) != 0) {
@@ -488,7 +526,7 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 		}
 		// The timer shows for any non-null text, an empty string included.
 		if ((dirtyFlags & 0x90L) != 0) {
-			android.a.a.c.a(this.timerLabel, timerText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.timerLabel, timerText);
 			this.timerContainer.setVisibility(timerTextViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0xb4L) != 0) {
@@ -504,7 +542,7 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 	
 	// Listener Stub Implementations
 	@Override
-	public final void a(final int _internalCallbackModifyId, final android.view.View _internalCallbackModifyArg0) {
+	public final void _internalCallbackOnClick(final int _internalCallbackModifyId, final android.view.View _internalCallbackModifyArg0) {
 		// The ids come from the constructor: 1 play, 2 claim, 3 skip, 4 boost, 5 cancel. With no
 		// presenter set, a click does nothing.
 		switch (_internalCallbackModifyId) {
@@ -549,7 +587,7 @@ public class RoulettePlayBinding extends android.a.m implements android.a.b.a.a_
 	}
 	
 	public static RoulettePlayBinding bind(final View view,
-	                                       final android.a.d bindingComponent) {
+	                                       final android.databinding.DataBindingComponent bindingComponent) {
 		if (!"layout/fragment_roulette_play_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
 		}

@@ -21,9 +21,9 @@ import java.util.Date;
  * Prize dialog for one item. Every view comes from rouletteItem and its puzzlePieceInfo, and all
  * of them rebind together on bit 0x1 (item) or 0x2 (full rebind).
  */
-public class RoulettePlayPrizeDialogBinding extends android.a.m {
+public class RoulettePlayPrizeDialogBinding extends android.databinding.ViewDataBinding {
 	
-	private static final android.a.m.b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	
 	private static final SparseIntArray sViewsWithIds = null;
 	
@@ -46,10 +46,10 @@ public class RoulettePlayPrizeDialogBinding extends android.a.m {
 	// runtime
 	private long dirtyFlags = -1L;
 	
-	public RoulettePlayPrizeDialogBinding(final android.a.d bindingComponent,
+	public RoulettePlayPrizeDialogBinding(final android.databinding.DataBindingComponent bindingComponent,
 	                                      final View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 11,
+		final Object[] bindings = mapBindings(bindingComponent, root, 11,
 				sIncludes, sViewsWithIds);
 		this.dateLabel = (TextView) bindings[3];
 		this.dateLabel.setTag(null);
@@ -73,7 +73,7 @@ public class RoulettePlayPrizeDialogBinding extends android.a.m {
 		this.starFour.setTag(null);
 		this.detailsContainer = (LinearLayout) bindings[4];
 		this.detailsContainer.setTag(null);
-		a(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 	
@@ -81,11 +81,11 @@ public class RoulettePlayPrizeDialogBinding extends android.a.m {
 		synchronized (this) {
 			dirtyFlags = 0x2L;
 		}
-		e();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
@@ -96,17 +96,30 @@ public class RoulettePlayPrizeDialogBinding extends android.a.m {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		a(14);
-		super.e();
+		notifyPropertyChanged(14);
+		super.requestRebind();
+	}
+
+	public RouletteView.ItemInfo getRouletteItem() {
+		return rouletteItem;
 	}
 	
 	@Override
-	protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+	public boolean setVariable(int variableId, Object variable) {
+		if (14 == variableId) {
+			setRouletteItem((RouletteView.ItemInfo) variable);
+			return true;
+		}
 		return false;
 	}
 	
 	@Override
-	protected void b() {
+	protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+		return false;
+	}
+	
+	@Override
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -202,8 +215,8 @@ public class RoulettePlayPrizeDialogBinding extends android.a.m {
 			// The expiry date may be null here when there is no item or no date.
 			RoulettePlayFragment.setExpiryText(this.dateLabel, rouletteItemExpiresAt);
 			RouletteAdapter.bindImage(this.itemImage, rouletteItem);
-			android.a.a.c.a(this.subtitleLabel, rouletteItemName);
-			android.a.a.c.a(this.titleLabel, rouletteItemPuzzlePieceInfoName);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, rouletteItemName);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, rouletteItemPuzzlePieceInfoName);
 			// Only the icon url varies. It is null when there is no puzzle piece.
 			ViewBinder.loadShapedImage(this.backgroundImage, rouletteItemPuzzlePieceInfoIconUrl, (Drawable) null, (Drawable) null, (String) null);
 			this.starOne.setVisibility(rouletteItemPuzzlePieceInfoLeftViewGONEViewVISIBLE);
@@ -218,11 +231,11 @@ public class RoulettePlayPrizeDialogBinding extends android.a.m {
 	                                                     final ViewGroup root,
 	                                                     final boolean attachToRoot) {
 		// Delegates to the four-argument overload.
-		return inflate(inflater, root, attachToRoot, android.a.e.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 	
 	public static RoulettePlayPrizeDialogBinding bind(final View view,
-	                                                  final android.a.d bindingComponent) {
+	                                                  final android.databinding.DataBindingComponent bindingComponent) {
 		// Only a root tagged for this layout is accepted. Any other tag throws.
 		if (!"layout/fragment_roulette_play_prize_dialog_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -233,8 +246,8 @@ public class RoulettePlayPrizeDialogBinding extends android.a.m {
 	public static RoulettePlayPrizeDialogBinding inflate(final LayoutInflater inflater,
 	                                                     final ViewGroup root,
 	                                                     final boolean attachToRoot,
-	                                                     final android.a.d bindingComponent) {
+	                                                     final android.databinding.DataBindingComponent bindingComponent) {
 		// The cast depends on this layout id producing this binding class.
-		return (RoulettePlayPrizeDialogBinding) android.a.e.a(inflater, R.layout.fragment_roulette_play_prize_dialog, root, attachToRoot, bindingComponent);
+		return (RoulettePlayPrizeDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_roulette_play_prize_dialog, root, attachToRoot, bindingComponent);
 	}
 }

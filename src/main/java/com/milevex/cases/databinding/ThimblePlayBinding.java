@@ -21,10 +21,10 @@ import com.cds.dotacases.R;
  * Binds the thimble play layout from seven variables. Each setter marks its own dirty bit, and b()
  * rebuilds only the views whose mask includes that bit.
  */
-public class ThimblePlayBinding extends android.a.m
-    implements android.a.b.a.a_2.a_3 {
+public class ThimblePlayBinding extends android.databinding.ViewDataBinding
+    implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewIds;
     // views
     public final LinearLayout playBlock;
@@ -32,7 +32,7 @@ public class ThimblePlayBinding extends android.a.m
     public final TextView boostLabel;
     public final FrameLayout caseContainer;
     public final FrameLayout bonusFrame;
-    public final CaseItemsLayout caseItems;
+    public final CaseItemsLayout caseGridView;
     public final ScrollView caseScroll;
     public final Button prevButton;
     public final Button skipButton;
@@ -81,15 +81,15 @@ public class ThimblePlayBinding extends android.a.m
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        a(21);
-        super.e();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
-    public ThimblePlayBinding(android.a.d bindingComponent, View root) {
+    public ThimblePlayBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 18 slots cover indices 0 to 17. The count must stay one above the highest index read
         // below.
-        final Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewIds);
         this.playBlock = (LinearLayout) bindings[6];
         this.playBlock.setTag(null);
         this.boostToggle = (ToggleButton) bindings[7];
@@ -99,7 +99,7 @@ public class ThimblePlayBinding extends android.a.m
         this.caseContainer = (FrameLayout) bindings[15];
         this.bonusFrame = (FrameLayout) bindings[9];
         this.bonusFrame.setTag(null);
-        this.caseItems = (CaseItemsLayout) bindings[17];
+        this.caseGridView = (CaseItemsLayout) bindings[17];
         this.caseScroll = (ScrollView) bindings[16];
         this.prevButton = (Button) bindings[3];
         this.prevButton.setTag(null);
@@ -121,33 +121,33 @@ public class ThimblePlayBinding extends android.a.m
         this.topBlock = (LinearLayout) bindings[13];
         this.casesFrame = (FrameLayout) bindings[5];
         this.casesFrame.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback1 = new android.a.b.a.a_2(this, 1);
-        mCallback4 = new android.a.b.a.a_2(this, 4);
-        mCallback2 = new android.a.b.a.a_2(this, 2);
-        mCallback5 = new android.a.b.a.a_2(this, 5);
-        mCallback3 = new android.a.b.a.a_2(this, 3);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
         // Invalidate all
-        i();
+        invalidateAll();
     }
 
     /**
      * Assigns rather than ORs, because 0x80 alone already forces everything. It is part of every
      * mask tested in b(): 0x82, 0x84, 0x88, 0x90, 0xa0, 0xb4 and 0xc0.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x80L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports pending work while any bit is still set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -158,8 +158,8 @@ public class ThimblePlayBinding extends android.a.m
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(24);
-        super.e();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     /**
@@ -170,8 +170,8 @@ public class ThimblePlayBinding extends android.a.m
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(22);
-        super.e();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     /**
@@ -182,8 +182,8 @@ public class ThimblePlayBinding extends android.a.m
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(26);
-        super.e();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     public void setNextState(AdStatus next) {
@@ -191,8 +191,8 @@ public class ThimblePlayBinding extends android.a.m
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        a(39);
-        super.e();
+        notifyPropertyChanged(39);
+        super.requestRebind();
     }
 
     /**
@@ -203,8 +203,8 @@ public class ThimblePlayBinding extends android.a.m
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        a(30);
-        super.e();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     /**
@@ -215,20 +215,66 @@ public class ThimblePlayBinding extends android.a.m
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        a(20);
-        super.e();
+        notifyPropertyChanged(20);
+        super.requestRebind();
+    }
+
+    public ThimblePlayPresenter getPresenter() {
+        return presenter;
+    }
+
+    public PlayInfo getRound() {
+        return info;
+    }
+
+    public Boolean getLoading() {
+        return loading;
+    }
+
+    public AdStatus getNextState() {
+        return nextState;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public AdStatus getPrevState() {
+        return prevState;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setPresenter((ThimblePlayPresenter) variable);
+        } else if (22 == variableId) {
+            setRound((PlayInfo) variable);
+        } else if (26 == variableId) {
+            setLoading((Boolean) variable);
+        } else if (39 == variableId) {
+            setNextState((AdStatus) variable);
+        } else if (30 == variableId) {
+            setTitle((String) variable);
+        } else if (20 == variableId) {
+            setPrevState((AdStatus) variable);
+        } else if (21 == variableId) {
+            setPlayEnabled((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**
      * No observable fields are tracked, so field changes never trigger a rebind.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int transactionId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int transactionId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A setter that runs during this pass
         // adds its bit to the cleared field and gets another pass, so its change is not lost.
@@ -290,7 +336,7 @@ public class ThimblePlayBinding extends android.a.m
         }
         int loadingVisibility;
         if ((dirtyFlags & 0x84L) != 0L) {
-            boolean isLoading = android.a.f.a(loading);
+            boolean isLoading = android.databinding.DynamicUtil.safeUnbox(loading);
             if ((dirtyFlags & 0x84L) != 0L) {
                 if (isLoading) {
                     dirtyFlags |= 0x20000L;
@@ -351,7 +397,7 @@ public class ThimblePlayBinding extends android.a.m
         // 0xb4 combines full rebind, playEnabled, title and loading. These are the inputs to the
         // play button's enabled state.
         if ((dirtyFlags & 0xb4L) != 0L) {
-            boolean isPlayEnabled = android.a.f.a(playEnabled);
+            boolean isPlayEnabled = android.databinding.DynamicUtil.safeUnbox(playEnabled);
             if ((dirtyFlags & 0xa0L) != 0L) {
                 if (isPlayEnabled) {
                     dirtyFlags |= 0x800L;
@@ -384,7 +430,7 @@ public class ThimblePlayBinding extends android.a.m
         // This step must follow the playEnabled block, because bit 0x2000000 is set there on the
         // local copy.
         if ((dirtyFlags & 0x2000000L) != 0L) {
-            boolean isLoading = android.a.f.a(loading);
+            boolean isLoading = android.databinding.DynamicUtil.safeUnbox(loading);
             if ((dirtyFlags & 0x84L) != 0L) {
                 if (isLoading) {
                     dirtyFlags |= 0x20000L;
@@ -448,7 +494,7 @@ public class ThimblePlayBinding extends android.a.m
             }
             boostBlockVisibility = boostAvailable ? View.VISIBLE : View.GONE;
             // The colour is resolved through the boostLabel view.
-            boostLabelColor = boostActive ? a(this.boostLabel, R.color.roulette_play_boost_on) : a(this.boostLabel, R.color.roulette_play_boost_off);
+            boostLabelColor = boostActive ? getColorFromResource(this.boostLabel, R.color.roulette_play_boost_on) : getColorFromResource(this.boostLabel, R.color.roulette_play_boost_off);
         } else {
             boostLabelColor = 0;
             boostActive = false;
@@ -479,10 +525,10 @@ public class ThimblePlayBinding extends android.a.m
         boolean playButtonEnabled = (dirtyFlags & 0xb4L) != 0L ? playCheckTitle ? titleMissing : false : false;
         if ((dirtyFlags & 0x82L) != 0L) {
             this.playBlock.setVisibility(boostBlockVisibility);
-            android.a.a.a_2.a(this.boostToggle, boostActive);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.boostToggle, boostActive);
             this.boostLabel.setTextColor(boostLabelColor);
-            android.a.a.c.a(this.boostLabel, boostText);
-            android.a.a.c.a(this.playButton, playText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.boostLabel, boostText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.playButton, playText);
         }
         // Listeners are attached only on a full rebind. The callbacks are final, so they never
         // need re-setting.
@@ -505,7 +551,7 @@ public class ThimblePlayBinding extends android.a.m
             this.casesFrame.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x90L) != 0L) {
-            android.a.a.c.a(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             this.infoBlock.setVisibility(infoVisibility);
         }
         if ((dirtyFlags & 0xb4L) != 0L) {
@@ -523,7 +569,7 @@ public class ThimblePlayBinding extends android.a.m
     private final View.OnClickListener mCallback3;
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
                 final ThimblePlayPresenter presenter = this.presenter;
@@ -568,7 +614,7 @@ public class ThimblePlayBinding extends android.a.m
     /**
      * The tag must equal the layout key exactly. A different or null tag throws RuntimeException.
      */
-    public static ThimblePlayBinding bind(View view, android.a.d bindingComponent) {
+    public static ThimblePlayBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // find the root plus check tag
         if (!"layout/fragment_thimble_play_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -20,12 +20,12 @@ import com.milevex.cases.mvp.ui.ViewBinder;
 import com.cds.dotacases.R;
 
 /**
- * Binds the top screen from one variable. setData marks 0x1 and i() marks 0x2, and every view
+ * Binds the top screen from one variable. setData marks 0x1 and invalidateAll() marks 0x2, and every view
  * update is guarded by 0x3, so all views refresh together.
  */
-public class TopFragmentBinding extends android.a.m {
+public class TopFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewIds;
     // views
     public final ImageView avatar;
@@ -56,10 +56,10 @@ public class TopFragmentBinding extends android.a.m {
         sViewIds.put(R.id.users_list, 14);
     }
 
-    public TopFragmentBinding(android.a.d bindingComponent, View root) {
+    public TopFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 15 slots cover indices 0 to 14 read below.
-        final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewIds);
         this.avatar = (ImageView) bindings[7];
         this.avatar.setTag(null);
         this.userBlock = (RelativeLayout) bindings[1];
@@ -87,23 +87,23 @@ public class TopFragmentBinding extends android.a.m {
         this.descriptionText.setTag(null);
         this.contentBlock = (LinearLayout) bindings[13];
         this.usersList = (RecyclerView) bindings[14];
-        a(root);
+        setRootTag(root);
         // Invalidate all
-        i();
+        invalidateAll();
     }
 
     /**
      * Sets only the full-rebind bit, discarding the initial all-ones value.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -114,17 +114,26 @@ public class TopFragmentBinding extends android.a.m {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(34);
-        super.e();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int transactionId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (34 == variableId) {
+            setData((Top) variable);
+            return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int transactionId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -223,14 +232,14 @@ public class TopFragmentBinding extends android.a.m {
             TopFragment.bindUserTag(this.winsText, previousGiveaway);
             this.winsBlock.setVisibility(previousVisibility);
             ViewBinder.loadShapedImage(this.badgeImage, previousItemImage, (Drawable) null, (Drawable) null, (String) null);
-            android.a.a.c.a(this.descriptionText, previousItemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, previousItemName);
         }
     }
 
     /**
      * The tag must equal the layout key exactly. A different or null tag throws RuntimeException.
      */
-    public static TopFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static TopFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // find the root plus check tag
         if (!"layout/fragment_top_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

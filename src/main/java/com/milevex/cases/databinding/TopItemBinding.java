@@ -18,9 +18,9 @@ import com.cds.dotacases.R;
  * Binds one row of the top list from a single TopUser. All five views are filled from slots, since
  * no id-only views exist.
  */
-public class TopItemBinding extends android.a.m {
+public class TopItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewIds;
     // views
     public final ImageView avatar;
@@ -37,10 +37,10 @@ public class TopItemBinding extends android.a.m {
         sViewIds = null;
     }
 
-    public TopItemBinding(android.a.d bindingComponent, View root) {
+    public TopItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 slots cover indices 0 to 4. card sits in slot 0.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewIds);
         this.avatar = (ImageView) bindings[1];
         this.avatar.setTag(null);
         this.card = (CardView) bindings[0];
@@ -51,23 +51,23 @@ public class TopItemBinding extends android.a.m {
         this.rankText.setTag(null);
         this.subtitleText = (TextView) bindings[3];
         this.subtitleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Invalidate all
-        i();
+        invalidateAll();
     }
 
     /**
      * Sets only the full-rebind bit, discarding the initial all-ones value.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -78,17 +78,30 @@ public class TopItemBinding extends android.a.m {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(14);
-        super.e();
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+
+    public TopUser getItem() {
+        return item;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int transactionId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setItem((TopUser) variable);
+            return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int transactionId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,20 +127,20 @@ public class TopItemBinding extends android.a.m {
     }
 
     public static TopItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast fails with ClassCastException if the inflated layout maps to another binding type.
      */
-    public static TopItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (TopItemBinding) android.a.e.a(inflater, R.layout.fragment_top_item, root, attachToRoot, bindingComponent);
+    public static TopItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (TopItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_item, root, attachToRoot, bindingComponent);
     }
 
     /**
      * The tag must equal the layout key exactly. A different or null tag throws RuntimeException.
      */
-    public static TopItemBinding bind(View view, android.a.d bindingComponent) {
+    public static TopItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // find the root plus check tag
         if (!"layout/fragment_top_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.databinding.DataBindingUtil
 import android.os.Bundle
 import com.dravalin.share.api.version.VersionRepository
-import com.milevex.cases.databinding.ActivityLoginBinding
+import com.milevex.cases.databinding.LoginActivityBinding
 import com.milevex.cases.di.scopes.LoginPresenterScope
 import com.milevex.cases.mvp.base.BaseActivity
 import com.milevex.cases.mvp.ui.showForceUpdate
@@ -12,7 +12,7 @@ import com.cds.dotacases.R
 import javax.inject.Inject
 
 open class LoginActivity : BaseActivity(), LoginView {
-    private lateinit var binding: ActivityLoginBinding
+    private lateinit var binding: LoginActivityBinding
     /**
      * Saved across recreation so the loading dialog comes back after, for example, rotation.
      */

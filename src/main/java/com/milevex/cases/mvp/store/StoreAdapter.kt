@@ -70,7 +70,7 @@ class StoreAdapter(private val onItemClick: (StoreView.StoreItem) -> Unit) :
             onItemClick(itemToBind)
         }
 
-        binding.oldTitle.apply {
+        binding.badge.apply {
             // Strike-through is set on every bind, so recycled views keep it.
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }

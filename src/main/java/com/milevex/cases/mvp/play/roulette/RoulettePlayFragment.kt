@@ -13,9 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.cds.dotacases.R
-import com.milevex.cases.databinding.FragmentRouletteCaseItemBinding
-import com.milevex.cases.databinding.FragmentRoulettePlayBinding
-import com.milevex.cases.databinding.FragmentRoulettePlayPrizeDialogBinding
+import com.milevex.cases.databinding.RouletteCaseItemBinding
+import com.milevex.cases.databinding.RoulettePlayBinding
+import com.milevex.cases.databinding.RoulettePlayPrizeDialogBinding
 import com.milevex.cases.databinding.FragmentRouletteRouletteItemBinding
 import com.milevex.cases.di.scopes.RoulettePlayPresenterScope
 import com.milevex.cases.mvp.play.base.BasePlayFragment
@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
-    private var binding: FragmentRoulettePlayBinding? = null
+    private var binding: RoulettePlayBinding? = null
 
     @Suppress("MemberVisibilityCanBePrivate")
     @Inject
@@ -45,7 +45,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = DataBindingUtil.inflate<FragmentRoulettePlayBinding>(
+    ): View = DataBindingUtil.inflate<RoulettePlayBinding>(
         inflater,
         R.layout.fragment_roulette_play,
         container,
@@ -58,7 +58,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
         .also { initDefaults() }
         .run { root }
 
-    private fun setupViews(rootBinding: FragmentRoulettePlayBinding) =
+    private fun setupViews(rootBinding: RoulettePlayBinding) =
         rootBinding.apply {
 
             with(rouletteView) {
@@ -71,7 +71,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
             caseGridView.apply {
                 layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
-                adapter = ItemsAdapter<FragmentRouletteCaseItemBinding>(R.layout.fragment_roulette_case_item) { binding, item ->
+                adapter = ItemsAdapter<RouletteCaseItemBinding>(R.layout.fragment_roulette_case_item) { binding, item ->
                     bindCaseItem(binding, item)
                 }
             }
@@ -181,13 +181,13 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
         activity.alert {
 
             val prizeDialogBinding =
-                FragmentRoulettePlayPrizeDialogBinding.inflate(
+                RoulettePlayPrizeDialogBinding.inflate(
                     activity.layoutInflater,
                     null,
                     false
                 )
 
-            prizeDialogBinding.item = item
+            prizeDialogBinding.rouletteItem = item
             customView = prizeDialogBinding.root
 
             // The OK button has no action of its own.
@@ -241,7 +241,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
     private fun bindRouletteItem(binding: FragmentRouletteRouletteItemBinding, item: RoulettePlayView.ItemInfo) =
         binding.run { binding.item = item }
 
-    private fun bindCaseItem(binding: FragmentRouletteCaseItemBinding, item: RoulettePlayView.ItemInfo) =
+    private fun bindCaseItem(binding: RouletteCaseItemBinding, item: RoulettePlayView.ItemInfo) =
         binding.run { rouletteItem = item }
 
     private fun createRouletteLayoutManager() =
