@@ -34,7 +34,7 @@ public class DialogStoreDiscountBinding extends ViewDataBinding implements andro
     @NonNull
     public final TextView timer;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView itemsList;
     @NonNull
     private final LinearLayout root;
     @NonNull
@@ -54,8 +54,8 @@ public class DialogStoreDiscountBinding extends ViewDataBinding implements andro
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewIds);
         this.timer = (TextView) bindings[4];
-        this.list = (RecyclerView) bindings[1];
-        this.list.setTag(null);
+        this.itemsList = (RecyclerView) bindings[1];
+        this.itemsList.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.progress = (ProgressBar) bindings[2];
@@ -122,6 +122,9 @@ public class DialogStoreDiscountBinding extends ViewDataBinding implements andro
     public StoreDiscountPresenter getPresenter() {
         return presenter;
     }
+    public Boolean getHasDiscount() {
+        return hasDiscount;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -165,7 +168,7 @@ public class DialogStoreDiscountBinding extends ViewDataBinding implements andro
         if ((dirtyFlags & 0x6L) != 0) {
 
             // List and progress are always opposite: exactly one of the two is visible.
-            this.list.setVisibility(listViewGONEViewVISIBLE);
+            this.itemsList.setVisibility(listViewGONEViewVISIBLE);
             this.progress.setVisibility(progressViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -117,6 +117,10 @@ public class FragmentBasePlayInsufficientFundsDialogBinding extends ViewDataBind
         super.requestRebind();
     }
 
+    public Boolean getHasFunds() {
+        return hasFunds;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so there is never a field change to react to.

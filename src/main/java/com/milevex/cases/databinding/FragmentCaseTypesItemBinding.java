@@ -109,6 +109,10 @@ public class FragmentCaseTypesItemBinding extends ViewDataBinding  {
         super.requestRebind();
     }
 
+    public CaseType getCaseType() {
+        return caseType;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

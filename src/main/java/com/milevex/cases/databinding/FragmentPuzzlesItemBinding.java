@@ -97,6 +97,19 @@ public class FragmentPuzzlesItemBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public Puzzle getItem() {
+        return mItem;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (28 == variableId) {
+            setItem((Puzzle) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

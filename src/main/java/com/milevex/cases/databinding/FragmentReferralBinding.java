@@ -149,6 +149,28 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
         return mStats;
     }
 
+    public ReferralPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public Boolean isLoading() {
+        return mLoading;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setPresenter((ReferralPresenter) variable);
+        } else if (12 == variableId) {
+            setLoading((Boolean) variable);
+        } else if (29 == variableId) {
+            setStats((Referral) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

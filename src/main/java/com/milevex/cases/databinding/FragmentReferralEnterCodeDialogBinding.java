@@ -41,7 +41,7 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
     private java.lang.CharSequence mCode;
     private Referral mStats;
     private com.milevex.cases.mvp.referral.ReferralPresenter mPresenter;
-    private android.support.v7.app.d mDialog;
+    private android.support.v7.app.AlertDialog mDialog;
     /**
      * Dirty bits: 0x1 presenter, 0x2 error text, 0x4 code, 0x10 stats, 0x20 full refresh. No
      * setter uses 0x8.
@@ -121,11 +121,11 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
      * Stored only for getDialog. No dirty bit is set, no rebind is requested, and no binding reads
      * it.
      */
-    public void setDialog(android.support.v7.app.d Dialog) {
+    public void setDialog(android.support.v7.app.AlertDialog Dialog) {
         this.mDialog = Dialog;
     }
 
-    public android.support.v7.app.d getDialog() {
+    public android.support.v7.app.AlertDialog getDialog() {
         return mDialog;
     }
 
@@ -136,6 +136,38 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
         }
         notifyPropertyChanged(29);
         super.requestRebind();
+    }
+
+    public com.milevex.cases.mvp.referral.ReferralPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public CharSequence getErrorText() {
+        return mErrorText;
+    }
+
+    public CharSequence getCode() {
+        return mCode;
+    }
+
+    public Referral getStats() {
+        return mStats;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setPresenter((com.milevex.cases.mvp.referral.ReferralPresenter) variable);
+        } else if (8 == variableId) {
+            setErrorText((CharSequence) variable);
+        } else if (5 == variableId) {
+            setCode((CharSequence) variable);
+        } else if (29 == variableId) {
+            setStats((Referral) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

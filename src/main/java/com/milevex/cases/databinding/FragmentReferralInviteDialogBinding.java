@@ -37,7 +37,7 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
     private Referral mStats;
     private com.milevex.cases.mvp.referral.ReferralPresenter mPresenter;
     private final View.OnClickListener mCallback4;
-    private android.support.v7.app.d mDialog;
+    private android.support.v7.app.AlertDialog mDialog;
     /**
      * Dirty bits: 0x1 presenter, 0x4 stats, 0x8 full refresh.
      */
@@ -91,11 +91,11 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
     /**
      * Stored only for getDialog. No dirty bit is set and no binding reads it.
      */
-    public void setDialog(android.support.v7.app.d Dialog) {
+    public void setDialog(android.support.v7.app.AlertDialog Dialog) {
         this.mDialog = Dialog;
     }
 
-    public android.support.v7.app.d getDialog() {
+    public android.support.v7.app.AlertDialog getDialog() {
         return mDialog;
     }
 
@@ -106,6 +106,26 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
         }
         notifyPropertyChanged(29);
         super.requestRebind();
+    }
+
+    public com.milevex.cases.mvp.referral.ReferralPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public Referral getStats() {
+        return mStats;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setPresenter((com.milevex.cases.mvp.referral.ReferralPresenter) variable);
+        } else if (29 == variableId) {
+            setStats((Referral) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

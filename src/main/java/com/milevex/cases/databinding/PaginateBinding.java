@@ -78,6 +78,12 @@ public class PaginateBinding
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    return false;
+  }
+  
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;

@@ -24,7 +24,7 @@ public class PaginateLoadingItemBinding
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  public final TextView errorText;
+  public final TextView error;
   public final LinearLayout errorBlock;
   public final ProgressBar progressBar;
   private long mDirtyFlags = -1L;
@@ -46,7 +46,7 @@ public class PaginateLoadingItemBinding
     super(bindingComponent, root, 0);
     // 5 slots: the root in slot 0 plus the four id-mapped views.
     Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-    this.errorText = ((TextView)bindings[3]);
+    this.error = ((TextView)bindings[3]);
     this.errorBlock = ((LinearLayout)bindings[2]);
     this.rootLayout = ((FrameLayout)bindings[0]);
     this.rootLayout.setTag(null);
@@ -79,6 +79,12 @@ public class PaginateLoadingItemBinding
       }
       return bool;
     }
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    return false;
   }
   
   @Override

@@ -118,6 +118,16 @@ public class PrizesItemBinding
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    if (25 == variableId) {
+      setItem((Prize)variable);
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
@@ -151,10 +161,10 @@ public class PrizesItemBinding
     {
       // All five views are rewritten together on any dirty bit; there is no finer split per field.
       ViewBinder.loadShapedImage(this.thumbnailImage, iconUrl, (Drawable)null, (Drawable)null, (String)null);
-      PrizesAdapter.setTitle(this.titleText, item);
+      PrizesAdapter.setStatusText(this.titleText, item);
       PrizesAdapter.setPrice(this.priceText, item);
       TextViewBindingAdapter.setText(this.subtitleText, name);
-      PrizesAdapter.setIcon(this.iconImage, item);
+      PrizesAdapter.setStatusIcon(this.iconImage, item);
     }
   }
   

@@ -107,6 +107,19 @@ public class PuzzlesDialogBinding
     notifyPropertyChanged(28);
     super.requestRebind();
   }
+
+  public Puzzle getItem() {
+    return item;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (28 == variableId) {
+      setItem((Puzzle) variable);
+      return true;
+    }
+    return false;
+  }
   
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)

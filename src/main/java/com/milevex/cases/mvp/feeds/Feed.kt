@@ -3,7 +3,7 @@ package com.milevex.cases.mvp.feeds
 import com.milevex.cases.api.model.feed.ApiFeed
 import java.util.Date
 
-class Feed : android.a.a_2() {
+class Feed : android.databinding.BaseObservable() {
 
     /**
      * Reading this before fillFeed runs throws UninitializedPropertyAccessException.
@@ -24,15 +24,15 @@ class Feed : android.a.a_2() {
             }
 
             field = value
-            a(15)
-            a(16)
+            notifyPropertyChanged(15)
+            notifyPropertyChanged(16)
         }
 
     var likeCount: Int = 0
         set(value) {
             field = value
-            a(16)
-            a(17)
+            notifyPropertyChanged(16)
+            notifyPropertyChanged(17)
         }
 
     val likeCountText: String
@@ -41,30 +41,30 @@ class Feed : android.a.a_2() {
     var thumbnailUrl: String? = null
         set(value) {
             field = value
-            a(3)
+            notifyPropertyChanged(3)
         }
 
     var createdAt: Date = Date()
         set(value) {
             field = value
-            a(27)
+            notifyPropertyChanged(27)
         }
 
     var videoUrl: String? = null
         set(value) {
             field = value
-            a(33)
+            notifyPropertyChanged(33)
         }
 
     var channelName: String? = null
         set(value) {
             field = value
-            a(32)
+            notifyPropertyChanged(32)
         }
 
     var pinned: Boolean = false
         set(value) {
             field = value
-            a(38)
+            notifyPropertyChanged(38)
         }
 }

@@ -79,7 +79,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         navigationView.menu.findItem(R.id.nav_top).isVisible = config.isTopEnabled
         navigationView.setNavigationItemSelectedListener(this)
 
-        val headerBinding: NavHeaderMainBinding = DataBindingUtil.a(navigationView.c(0))
+        val headerBinding: NavHeaderMainBinding = DataBindingUtil.bind(navigationView.getHeaderView(0))
         headerBinding.avatarFrame.setOnClickListener {
             presenter.openReferral()
 
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun showTradeOffer(user: UserInfo) {
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
-        val headerBinding: NavHeaderMainBinding = DataBindingUtil.b(navigationView.c(0))
+        val headerBinding: NavHeaderMainBinding = DataBindingUtil.getBinding(navigationView.getHeaderView(0))
         headerBinding.user = user
     }
 

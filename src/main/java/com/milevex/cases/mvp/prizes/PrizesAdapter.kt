@@ -78,17 +78,17 @@ class PrizesAdapter(private val presenter: PrizesPresenter,
 
     fun bind(item: Prize) {
       binding.root.setOnClickListener { presenter.onPrizeClick(item) }
-      binding.prize = item
+      binding.item = item
     }
 
     /**
      * Updates once right away so a rebound row shows correct text before the first tick.
      */
     fun startTimer(timerObs: Observable<Long>, subs: CompositeDisposable) {
-      updateExpiresAt(binding.prize!!, binding.expiresAt)
+      updateExpiresAt(binding.item!!, binding.expiresAtText)
 
       val disposable = timerObs.subscribe {
-        updateExpiresAt(binding.prize!!, binding.expiresAt)
+        updateExpiresAt(binding.item!!, binding.expiresAtText)
       }.addTo(subs)
       // A recycled holder drops its previous subscription, so only one tick updates this row.
       timerDisposable?.dispose()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import com.milevex.cases.api.giveaway.TopUser
-import com.milevex.cases.databinding.FragmentTopItemBinding
+import com.milevex.cases.databinding.TopItemBinding
 import com.milevex.cases.databinding.FragmentTopItemCurrentUserBinding
 import com.milevex.cases.databinding.FragmentTopItemCurrentUserLastBinding
 import com.cds.dotacases.R
@@ -81,7 +81,7 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
 
         val binding: ViewDataBinding = when (viewType) {
-            R.layout.fragment_top_item -> FragmentTopItemBinding.inflate(inflater, parent, false)
+            R.layout.fragment_top_item -> TopItemBinding.inflate(inflater, parent, false)
             R.layout.fragment_top_item_current_user ->
                 FragmentTopItemCurrentUserBinding.inflate(inflater, parent, false)
             R.layout.fragment_top_item_current_user_last ->
@@ -100,7 +100,7 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = (holder as TopViewHolder).binding
 
         when (binding) {
-            is FragmentTopItemBinding -> binding.item = item
+            is TopItemBinding -> binding.item = item
             is FragmentTopItemCurrentUserBinding -> binding.item = item
             is FragmentTopItemCurrentUserLastBinding -> binding.user = item
             else -> throw IllegalArgumentException("unknown binding")

@@ -204,7 +204,7 @@ class TopFragment : BaseFragment(), TopView {
     override fun setData(top: Top) {
         binding?.apply {
             setData(top)
-            a()
+            executePendingBindings()
             // The adapter gets its items only after this delay, while setData(top) on the binding
             // applies immediately.
             scroll.postDelayed({

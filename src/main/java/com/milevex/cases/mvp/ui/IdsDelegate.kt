@@ -16,9 +16,9 @@ class IdsDelegate<T>(initial: T, vararg ids: Int) {
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value
 
-    operator fun setValue(thisRef: android.a.a_2?, property: KProperty<*>, value: T) {
+    operator fun setValue(thisRef: android.databinding.BaseObservable?, property: KProperty<*>, value: T) {
         this.value = value
         // With a null thisRef the value is still stored, but no id is passed on.
-        ids.forEach { thisRef?.a(it) }
+        ids.forEach { thisRef?.notifyPropertyChanged(it) }
     }
 }
