@@ -186,7 +186,7 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
         if ((dirtyFlags & 0xcL) != 0) {
             // Two text and colour pairs: the coins in the enter-code colour and the income in the
             // invite colour.
-            ViewBinder.setFormattedText(this.messageText, this.messageText.getResources().getString(R.string.referral_invite_dialog_message_template), bonusCoinsText, getColorFromResource(this.messageText, R.color.referral_enter_code_text), hisIncomeText, getColorFromResource(this.messageText, R.color.referral_invite_text));
+            ViewBinder.setFormattedTextPair(this.messageText, this.messageText.getResources().getString(R.string.referral_invite_dialog_message_template), bonusCoinsText, getColorFromResource(this.messageText, R.color.referral_enter_code_text), hisIncomeText, getColorFromResource(this.messageText, R.color.referral_invite_text));
             TextViewBindingAdapter.setText(this.codeInput, stats_c);
         }
         // Listeners are attached only on the full refresh from the constructor. They read

@@ -18,7 +18,7 @@ class FlipImageView(context: Context, attrs: AttributeSet) : FrameLayout(context
     init {
         // Indices 0 and 1 below follow the attribute order declared in the FlipImageView
         // styleable.
-        val array = context.theme.obtainStyledAttributes(attrs, com.milevex.cases.R.styleable.FlipImageView, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, com.cds.dotacases.R.styleable.FlipImageView, 0, 0)
         try {
             firstImgRes = array.getResourceId(0, unsetValue)
             secondImgRes = array.getResourceId(1, unsetValue)
