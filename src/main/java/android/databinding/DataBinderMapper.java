@@ -15,6 +15,8 @@ import java.util.function.BiFunction;
  * "layout/<name>_0", which getLayoutId turns back into the layout's id.
  */
 class DataBinderMapper {
+    /** The manifest's minSdkVersion; ViewDataBinding reads it to pick how it tags views. */
+    static final int TARGET_MIN_SDK = 16;
     private final SparseArray<BiFunction<View, DataBindingComponent, ViewDataBinding>> binders = new SparseArray<>();
     private final Map<String, Integer> layoutIds = new HashMap<>();
 
