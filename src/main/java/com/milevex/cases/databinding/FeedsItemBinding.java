@@ -252,7 +252,7 @@ public class FeedsItemBinding
         boolean selected;
         // A null item counts as not selected, which shows the like drawable.
         if (item != null) {
-          selected = item.isSelected();
+          selected = item.getSelected();
         } else {
           selected = false;
         }
@@ -309,7 +309,7 @@ public class FeedsItemBinding
         boolean pinned;
         if (item != null) {
           // A null item counts as not pinned, which hides the badge.
-          pinned = item.isPinned();
+          pinned = item.getPinned();
         } else {
           pinned = false;
         }

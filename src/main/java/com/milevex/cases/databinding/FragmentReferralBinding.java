@@ -210,7 +210,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
                 maxIncomeRatio = stats.getMaxIncomeRatio();
                 statsRankInfo = stats.getRankInfo();
                 minIncomeRatio = stats.getMinIncomeRatio();
-                codeActivated = stats.isCodeActivated();
+                codeActivated = stats.getCodeActivated();
             } else {
                 codeActivated = false;
                 statsRankInfo = null;

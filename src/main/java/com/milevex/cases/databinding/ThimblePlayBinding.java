@@ -12,8 +12,8 @@ import android.widget.ToggleButton;
 
 import com.milevex.cases.mvp.play.thimble.CaseItemsLayout;
 import com.milevex.cases.mvp.play.thimble.ThimblePlayPresenter;
-import com.milevex.cases.mvp.play.thimble.BoostInfo;
-import com.milevex.cases.mvp.play.thimble.PlayInfo;
+import com.milevex.cases.mvp.play.thimble.PlayView.BoostInfo;
+import com.milevex.cases.mvp.play.thimble.PlayView.PlayInfo;
 import com.milevex.cases.status.AdStatus;
 import com.cds.dotacases.R;
 

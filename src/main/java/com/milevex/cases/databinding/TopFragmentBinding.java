@@ -156,8 +156,8 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
         // with null sources, and the bind helpers receive null giveaways.
         if ((dirtyFlags & 0x3L) != 0) {
             if (topData != null) {
-                currentGiveaway = topData.getCurrent();
-                previousGiveaway = topData.getPrevious();
+                currentGiveaway = topData.getCurrGiveaway();
+                previousGiveaway = topData.getPrevGiveaway();
             }
             GiveawayItem currentItem;
             if (currentGiveaway != null) {
@@ -191,7 +191,7 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
             }
             if (currentItem != null) {
                 currentItemName = currentItem.getName();
-                currentItemImage = currentItem.getImage();
+                currentItemImage = currentItem.getIcon();
             }
             currentVisibility = hasCurrent ? View.VISIBLE : View.GONE;
             previousVisibility = hasPrevious ? View.VISIBLE : View.GONE;
@@ -202,7 +202,7 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
             }
             if (previousItem != null) {
                 previousItemName = previousItem.getName();
-                previousItemImage = previousItem.getImage();
+                previousItemImage = previousItem.getIcon();
             } else {
                 previousItemImage = null;
                 previousItemName = null;
