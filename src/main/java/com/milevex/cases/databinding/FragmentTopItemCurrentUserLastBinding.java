@@ -20,7 +20,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final LinearLayout mboundView0;
-    public final FragmentTopItemCurrentUserBinding userCard;
+    public final FragmentTopItemCurrentUserBinding topItem;
     private TopUser user;
 
     static {
@@ -36,7 +36,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 2, FragmentTopItemCurrentUserLastBinding.sIncludes, FragmentTopItemCurrentUserLastBinding.sViewsWithIds);
         (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
-        this.setContainedBinding(this.userCard = (FragmentTopItemCurrentUserBinding) bindings[1]);
+        this.setContainedBinding(this.topItem = (FragmentTopItemCurrentUserBinding) bindings[1]);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -47,7 +47,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
             this.mDirtyFlags = 4L;
         }
         // Marking the included binding as well makes a full rebind reach both levels.
-        this.userCard.invalidateAll();
+        this.topItem.invalidateAll();
         this.requestRebind();
     }
 
@@ -59,7 +59,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
             }
         }
         // The binding counts as dirty while either it or the included binding has pending work.
-        if (this.userCard.hasPendingBindings()) {
+        if (this.topItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -126,10 +126,10 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
         // 0x6 means a new user or a full rebind. A change reported by the included item alone does
         // not pass the user down again.
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            this.userCard.setItem(user);
+            this.topItem.setItem(user);
         }
         // This call runs on every pass, whichever bits were set.
-        executeBindingsOn(this.userCard);
+        executeBindingsOn(this.topItem);
     }
 
     public static FragmentTopItemCurrentUserLastBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {

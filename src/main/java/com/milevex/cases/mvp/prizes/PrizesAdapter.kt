@@ -78,17 +78,17 @@ class PrizesAdapter(private val presenter: PrizesPresenter,
 
     fun bind(item: Prize) {
       binding.root.setOnClickListener { presenter.onPrizeClick(item) }
-      binding.item = item
+      binding.prize = item
     }
 
     /**
      * Updates once right away so a rebound row shows correct text before the first tick.
      */
     fun startTimer(timerObs: Observable<Long>, subs: CompositeDisposable) {
-      updateExpiresAt(binding.item!!, binding.expiresAtText)
+      updateExpiresAt(binding.prize!!, binding.expiresAt)
 
       val disposable = timerObs.subscribe {
-        updateExpiresAt(binding.item!!, binding.expiresAtText)
+        updateExpiresAt(binding.prize!!, binding.expiresAt)
       }.addTo(subs)
       // A recycled holder drops its previous subscription, so only one tick updates this row.
       timerDisposable?.dispose()

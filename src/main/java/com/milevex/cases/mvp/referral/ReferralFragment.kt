@@ -52,7 +52,7 @@ class ReferralFragment : BaseFragment(), ReferralView {
                     isLoading = false
                     // Tints the spinner's indeterminate drawable with the rank colour. SRC_IN
                     // keeps the drawable's shape and replaces its colour.
-                    progressBar.indeterminateDrawable.setColorFilter(
+                    rankProgress.indeterminateDrawable.setColorFilter(
                             ContextCompat.getColor(this@ReferralFragment.context!!, R.color.user_rank_primary),
                             PorterDuff.Mode.SRC_IN
                     )
@@ -93,7 +93,7 @@ class ReferralFragment : BaseFragment(), ReferralView {
                     .show()
         }
 
-        dialogBinding.codeInput.showKeyboard()
+        dialogBinding.code.showKeyboard()
         this.dialogBinding = dialogBinding
     }
 
@@ -103,7 +103,7 @@ class ReferralFragment : BaseFragment(), ReferralView {
     }
 
     override fun setEnterCodeText(code: String) {
-        dialogBinding?.code = code
+        dialogBinding?.inputText = code
     }
 
     override fun showInviteDialog() {

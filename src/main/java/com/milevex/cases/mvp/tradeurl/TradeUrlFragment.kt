@@ -37,7 +37,7 @@ class TradeUrlFragment : BaseFragment(), TradeUrlView {
             inflater, R.layout.fragment_trade_url, container, false)
             .apply { binding = this }
             .apply { fragment = this@TradeUrlFragment }
-            .apply { urlInput.setOnEditorActionListener { _, actionId, _ ->
+            .apply { tradeUrl.setOnEditorActionListener { _, actionId, _ ->
                     val result = actionId == EditorInfo.IME_ACTION_DONE
                     if (result) {
                         submitTradeUrl()
@@ -104,7 +104,7 @@ class TradeUrlFragment : BaseFragment(), TradeUrlView {
 
     fun submitTradeUrl() {
         // Called from the editor action or the layout, so the view and binding exist here.
-        val url = binding!!.urlInput.text.toString()
+        val url = binding!!.tradeUrl.text.toString()
         activity.hideKeyboard()
         presenter.submitTradeUrl(url)
     }

@@ -52,7 +52,7 @@ fun Context.showOkDialog(
     builder.b(message)
     title?.let { builder.a(it) }
 
-    builder.a(com.cds.dotacases.R.string.cancel)
+    builder.a(com.cmcm.adsdk.R.string.cancel)
     builder.b(R.string.ok) { ok() }
     builder.c()
 }

@@ -52,7 +52,7 @@ class MessageService : FirebaseMessagingService() {
                         .a(R.drawable.ic_notification_small)
                         .setLargeIcon(BitmapFactory.decodeResource(applicationContext.resources,
                                 R.drawable.ic_notification_large))
-                        .a((if (notification.a() != null) notification.a() else applicationContext.getString(com.cds.dotacases.R.string.app_name)) as CharSequence)
+                        .a((if (notification.a() != null) notification.a() else applicationContext.getString(com.cmcm.adsdk.R.string.app_name)) as CharSequence)
                         .b(notification.b() as CharSequence?)
                         .a("recommendation")
                         .b(NotificationCompat.PRIORITY_HIGH)

@@ -71,7 +71,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
             caseGridView.apply {
                 layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
-                adapter = ItemsAdapter<RouletteCaseItemBinding>(R.layout.fragment_roulette_case_item) { binding, item ->
+                adapter = RouletteAdapter<RouletteCaseItemBinding>(R.layout.fragment_roulette_case_item) { binding, item ->
                     bindCaseItem(binding, item)
                 }
             }
