@@ -11,8 +11,9 @@ class AppConfigurationImpl @Inject constructor(): AppConfiguration {
     /**
      * Fixed when the object is built, from isStaging. It must end in "/" because Retrofit rejects
      * a base URL without one, and the paths in ApiService are relative to it.
+     * The system property cases.baseUrl, when set, replaces it (e.g. http://127.0.0.1:8080/api/v1/).
      */
-    override val baseUrl: String =
+    override val baseUrl: String = System.getProperty("cases.baseUrl") ?:
         if (isStaging) "https://staging.backend.example/api/v1/" else "https://api.backend.example/api/v1/"
 
     /**

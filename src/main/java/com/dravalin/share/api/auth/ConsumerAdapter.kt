@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Adapts a Kotlin function to an Rx [Consumer].
  */
-class ConsumerAdapter<in T>(private val function: (T) -> Unit) : Consumer<T> {
+class ConsumerAdapter<T>(private val function: (T) -> Unit) : Consumer<T> {
 
     /**
      * Lets a bound function reference such as subject::onNext serve as an Rx Consumer.

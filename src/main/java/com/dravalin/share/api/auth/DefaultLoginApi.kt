@@ -54,12 +54,12 @@ class DefaultLoginApi<TUser : User>(
          * Submit calculation of print and cache token
          * Token will be used when network api is called during processing this auth result
          */
-        applySchedulers(getPrintSubject())
+        getPrintSubject().applySchedulers()
                 .subscribe({ }, { })
 
         // Errors are ignored here. The cached sources keep their outcome so the login flow reuses
         // it instead of fetching again.
-        applySchedulers(getTokenSubject())
+        getTokenSubject().applySchedulers()
                 .subscribe({ }, { })
     }
 
@@ -103,7 +103,7 @@ class DefaultLoginApi<TUser : User>(
                 }
                 .doOnError {
                     // Errors that are not reportable are tracked as cancellations.
-                    tracker.trackEvent(if (isReportable(it)) {
+                    tracker.trackEvent(if (it.isReportable) {
                         AnalyticsEvent.FACTORY.loginError.withParams(eventParams)
                     } else {
                         AnalyticsEvent.FACTORY.loginCancel.withParams(eventParams)

@@ -2,7 +2,7 @@ package com.dravalin.share.api.client
 
 import android.content.Context
 import android.net.ConnectivityManager
-import com.dravalin.share.api.ApiConfig
+import com.dravalin.share.api.ApiConfiguration
 import com.dravalin.share.api.auth.AuthInfo
 import com.dravalin.share.api.auth.AuthType
 import com.dravalin.share.api.referral.model.Referral
@@ -14,7 +14,7 @@ import com.dravalin.share.api.user.User
 import com.google.gson.Gson
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.q
+import io.reactivex.Observable
 import java.net.SocketTimeoutException
 import java.net.URI
 import java.net.UnknownHostException
@@ -41,7 +41,7 @@ open class ApiClient<TUser: User> (userClass: Class<TUser>,
          */
         private var timeoutSeconds: Long = 30
 
-        fun createRetrofit(conf: ApiConfig,
+        fun createRetrofit(conf: ApiConfiguration,
                            headersProvider: HeadersProvider,
                            gson: Gson,
                            vararg netInterceptors: okhttp3.Interceptor): Retrofit {
@@ -53,24 +53,24 @@ open class ApiClient<TUser: User> (userClass: Class<TUser>,
                     .build()
         }
 
-        private fun createHttpClient(conf: ApiConfig,
+        private fun createHttpClient(conf: ApiConfiguration,
                                      headersProvider: HeadersProvider,
                                      vararg netInterceptors: okhttp3.Interceptor): okhttp3.OkHttpClient {
 
             // Registered before the caller's interceptors through the same call, so they see
             // requests that already carry the headers.
             val builder = okhttp3.OkHttpClient.Builder()
-                    .a(containsAuthHeaderInterceptor(headersProvider))
+                    .addInterceptor(containsAuthHeaderInterceptor(headersProvider))
 
             // The caller's interceptors keep the order in which they were passed.
             for (element in netInterceptors) {
-                builder.a(element)
+                builder.addInterceptor(element)
             }
 
             return builder
                     .certificatePinner(createCertificatePinner(conf))
-                    .a(timeoutSeconds, TimeUnit.SECONDS)
-                    .b(timeoutSeconds, TimeUnit.SECONDS)
+                    .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                     .build()
         }
 
@@ -81,10 +81,10 @@ open class ApiClient<TUser: User> (userClass: Class<TUser>,
         /**
          * Every pin is tied to the base URL's host, and an empty certificate list pins nothing.
          */
-        private fun createCertificatePinner(conf: ApiConfig): okhttp3.CertificatePinner {
+        private fun createCertificatePinner(conf: ApiConfiguration): okhttp3.CertificatePinner {
             val builder = okhttp3.CertificatePinner.Builder()
 
-            val certificates = conf.certificates
+            val certificates = conf.certificatePins
             for (certificate in certificates) {
                 builder.add(extractDomain(conf.baseUrl), certificate)
             }
@@ -113,7 +113,7 @@ open class ApiClient<TUser: User> (userClass: Class<TUser>,
                 // Read on each request, so provider changes apply from the next call.
                 val headers = headersProvider.headers
                 for ((key, value) in headers) {
-                    builder.b(key, value)
+                    builder.addHeader(key, value)
                 }
 
                 return chain.proceed(builder.build())
@@ -130,7 +130,7 @@ open class ApiClient<TUser: User> (userClass: Class<TUser>,
     private val errorBodyConverter = retrofit.responseBodyConverter<ErrorResponse>(ErrorResponse::class.java, arrayOf<Annotation>())
     private val userConverter = retrofit.responseBodyConverter<TUser>(userClass, arrayOf<Annotation>())
 
-    private val unauthSubject = io.reactivex.j.b.i<UnauthorizedException>()
+    private val unauthSubject = io.reactivex.subjects.PublishSubject.create<UnauthorizedException>()
 
     private val apiBase = retrofit.create(ApiService::class.java)
 
@@ -199,7 +199,7 @@ open class ApiClient<TUser: User> (userClass: Class<TUser>,
                         // HttpException and is not published.
                         if (it.response().code() == 401) {
                             UnauthorizedException(errorBody.message).also {
-                                unauthSubject.a_(it)
+                                unauthSubject.onNext(it)
                             }
                         } else {
                             ServerException(errorBody.code, errorBody.message)
@@ -218,7 +218,7 @@ open class ApiClient<TUser: User> (userClass: Class<TUser>,
         }
     }
 
-    override fun getUnauthorizedEvents(): q<UnauthorizedException> {
+    override val unauthorizedWatcher: Observable<UnauthorizedException> get() {
         return unauthSubject
     }
 

@@ -6,7 +6,7 @@ import com.dravalin.share.api.exceptions.server.UnauthorizedException
 import com.dravalin.share.api.user.User
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.q
+import io.reactivex.Observable
 
 interface ApiContract<TUser: User> {
 
@@ -27,10 +27,11 @@ interface ApiContract<TUser: User> {
      * Extension form of mapErrors, so call chains can end with handleError().
      */
     fun <T> Single<T>.handleError(): Single<T> = mapErrors(this)
+    fun <T> Single<T>.handleErrors(): Single<T> = mapErrors(this)
     fun <T> mapErrors(obs: Single<T>): Single<T>
     /**
      * Emits the UnauthorizedException values that mapErrors produces.
      */
-    fun getUnauthorizedEvents(): q<UnauthorizedException>
+    val unauthorizedWatcher: Observable<UnauthorizedException>
 
 }

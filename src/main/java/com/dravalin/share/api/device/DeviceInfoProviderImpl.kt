@@ -33,8 +33,8 @@ open class DeviceInfoProviderImpl(ctx: Context) :DeviceInfoProvider  {
         // device info again.
         return Single.fromCallable {
             val gson = GsonBuilder()
-                .a()
-                .b()
+                .serializeNulls()
+                .disableHtmlEscaping()
                 .create()
             base64Encode(gson.toJson(AndroidInfo.getInfo()))
         }

@@ -81,7 +81,14 @@ fun Completable.subscribeOnIo(): Completable {
     return this.subscribeOn(Schedulers.io())
 }
 
-fun <T> SingleEmitter<T>.emitIfActive(value: T) {
+/** Same as applySchedulers: work on io, results on the main thread. */
+fun <T> Observable<T>.confSchedulers(): Observable<T> = applySchedulers()
+
+fun <T> Single<T>.confSchedulers(): Single<T> = applySchedulers()
+
+fun Completable.confSchedulers(): Completable = applySchedulers()
+
+fun <T : Any> SingleEmitter<T>.emitIfActive(value: T) {
     if (!isDisposed) {
         onSuccess(value)
     }
@@ -104,6 +111,8 @@ fun CompletableEmitter.completeWithErrorIfActive(t: Throwable) {
         onError(t)
     }
 }
+
+fun CompletableEmitter.safeOnError(t: Throwable) = completeWithErrorIfActive(t)
 
 val Throwable.isReportable: Boolean
     get() = !isCancellation && (this !is AppException || this.handled == false)

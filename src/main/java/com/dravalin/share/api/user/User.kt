@@ -2,19 +2,36 @@ package com.dravalin.share.api.user
 
 interface User {
 
-    val email: String
+    val id: Int
 
-    val name: String
+    val login: String?
 
-    val balanceCents: Long
+    val userBalanceCents: Long
 
-    val level: Int
+    val firstName: String?
 
-    val isVerified: Boolean
+    val lastName: String?
+
+    val image: String?
+
+    val authToken: String?
+
+    val referralCode: String?
+
+    val adDisabled: Boolean
+
+    val adDisabledMsg: String?
+
+    val videoType: String?
 
     /**
      * Float division, so 1250 cents gives 12.5 rather than 12.
      */
-    val balance: Float get() = (balanceCents / 100F)
+    val balance: Float get() = (userBalanceCents / 100F)
+
+    /** The balance in coins, as compared with case prices. */
+    val balanceCoins: Float get() = balance
+
+    val rankRatio: Float get() = balance
 
 }

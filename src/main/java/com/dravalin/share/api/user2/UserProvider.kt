@@ -5,13 +5,18 @@ import io.reactivex.Observable
 
 interface UserProvider<TUser : User> {
 
-    val user: TUser?
-
-    fun setUser(user: TUser)
+    var user: TUser?
 
     fun replaceUser(user: TUser): TUser?
 
-    fun isLoggedIn(): Boolean {
+    /** Stores a user the server sent, keeping the stored auth token when it carries none. */
+    fun mergeCurrUser(user: TUser): TUser? = replaceUser(user)
+
+    fun cachedUser(): TUser? = user
+
+    fun getUserInfo(): TUser? = user
+
+    val isLoggedIn: Boolean get() {
         return user != null
     }
 

@@ -8,7 +8,7 @@ import com.dravalin.share.api.rx.applySchedulers
 import com.dravalin.share.api.rx.unwrapComposite
 import com.dravalin.share.crypto.StringCipher
 import io.reactivex.Single
-import io.reactivex.h.b_2
+import io.reactivex.processors.PublishProcessor
 import org.json.JSONObject
 import java.io.File
 import java.io.FileInputStream
@@ -39,7 +39,7 @@ class PendingReceiptStore(
             Context.MODE_PRIVATE
         )
     }
-    private val logSubject = b_2.create<String>()
+    private val logSubject = PublishProcessor.create<String>()
     private val key = "receipts_internal_sec"
 
     private fun createLogFile(): File {
@@ -79,7 +79,7 @@ class PendingReceiptStore(
         removeReceipt(waitingPrefs, sku, token)
     }
 
-    override fun isEmpty(): Boolean = waitingPrefs.all.isNotEmpty()
+    override fun isEmpty(): Boolean = waitingPrefs.all.isEmpty()
 
     override fun isValidated(sku: String, token: String): Boolean {
         // Receipts are keyed by token, so this is true only when that token's stored sku equals

@@ -1,6 +1,6 @@
 package com.milevex.cases.api.net;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 import com.dravalin.share.api.client.ApiContract;
 import com.milevex.cases.mvp.reps.user.UserStorage;
@@ -18,7 +18,7 @@ public final class NetApiProvider implements a_2 {
         // b returns the scope it is given, so the three dependencies come from the caller's scope,
         // and every call builds a new NetApiImpl.
         scope = b(scope);
-        final m retrofit = scope.b(m.class);
+        final Retrofit retrofit = scope.getInstance(Retrofit.class);
         final ApiContract apiContract = scope.b(ApiContract.class);
         final UserStorage userStorage = scope.b(UserStorage.class);
         return new NetApiImpl(retrofit, apiContract, userStorage);

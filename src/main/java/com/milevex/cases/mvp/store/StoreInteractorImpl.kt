@@ -110,7 +110,7 @@ class StoreInteractorImpl @Inject constructor(private val billingManager: Billin
     override fun sendReport(message: String): Completable = validateReportMessage(message)
             .andThen(purchaseValidator.observeTokens())
             .map { "LOCAL TIME: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS z").format(Date())}\n=========\n$it" }
-            .flatMap { netApi.sendFeedback("Billing trouble", message, userStorage.user?.tradeUrl, it).toSingleDefault("") }
+            .flatMap { netApi.sendFeedback("Billing trouble", message, userStorage.user?.email, it).toSingleDefault("") }
             .toCompletable()
 
     override fun release() {

@@ -4,7 +4,7 @@ import com.dravalin.share.api.exceptions.AppException
 
 class ServerException(val code: String, message: String? = null): AppException(message = message) {
 
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "$code : $message"

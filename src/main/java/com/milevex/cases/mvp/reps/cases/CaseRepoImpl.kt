@@ -43,7 +43,7 @@ class CaseRepoImpl @Inject constructor(
 
     override fun observeContentUpdates(caseType: String): Observable<CaseContent> {
         // Reloads the content at the configured period in milliseconds; failed loads are skipped
-        return constants.longTimeout.flatMap {
+        return constants.longTimeout.flatMapObservable {
             // The zero initial delay makes the first load start at once instead of after one
             // period.
             Observable.interval(0L, it.toLong(), TimeUnit.MILLISECONDS)
@@ -55,7 +55,7 @@ class CaseRepoImpl @Inject constructor(
     }
 
     override fun content(caseType: String): Single<CaseContent> {
-        return net.caseContent(caseType).map { it.toModel(isBoostedVal) }
+        return net.getCaseDetails(caseType).map { it.toModel(isBoostedVal) }
     }
 
     override fun canOpen(caseType: String): Completable {
@@ -113,7 +113,7 @@ class CaseRepoImpl @Inject constructor(
     private fun NetBoostInfo.toBoostInfo(isBoosted: Boolean): BoostInfo {
         return BoostInfo(
             isBoosted = isBoosted,
-            isEnabled = this.isEnabled,
+            isEnabled = this.enabled,
             price = this.price,
             activeMessage = this.activeMessage,
             inactiveMessage = this.inactiveMessage

@@ -10,7 +10,7 @@ class CaseTypesRepoImpl @Inject constructor(
 ) : CaseTypesRepo {
 
     override fun getCaseTypes(): Single<List<CaseType>> {
-        return net.casesList().map {
+        return net.getCaseTypes().map {
             it.map { caseType ->
                 val startColor = caseType.startColor ?: "#212121"
                 val endColor = caseType.endColor ?: "#212121"

@@ -23,7 +23,7 @@ class PrizesRepoImpl @Inject constructor(
 ) : PrizesRepository {
 
     override fun fetchPage(page: Int, pageSize: Int): Single<List<Prize>> {
-        return api.getPrizes(page, pageSize)
+        return api.getPrizes(pageSize, page)
     }
 
     /**
@@ -64,12 +64,12 @@ class PrizesRepoImpl @Inject constructor(
         // Reloads the prize on every tick of the configured update interval
         return constants
                 .prizeUpdateInterval
-                .e()
-                .a(TimerMapper)
-                .a({ _ ->
-                    loadPrize(prize.id).toObservable().b(Observable.empty())
+                .toObservable()
+                .flatMap(TimerMapper)
+                .flatMap({ _ ->
+                    loadPrize(prize.id).toObservable().onErrorResumeNext(Observable.empty())
                 })
-                .d(IsEndedPredicate)
+                .takeUntil(IsEndedPredicate)
     }
 
     /**

@@ -25,12 +25,12 @@ class ReferralRepoImpl @Inject constructor(
         // Reloads the referral on every tick of the configured update interval
         return constans
                 .referralUpdateInterval
-                .e()
-                .a(ReferralTimerMapper)
-                .a({ _ ->
+                .toObservable()
+                .flatMap(ReferralTimerMapper)
+                .flatMap({ _ ->
                     getReferral()
                             .toObservable()
-                            .b(Observable.empty<Referral>())
+                            .onErrorResumeNext(Observable.empty<Referral>())
                 })
     }
 

@@ -22,7 +22,7 @@ class TradeUrlRepoImpl @Inject constructor(
     }
 
     override fun getTradeUrl(): Maybe<String> {
-        return storage.getUser()?.tradeUrl.toMaybe()
+        return storage.user?.tradeUrl.toMaybe()
     }
 
     override fun saveTradeUrl(tradeUrl: String): Single<String> {
@@ -31,7 +31,7 @@ class TradeUrlRepoImpl @Inject constructor(
                 net.setTradeUrl(tradeUrl)
             )
             .doOnSuccess {
-                storage.setUser(
+                storage.replaceUser(
                     it
                 )
             }

@@ -18,8 +18,8 @@ class UserRepoImpl @Inject constructor(
      * every that many milliseconds.
      */
     override fun observeUser(): Observable<UserInfo> = constants.requestTimeout
-        .switchMap { Observable.interval(0L, it.toLong(), TimeUnit.MILLISECONDS) }
-        .flatMap { api.getUserInfo().toObservable().onErrorResumeNext(Observable.empty<UserInfo>()) }
+        .flatMapObservable { Observable.interval(0L, it.toLong(), TimeUnit.MILLISECONDS) }
+        .flatMap { api.getUser().toObservable().onErrorResumeNext(Observable.empty<UserInfo>()) }
         .doOnNext { storage.replaceUser(it) }
         .filter { true }
         .mergeWith(storage.observeUser())

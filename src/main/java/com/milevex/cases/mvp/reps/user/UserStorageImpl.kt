@@ -8,7 +8,7 @@ import com.milevex.cases.di.scopes.ForApp
 import com.milevex.cases.di.scopes.GlobalGson
 import com.google.gson.Gson
 import io.reactivex.Observable
-import io.reactivex.j.b_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import org.jetbrains.anko.defaultSharedPreferences
 
@@ -33,7 +33,7 @@ class UserStorageImpl @Inject constructor(
     /**
      * Prefs are written with apply(), so the memory copy updates first. Null clears both.
      */
-    override fun setUser(user: UserInfo?) {
+    override var user: UserInfo? get() = _currentUser; set(user) {
         prefs.edit().run {
             if (user != null) {
                 putString("curr_user", gson.toJson(user))
@@ -43,16 +43,14 @@ class UserStorageImpl @Inject constructor(
         _currentUser = user
     }
 
-    override fun getUser(): UserInfo? = _currentUser
-
     override fun replaceUser(newUser: UserInfo): UserInfo {
         if (_currentUser != null) {
             // Keeps the stored auth token when the new user carries none.
             val nu = newUser.copy(authToken = newUser.authToken ?: _currentUser!!.authToken)
 
-            setUser(nu)
+            user = nu
         } else {
-            setUser(newUser.copy())
+            user = newUser.copy()
         }
 
         // Emits after saving, so observers see the merged user.
@@ -62,7 +60,7 @@ class UserStorageImpl @Inject constructor(
 
     override fun observeUser(): Observable<UserInfo> = userSubject
 
-    private val userSubject = b_2.i<UserInfo>()
+    private val userSubject = PublishSubject.create<UserInfo>()
 
     private fun loadStoredUser(): UserInfo? {
         var userInfo: UserInfo? = prefs.getString("curr_user", null)
@@ -73,7 +71,7 @@ class UserStorageImpl @Inject constructor(
         if (userInfo == null) {
             userInfo = loadUserFromPrefs()
             if (userInfo != null) {
-                setUser(userInfo)
+                user = userInfo
             }
         }
 
