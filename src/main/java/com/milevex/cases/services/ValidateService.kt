@@ -22,6 +22,6 @@ class ValidateService : IntentService("iab_validator") {
      * Intents are handled one at a time on a worker thread. The intent's contents are never read.
      */
     override fun onHandleIntent(intent: Intent?) {
-        validator.validateAll().b()
+        validator.validateAll().blockingAwait()
     }
 }

@@ -10,4 +10,8 @@ data class DiscountStatus(
      */
     val isDiscountAvailable: Boolean
     get() = isAvailable
+
+    /** The timer's state: the value passed as isAvailable. */
+    val isActive: Boolean
+    get() = isAvailable
 }

@@ -5,7 +5,7 @@ package com.milevex.cases.api.model
  */
 data class BoostInfo(
     val isBoosted: Boolean,
-    val isEnabled: Boolean,
+    val enabled: Boolean,
     val price: Float,
     val activeMessage: String,
     val inactiveMessage: String

@@ -40,7 +40,7 @@ class LoginPresenter @Inject constructor(
                 Flowable.range(1, Integer.MAX_VALUE),
                 RetryZipper()
             )
-                .b(RetryDelayMapper)
+                .flatMap(RetryDelayMapper)
 
         /**
          * Pairs each error with its attempt number, 1, 2, 3 and so on, keeping only the number.
@@ -55,7 +55,7 @@ class LoginPresenter @Inject constructor(
          */
         private object RetryDelayMapper : Function<Int, Flowable<Long>> {
             override fun apply(t1: Int): Flowable<Long> =
-                Flowable.a(t1.toLong(), TimeUnit.SECONDS)
+                Flowable.timer(t1.toLong(), TimeUnit.SECONDS)
         }
     }
 
@@ -74,7 +74,7 @@ class LoginPresenter @Inject constructor(
 
         val login = auth.loginFlow
             .applySchedulers()
-            .b { viewState.hideProgress() }
+            .doOnNext { viewState.hideProgress() }
             .doOnError { viewState.hideProgress() }
             .subscribe(
                 {

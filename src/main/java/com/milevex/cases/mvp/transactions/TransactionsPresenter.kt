@@ -5,7 +5,7 @@ import com.milevex.cases.di.scopes.TransactionsPresenterScope
 import com.milevex.cases.mvp.base.paginate.ItemComparator
 import com.milevex.cases.mvp.base.paginate.PaginatePresenter
 import com.milevex.cases.mvp.reps.transactions.TransactionsRepository
-import io.reactivex.u
+import io.reactivex.Single
 import javax.inject.Inject
 
 @TransactionsPresenterScope
@@ -18,7 +18,7 @@ class TransactionsPresenter @Inject constructor(
      */
     override fun getPageSize(): Int = 25
     override fun getPrefetchDistance(): Int = 5
-    override fun fetchPage(page: Int, size: Int): u<List<Transaction>> {
+    override fun fetchPage(page: Int, size: Int): Single<List<Transaction>> {
         return repository.fetchPage(size, page)
     }
 

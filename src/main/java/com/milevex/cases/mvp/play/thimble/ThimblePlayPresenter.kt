@@ -23,7 +23,7 @@ import com.milevex.cases.mvp.reps.user.UserStorage
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.u
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -57,7 +57,7 @@ class ThimblePlayPresenter @Inject constructor(
 
     override fun detachView(view: PlayView) {
         super.detachView(view)
-        localDisposables.c()
+        localDisposables.clear()
     }
 
     fun checkRank() {
@@ -82,8 +82,8 @@ class ThimblePlayPresenter @Inject constructor(
      */
     fun subscribeBoost() {
         val states = repo.isBoosted()
-                .a { it -> repo.updateBoosted(!it) }
-                .a {_ -> repo.content(caseType)}
+                .flatMap { it -> repo.updateBoosted(!it) }
+                .flatMap {_ -> repo.content(caseType)}
         states.applySchedulers()
                 .subscribe({
                     viewState.setPlayInfo(it.toPlayInfo())
@@ -140,9 +140,9 @@ class ThimblePlayPresenter @Inject constructor(
      */
     fun playItem(prize : Int) {
         tracker.trackEvent(AnalyticsEvent.CaseEvents.playGame)
-        localDisposables.c()
+        localDisposables.clear()
         repo.open(caseType).applySchedulers()
-                .c {
+                .map {
                     // puzzle pieces are dropped while puzzles are disabled
                     if (!config.puzzlesEnabled && it.puzzlePiece != null) {
                         it.copy(puzzlePiece = null)
@@ -173,14 +173,14 @@ class ThimblePlayPresenter @Inject constructor(
                     viewState.showLoadingProgress()
                     viewState.hideRefreshableError()
                 }
-                .a ({
+                .doOnSuccess ({
                     if (withAutoUpdates) {
                         // Only with auto updates: a second stream built from
                         // caseContentUpdateDelay, read as milliseconds, and
                         // repo.updater(caseType).
-                        val observable = constants.caseContentUpdateDelay.a {u.a(it.toLong(), TimeUnit.MILLISECONDS)}.b().a(repo.updater(caseType))
+                        val observable = constants.caseContentUpdateDelay.flatMap {Single.timer(it.toLong(), TimeUnit.MILLISECONDS)}.ignoreElement().andThen(repo.updater(caseType))
                         observable.applySchedulers()
-                                .c { it.toPlayInfo() }
+                                .map { it.toPlayInfo() }
                                 .subscribe({
                                     // Updates replace playInfo as the first load does, so
                                     // checkRank sees the latest price.
@@ -192,7 +192,7 @@ class ThimblePlayPresenter @Inject constructor(
                                 })
                                 .addTo(localDisposables)
                     }
-                }).c { it.toPlayInfo() }
+                }).map { it.toPlayInfo() }
                 .subscribe({
                     playInfo = it
                     viewState.hideLoadingProgress()

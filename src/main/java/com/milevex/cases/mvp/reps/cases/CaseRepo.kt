@@ -22,4 +22,10 @@ interface CaseRepo {
     fun canOpen(caseType: String): Completable
 
     fun openCase(caseType: String): Single<CaseItem>
+
+    fun isBoosted(): Single<Boolean> = observeBoosted()
+
+    fun open(caseType: String): Single<CaseItem> = openCase(caseType)
+
+    fun updater(caseType: String): Observable<CaseContent> = observeContentUpdates(caseType)
 }

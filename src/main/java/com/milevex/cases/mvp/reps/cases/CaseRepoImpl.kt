@@ -77,7 +77,7 @@ class CaseRepoImpl @Inject constructor(
             .flatMap {
                 // Content is fetched fresh first, so the price check uses current data; boost is
                 // requested only when stored locally and enabled by the server.
-                net.openCase(isBoostedVal && (it.boostInfo?.isEnabled == true), caseType)
+                net.openCase(isBoostedVal && (it.boostInfo?.enabled == true), caseType)
             }
             .doOnSuccess {
                 it.user?.let { updatedUser ->
@@ -113,7 +113,7 @@ class CaseRepoImpl @Inject constructor(
     private fun NetBoostInfo.toBoostInfo(isBoosted: Boolean): BoostInfo {
         return BoostInfo(
             isBoosted = isBoosted,
-            isEnabled = this.enabled,
+            enabled = this.enabled,
             price = this.price,
             activeMessage = this.activeMessage,
             inactiveMessage = this.inactiveMessage

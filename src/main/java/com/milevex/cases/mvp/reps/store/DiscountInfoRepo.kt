@@ -9,4 +9,6 @@ interface DiscountInfoRepo {
      */
     fun observe(): Observable<DiscountStatus>
     fun refresh()
+
+    fun discountInfo(): Observable<DiscountStatus> = observe()
 }

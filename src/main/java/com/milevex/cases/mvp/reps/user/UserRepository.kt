@@ -8,4 +8,6 @@ interface UserRepository {
      * Emits the current user each time it is fetched or stored.
      */
     fun observeUser(): Observable<UserInfo>
+
+    fun updater(): Observable<UserInfo> = observeUser()
 }
