@@ -6,7 +6,7 @@ import com.milevex.cases.mvp.base.paginate.ItemComparator
 import com.milevex.cases.mvp.base.paginate.PaginatePresenter
 import com.milevex.cases.mvp.base.result.NavigationRouter
 import com.milevex.cases.mvp.reps.puzzles.PuzzlesRepository
-import io.reactivex.Single
+import io.reactivex.u
 import javax.inject.Inject
 
 @PuzzlesPresenterScope
@@ -21,7 +21,7 @@ class PuzzlesPresenter @Inject constructor(
     override val pageSize: Int
         get() = 5
 
-    override fun fetchPage(offset: Int, limit: Int): Single<List<Puzzle>> {
+    override fun fetchPage(offset: Int, limit: Int): u<List<Puzzle>> {
         return repo.getPuzzles()
     }
 

@@ -28,17 +28,17 @@ class TokenSender : IntentService("TokenSender") {
 
     override fun onHandleIntent(intent: Intent?) {
         ext.fetchCachedDeviceInfo()
-                .flatMapCompletable { net.setPushToken(it).onErrorComplete() }
-                .doOnError {
+                .a { net.sendToken(it).d() }
+                .a {
                     when (it) {
                         is NoConnectException -> { /* connection errors are not tracked */ }
                         else -> tracker.trackError(it)
                     }
                 }
-                .andThen(
+                .a(
                         constants.tokenSendPeriod()
-                                .toMaybe()
-                                .doOnSuccess { period ->
+                                .d()
+                                .b { period ->
                                     scheduler.cancel2(TokenSender::class, jobId, null)
                                     // The job is cancelled before it is rescheduled, so only one
                                     // job runs under jobId. The period uses integer division by
@@ -46,8 +46,8 @@ class TokenSender : IntentService("TokenSender") {
                                     scheduler.schedule(TokenSender::class, jobId, null, period / 1000, init = true)
                                 }
                 )
-                .doOnError { tracker.trackError(it) }
-                .subscribe()
+                .a { tracker.trackError(it) }
+                .c()
     }
 
     companion object {
