@@ -103,7 +103,7 @@ class CaseRepoImpl @Inject constructor(
     private fun NetCaseContent.toModel(isBoosted: Boolean): CaseContent {
         return CaseContent(
             id = this.id,
-            items = this.items,
+            items = this.items.orEmpty(),
             openPrice = getPriceWithBoost(isBoosted),
             puzzlePiece = this.puzzlePiece,
             boostInfo = netBoostInfo?.toBoostInfo(isBoosted)
@@ -115,8 +115,8 @@ class CaseRepoImpl @Inject constructor(
             isBoosted = isBoosted,
             enabled = this.enabled,
             price = this.price,
-            activeMessage = this.activeMessage,
-            inactiveMessage = this.inactiveMessage
+            activeMessage = this.activeMessage.orEmpty(),
+            inactiveMessage = this.inactiveMessage.orEmpty()
         )
     }
 }
