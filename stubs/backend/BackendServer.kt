@@ -1,7 +1,7 @@
 // Stand-in for the game's backend: a small JDK HTTP server on 127.0.0.1 answering the app's API (maps/api-and-server.md §1) from in-memory state seeded from backend/seed.json.
 package backend
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -47,7 +47,7 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
         route("POST", "users/fb_login") { c, _ -> login(c, "fb_id", c.str("fbId").also { c.str("fbToken") }) }
         route("POST", "users/user_info") { c, _ -> userJson(c.me) }
         route("POST", "users/push_token") { c, _ -> c.me.addProperty("push_token", c.str("token")); JsonObject() }
-        route("POST", "users/logout") { c, _ -> tokens.values.remove(c.me.id); JsonObject() }
+        route("POST", "users/logout") { c, _ -> val id = c.me.id; tokens.values.removeAll { it == id }; JsonObject() }
         route("POST", "users/offerwall_impression") { c, _ -> c.me; c.str("is_video"); JsonObject() }
         route("POST", "send_feedback") { c, _ ->
             c.me; feedback += mapOf("title" to c.str("title"), "body" to c.str("body"), "email" to c.opt("email"), "data" to c.opt("data"))
@@ -91,7 +91,7 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
         } catch (e: Exception) {
             500 to JsonObject().apply { addProperty("code", "internal_error"); addProperty("message", e.toString()) }
         }
-        val bytes = Gson().toJson(body).toByteArray()
+        val bytes = GsonBuilder().disableHtmlEscaping().create().toJson(body).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
@@ -112,9 +112,9 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
 
     private fun login(c: Call, key: String, id: String?): JsonElement {
         c.str("device_fingerprint")
-        val user = users().firstOrNull { id != null && it.s(key) == id } ?: JsonObject().also {
+        val user = users().firstOrNull { id != null && it.s(key) == id } ?: state["new_user"].asJsonObject.deepCopy().also {
             val newId = (users().maxOfOrNull { u -> u.id } ?: 0) + 1
-            it.addProperty("id", newId); it.addProperty("login", "player$newId"); it.addProperty("user_balance", 0)
+            it.addProperty("id", newId); it.addProperty("login", "player$newId")
             it.addProperty("referral_code", "CODE$newId"); it.addProperty("code_activated", false); it.addProperty(key, id ?: UUID.randomUUID().toString())
             arr("users").add(it)
         }
@@ -169,6 +169,7 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
         val item = content["items"].asJsonArray.let { it[random.nextInt(it.size())].asJsonObject.deepCopy() }
         val now = now()
         user.addProperty("cases_count", (user.get("cases_count")?.asInt ?: 0) + 1)
+        user["rank_data"]?.takeIf { it.isJsonObject }?.asJsonObject?.let { it.addProperty("opened_cases", it["opened_cases"].asInt + 1) }
         if (item.b("is_coins")) {
             credit(user, (item["price"].asFloat * 100).toLong(), item.s("name"))
         } else {
