@@ -220,7 +220,7 @@ class BillingManager private constructor(
     private fun makePurchase(item: StoreItem): Single<Purchase> {
         // The user is read when this is called, so a missing user throws here rather than through
         // the Single.
-        val userId = userStorage.user!!.level.toString()
+        val userId = userStorage.user!!.id.toString()
 
         return helperCallAsync { iabHelper: IabHelper, emitter: SingleEmitter<Purchase> ->
             val listener = IabHelper.OnPurchaseFinishedListener { result, info ->
