@@ -18,5 +18,5 @@ interface PurchaseStorage {
     fun observeTokens(): Single<String>
 
     @Throws(IOException::class)
-    fun log(id: String, purchaseToken: String, message: Any, error: Throwable? = null)
+    fun log(id: String, purchaseToken: String, message: Any?, error: Throwable? = null)
 }
