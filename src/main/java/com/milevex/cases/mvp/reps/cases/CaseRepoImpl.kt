@@ -43,7 +43,7 @@ class CaseRepoImpl @Inject constructor(
 
     override fun observeContentUpdates(caseType: String): Observable<CaseContent> {
         // Reloads the content at the configured period in milliseconds; failed loads are skipped
-        return constants.longTimeout.flatMap {
+        return constants.longTimeout.flatMapObservable {
             // The zero initial delay makes the first load start at once instead of after one
             // period.
             Observable.interval(0L, it.toLong(), TimeUnit.MILLISECONDS)
@@ -55,7 +55,7 @@ class CaseRepoImpl @Inject constructor(
     }
 
     override fun content(caseType: String): Single<CaseContent> {
-        return net.caseContent(caseType).map { it.toModel(isBoostedVal) }
+        return net.getCaseDetails(caseType).map { it.toModel(isBoostedVal) }
     }
 
     override fun canOpen(caseType: String): Completable {
@@ -77,7 +77,7 @@ class CaseRepoImpl @Inject constructor(
             .flatMap {
                 // Content is fetched fresh first, so the price check uses current data; boost is
                 // requested only when stored locally and enabled by the server.
-                net.openCase(isBoostedVal && (it.boostInfo?.isEnabled == true), caseType)
+                net.openCase(isBoostedVal && (it.boostInfo?.enabled == true), caseType)
             }
             .doOnSuccess {
                 it.user?.let { updatedUser ->
@@ -103,7 +103,7 @@ class CaseRepoImpl @Inject constructor(
     private fun NetCaseContent.toModel(isBoosted: Boolean): CaseContent {
         return CaseContent(
             id = this.id,
-            items = this.items,
+            items = this.items.orEmpty(),
             openPrice = getPriceWithBoost(isBoosted),
             puzzlePiece = this.puzzlePiece,
             boostInfo = netBoostInfo?.toBoostInfo(isBoosted)
@@ -113,10 +113,10 @@ class CaseRepoImpl @Inject constructor(
     private fun NetBoostInfo.toBoostInfo(isBoosted: Boolean): BoostInfo {
         return BoostInfo(
             isBoosted = isBoosted,
-            isEnabled = this.isEnabled,
+            enabled = this.enabled,
             price = this.price,
-            activeMessage = this.activeMessage,
-            inactiveMessage = this.inactiveMessage
+            activeMessage = this.activeMessage.orEmpty(),
+            inactiveMessage = this.inactiveMessage.orEmpty()
         )
     }
 }
