@@ -13,6 +13,6 @@ open class BasePresenter<View : com.arellomobile.mvp.MvpView> : com.arellomobile
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.c()
+        disposables.clear()
     }
 }

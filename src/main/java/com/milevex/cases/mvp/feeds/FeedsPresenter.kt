@@ -12,7 +12,7 @@ import com.milevex.cases.mvp.base.paginate.PaginatePresenter
 import com.milevex.cases.mvp.base.result.NavigationRouter
 import com.milevex.cases.mvp.reps.feeds.FeedsRepository
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.u
+import io.reactivex.Single
 import javax.inject.Inject
 
 @FeedsPresenterScope
@@ -29,7 +29,7 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
    * Argument order differs: fetchPage receives (offset, limit) but the repository takes (limit,
    * offset).
    */
-  override fun fetchPage(offset: Int, limit: Int): u<List<Feed>> =
+  override fun fetchPage(offset: Int, limit: Int): Single<List<Feed>> =
       feedsRepo.fetchPage(limit, offset).map { it.map { convert(it) } }
 
   fun getItemComparator(): ItemComparator<Feed> =
@@ -60,7 +60,7 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
         else feedsRepo.loadFeedDetails(feed.feed.id)
 
     obs.applySchedulers()
-        .a({ api ->
+        .subscribe({ api ->
               fillFeed(feed, api)
             },
             { e ->

@@ -6,7 +6,7 @@ import com.milevex.cases.mvp.base.paginate.ItemComparator
 import com.milevex.cases.mvp.base.paginate.PaginatePresenter
 import com.milevex.cases.mvp.base.result.NavigationRouter
 import com.milevex.cases.mvp.reps.puzzles.PuzzlesRepository
-import io.reactivex.u
+import io.reactivex.Single
 import javax.inject.Inject
 
 @PuzzlesPresenterScope
@@ -23,7 +23,7 @@ class PuzzlesPresenter @Inject constructor(
 
     override fun getPrefetchDistance(): Int = 5
 
-    override fun fetchPage(offset: Int, limit: Int): u<List<Puzzle>> {
+    override fun fetchPage(offset: Int, limit: Int): Single<List<Puzzle>> {
         return if (offset > 0) io.reactivex.Single.just(emptyList<Puzzle>()) else repo.fetch()
     }
 

@@ -28,17 +28,17 @@ class TokenSender : IntentService("TokenSender") {
 
     override fun onHandleIntent(intent: Intent?) {
         ext.fetchCachedDeviceInfo()
-                .a { net.setPushToken(it).d() }
-                .a {
+                .flatMapCompletable { net.setPushToken(it).onErrorComplete() }
+                .doOnError {
                     when (it) {
                         is NoConnectException -> { /* connection errors are not tracked */ }
                         else -> tracker.trackError(it)
                     }
                 }
-                .a(
+                .andThen(
                         constants.tokenSendPeriod()
-                                .d()
-                                .b { period ->
+                                .toMaybe()
+                                .doOnSuccess { period ->
                                     scheduler.cancel(TokenSender::class, jobId, null)
                                     // The job is cancelled before it is rescheduled, so only one
                                     // job runs under jobId. The period uses integer division by
@@ -46,8 +46,8 @@ class TokenSender : IntentService("TokenSender") {
                                     scheduler.schedule(TokenSender::class, jobId, null, period / 1000, exact = true)
                                 }
                 )
-                .a { tracker.trackError(it) }
-                .c()
+                .doOnError { tracker.trackError(it) }
+                .subscribe()
     }
 
     companion object {
