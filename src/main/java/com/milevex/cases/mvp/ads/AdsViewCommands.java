@@ -221,6 +221,21 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
+     * Reapplies the queued commands to the view.
+     *
+     * @param target View to restore.
+     * @param currentState Commands the view already has.
+     */
+    @Override
+    protected void restoreState(AdsView target, Set<ViewCommand<AdsView>> currentState) {
+        // When commandQueue.a() returns true this method does nothing, leaving currentState as
+        // passed in.
+        if (!mViewCommands.isEmpty()) {
+            mViewCommands.reapply(target, currentState);
+        }
+    }
+
+    /**
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override

@@ -11,6 +11,13 @@ import java.util.Set;
  */
 public class BalanceViewState extends com.arellomobile.mvp.viewstate.MvpViewState<BalanceView> implements BalanceView {
 
+  // Replays the buffered commands to the view
+  @Override
+  protected void restoreState(BalanceView view, Set<ViewCommand<BalanceView>> currentState) {
+    if (!mViewCommands.isEmpty()) {
+      mViewCommands.reapply(view, currentState);
+    }
+  }
 
   @Override
   public void showBalance(float balance) {

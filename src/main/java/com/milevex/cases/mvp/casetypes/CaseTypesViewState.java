@@ -12,6 +12,14 @@ import java.util.Set;
  * every view in a.
  */
 public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewState<CaseTypesView> implements CaseTypesView {
+  // Replays the buffered commands to the view
+  @Override
+  protected void restoreState(CaseTypesView view, Set<ViewCommand<CaseTypesView>> currentState) {
+    if (!mViewCommands.isEmpty()) {
+      mViewCommands.reapply(view, currentState);
+    }
+  }
+
 
   public void showLoading() {
     CaseTypesViewState.ShowLoadingProgressCommand command = new CaseTypesViewState.ShowLoadingProgressCommand();

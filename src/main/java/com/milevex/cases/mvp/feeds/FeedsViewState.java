@@ -152,6 +152,15 @@ public class FeedsViewState
 		}
 	}
 
+	/**
+	 * Replays the queued commands to the given view.
+	 */
+	@Override
+	protected void restoreState(FeedsView view, Set<ViewCommand<FeedsView>> currentState) {
+		// Replay runs only when commandQueue.a() returns false.
+		if (!mViewCommands.isEmpty())
+			mViewCommands.reapply(view, currentState);
+	}				
 
 	@Override
 	public void showLoading() {			

@@ -49,6 +49,15 @@ public class HelperViewState
 		}
 	}
 
+	/**
+	 * Replays the queued commands to the given view.
+	 */
+	@Override
+	protected void restoreState(HelperView view, Set<ViewCommand<HelperView>> currentState) {
+		// Replays only when commandQueue.a() returns false.
+		if (!mViewCommands.isEmpty())
+			mViewCommands.reapply(view, currentState);
+	}				
 
 	@Override
 	public void showError(Throwable error) {			

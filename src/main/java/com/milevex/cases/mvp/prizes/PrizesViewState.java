@@ -228,6 +228,14 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 		}
 	}
 
+	@Override
+	protected void restoreState(PrizesView view, Set<ViewCommand<PrizesView>> commandSet) {
+		// The stored commands are handed over only when commands.a() returns false; otherwise this
+		// call does nothing.
+		if (!mViewCommands.isEmpty()) {
+			mViewCommands.reapply(view, commandSet);
+		}
+	}
 
 	/**
 	 * View commands for PrizesView

@@ -179,6 +179,13 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 		}
 	}
 
+	@Override
+	protected void restoreState(PuzzleView view, Set<ViewCommand<PuzzleView>> commandSet) {
+		// The stored commands are passed on only when commands.a() returns false.
+		if (!mViewCommands.isEmpty()) {
+			mViewCommands.reapply(view, commandSet);
+		}
+	}
 
 	/**
 	 * View commands for PuzzleView

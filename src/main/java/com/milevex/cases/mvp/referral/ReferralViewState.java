@@ -14,6 +14,14 @@ import java.util.Set;
  */
 public class ReferralViewState extends MvpViewState<ReferralView> implements ReferralView {
 
+    @Override
+    protected void restoreState(ReferralView referralView, Set<ViewCommand<ReferralView>> viewCommands) {
+        // The given commands are applied to the view only when commands.a() returns false;
+        // otherwise this call does nothing.
+        if (!mViewCommands.isEmpty()) {
+            mViewCommands.reapply(referralView, viewCommands);
+        }
+    }
 
     @Override
     public void showLoadingProgress() {

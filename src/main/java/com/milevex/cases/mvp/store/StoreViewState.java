@@ -12,6 +12,14 @@ import java.util.Set;
  * applied to every StoreView in the inherited collection a.
  */
 public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<StoreView> implements StoreView {
+    // Replays the queued commands on a view whose state is being restored
+    @Override
+    protected void restoreState(StoreView view, Set<ViewCommand<StoreView>> commands) {
+        // When commandQueue.a() returns true nothing is replayed and the commands set is left
+        // untouched.
+        if (!mViewCommands.isEmpty()) mViewCommands.reapply(view, commands);
+    }
+
 
     @Override
     public void setItems(List<StoreView.StoreItem> items) {

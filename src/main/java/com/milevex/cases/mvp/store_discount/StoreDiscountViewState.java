@@ -9,6 +9,12 @@ import java.util.Set;
 
 @SuppressWarnings("WeakerAccess")
 public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpViewState<StoreDiscountView> implements StoreDiscountView {
+    // Replays the queued commands on a view whose state is being restored
+    @Override
+    protected void restoreState(StoreDiscountView view, Set<ViewCommand<StoreDiscountView>> commands) {
+        if (!mViewCommands.isEmpty()) mViewCommands.reapply(view, commands);
+    }
+
 
     @Override
     public void setItems(List<StoreView.StoreItem> items) {

@@ -16,6 +16,16 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
     }
 
     /**
+     * Forwards to commandBuffer only while its a() returns false.
+     */
+    @Override
+    protected void restoreState(TopView attachedView, Set<ViewCommand<TopView>> forApply) {
+        if (mViewCommands.isEmpty() == false) {
+            mViewCommands.reapply(attachedView, forApply);
+        }
+    }
+
+    /**
      * All five view methods follow this order. The command reaches commandBuffer before the view
      * check, so it gets there even when no view is attached.
      */

@@ -15,6 +15,16 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
     }
 
     /**
+     * Forwards to commandBuffer only while its a() returns false.
+     */
+    @Override
+    protected void restoreState(TradeUrlView attachedView, Set<ViewCommand<TradeUrlView>> forApply) {
+        if (mViewCommands.isEmpty() == false) {
+            mViewCommands.reapply(attachedView, forApply);
+        }
+    }
+
+    /**
      * All seven view methods follow this order. The command reaches commandBuffer before the view
      * check, so it gets there even when no view is attached.
      */

@@ -17,6 +17,16 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
+     * Commands are replayed to view only when commandQueue.a() returns false.
+     */
+    @Override
+    protected void restoreState(TransactionsView view, Set<ViewCommand<TransactionsView>> commands) {
+        if (!mViewCommands.isEmpty()) {
+            mViewCommands.reapply(view, commands);
+        }
+    }
+
+    /**
      * The command goes to commandQueue before any view sees it. commandQueue.b runs only after
      * every attached view has been called, and is skipped when a is null or empty. Every method
      * below follows this order.

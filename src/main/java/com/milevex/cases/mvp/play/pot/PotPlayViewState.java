@@ -17,6 +17,13 @@ public class PotPlayViewState
     implements PotPlayView {
 
 
+  @Override
+  protected void restoreState(PotPlayView view, Set<ViewCommand<PotPlayView>> currentState) {
+    // Forwards only when commands.a() is false; otherwise this call does nothing.
+    if (!mViewCommands.isEmpty()) {
+      mViewCommands.reapply(view, currentState);
+    }
+  }
     public class ShowInsufficientFundsCommand extends ViewCommand<PotPlayView> {
 
         ShowInsufficientFundsCommand() {

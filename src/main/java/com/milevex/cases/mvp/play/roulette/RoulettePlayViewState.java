@@ -17,6 +17,13 @@ public class RoulettePlayViewState
     implements RouletteView {
 
 
+  @Override
+  protected void restoreState(RouletteView view, Set<ViewCommand<RouletteView>> currentState) {
+    // Forwards only when commands.a() is false; otherwise this call does nothing.
+    if (!mViewCommands.isEmpty()) {
+      mViewCommands.reapply(view, currentState);
+    }
+  }
     public class SetPlayInfoCommand extends ViewCommand<RouletteView> {
         public final RouletteView.PlayInfo playInfo;
 

@@ -14,6 +14,16 @@ import java.util.Set;
  */
 public class ThimbleViewStateProxy extends MvpViewState<PlayView> implements PlayView {
 
+    /**
+     * Forwards the view and its command set only while commandQueue.a() returns false; otherwise
+     * the call does nothing.
+     */
+    @Override
+    protected void restoreState(PlayView view, Set<ViewCommand<PlayView>> commands) {
+        if (!mViewCommands.isEmpty()) {
+            mViewCommands.reapply(view, commands);
+        }
+    }
 
     /**
      * All PlayView methods keep the same order: build the command, pass it to commandQueue.a,
