@@ -3,6 +3,11 @@
 package com.dravalin.iab.billing;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 
-public abstract class PurchaseReceiver extends BroadcastReceiver {
+public class PurchaseReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
 }

@@ -156,7 +156,7 @@ class GoogleAuthProvider(private val ctx: Context, private val webClientId: Stri
                 if (!activity.isFinishing) {
                     if (connectionResult.hasResolution()) {
                         try {
-                            connectionResult.startResolutionForResult(activity, REQUEST_RESOLVE_ERROR); ex.setHandled(
+                            connectionResult.startResolutionForResult(activity, REQUEST_RESOLVE_ERROR); ex.handled = (
                                     true)
                         } catch (ignored: IntentSender.SendIntentException) {
                             // The intent was canceled before it was sent.
@@ -166,7 +166,7 @@ class GoogleAuthProvider(private val ctx: Context, private val webClientId: Stri
                         // The dialog needs a support FragmentManager, so other activity types get
                         // no dialog.
                         if (activity is AppCompatActivity) try {
-                            showErrorDialog(activity, connectionResult.errorCode); ex.setHandled(true)
+                            showErrorDialog(activity, connectionResult.errorCode); ex.handled = true
                         } catch (ignored: IllegalStateException) {
                             // The activity isn't even visible.
                         }

@@ -296,7 +296,7 @@ class BillingManager private constructor(
     /**
      * Returns true only on success; on success info must be non-null.
      */
-    private fun <T> emitResult(emitter: SingleEmitter<T>, result: IabResult, info: T?): Boolean {
+    private fun <T : Any> emitResult(emitter: SingleEmitter<T>, result: IabResult, info: T?): Boolean {
         return if (result.isSuccess) {
             emitter.emitIfActive(info!!)
             true

@@ -14,10 +14,6 @@ interface Delays {
     val requestTimeout: Single<Int>
     val longTimeout: Single<Int>
 
-    /** Polling periods of a prize being traded and of the referral info, and the wait before case updates. */
-    val prizeUpdateInterval: Single<Int>
-    val referralUpdateInterval: Single<Int>
-    val caseContentUpdateDelay: Single<Int>
     val sessionTimeout: Single<Int>
 
     /**

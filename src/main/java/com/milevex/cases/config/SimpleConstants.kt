@@ -27,15 +27,6 @@ class SimpleConstants @Inject constructor(): Delays {
     override val longTimeout: Single<Int>
         get() = 60000.toSingle()
 
-    override val prizeUpdateInterval: Single<Int>
-        get() = 5000.toSingle()
-
-    override val referralUpdateInterval: Single<Int>
-        get() = 30000.toSingle()
-
-    override val caseContentUpdateDelay: Single<Int>
-        get() = 60000.toSingle()
-
     /**
      * 300000 is five minutes if the unit is milliseconds.
      */

@@ -198,7 +198,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
         float minIncomeRatio;
         String openedCasesText;
         RankInfo statsRankInfo;
-        RankInfo.Rank rank;
+        RankInfo.CasesStatsItem rank;
         String bonusCoinsText;
         float maxIncomeRatio;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.milevex.cases.mvp.tradeurl.TradeUrlFragment;
-import com.milevex.cases.mvp.tradeurl.TradeUrlData;
+import com.milevex.cases.mvp.tradeurl.TradeUrlView.TradeUrlData;
 import com.cds.dotacases.R;
 
 /**

@@ -37,7 +37,7 @@ class ErrorParserImpl @Inject constructor(@ForApp
      * Composite errors are unwrapped before matching, and every error is logged, including those
      * with a known message.
      */
-    override fun parseError(e: Throwable): String? {
+    override fun parseError(e: Throwable): String {
         val error = e.unwrapComposite()
         logger.log(error)
 

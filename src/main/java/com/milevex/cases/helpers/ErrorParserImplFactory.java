@@ -2,7 +2,7 @@ package com.milevex.cases.helpers;
 
 import android.content.Context;
 
-import com.dravalin.share.api.ApiErrorHandler;
+import com.dravalin.share.api.LoggerFactory;
 import com.dravalin.share.api.analytics.Tracker;
 
 import toothpick.Factory;
@@ -22,7 +22,7 @@ public final class ErrorParserImplFactory implements Factory {
     scope = getTargetScope(scope);
     Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
     Tracker tracker = scope.getInstance(Tracker.class);
-    ApiErrorHandler apiErrorHandler = scope.getInstance(ApiErrorHandler.class);
+    LoggerFactory apiErrorHandler = scope.getInstance(LoggerFactory.class);
     return new ErrorParserImpl(context, tracker, apiErrorHandler);
   }
 

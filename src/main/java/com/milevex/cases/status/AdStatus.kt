@@ -6,6 +6,8 @@ data class AdStatus(
     val isAvailable: Boolean,
     val isLoading: Boolean
 ) {
+    val isEnabled get() = isAvailable
+
     companion object {
         /**
          * Declared inside the companion, so callers need it imported or in companion scope.

@@ -40,10 +40,10 @@ class VideoLimitAdapter(
      * Re-enables the stored flag once the user is below the limit again.
      * @return true if the user reached the video limit and the stored flag is set, else - false
      */
-    private fun shouldShowVideoAd(): Boolean = when {
+    private fun shouldShowVideoAd(): Boolean = run { when {
         !videoLimitEnabled -> false
         else -> {
-            val userInfo = userStorage.user ?: return false
+            val userInfo = userStorage.getUserInfo() ?: return false
             // After a deny stores false, the prompt stays off until the user drops below the
             // limit, which re-arms it.
             if (!videoLimit && !userInfo.isVideoLimitReached) {
@@ -54,7 +54,7 @@ class VideoLimitAdapter(
             // the prompt.
             videoLimit && userInfo.isVideoLimitReached
         }
-    }
+    } }
 
     override fun show() {
         if (shouldShowVideoAd()) {

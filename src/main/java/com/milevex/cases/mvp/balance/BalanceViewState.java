@@ -1,6 +1,7 @@
 package com.milevex.cases.mvp.balance;
 
 import com.dravalin.share.api.ads.Ad;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.milevex.cases.status.AdStatus;
 
 import java.util.Set;

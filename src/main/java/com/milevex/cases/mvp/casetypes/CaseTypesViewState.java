@@ -1,6 +1,7 @@
 package com.milevex.cases.mvp.casetypes;
 
 import com.dravalin.share.api.ads.Ad;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.milevex.cases.api.model.CaseType;
 
 import java.util.Iterator;

@@ -1,6 +1,7 @@
 package com.milevex.cases.mvp.helper;
 
 import com.dravalin.share.api.ads.Ad;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 
 import java.util.Set;
 

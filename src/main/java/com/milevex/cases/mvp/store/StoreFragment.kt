@@ -113,7 +113,7 @@ class StoreFragment : BaseFragment(), StoreView {
     override fun setDiscountStatus(status: DiscountStatus) {
         // Stops any running countdown so only one timer writes timerText.
         disposables.clear()
-        binding?.discountStatus = status
+        binding?.state = status
 
         if (status.isAvailable) {
             if (status.remainsMis > 0) {

@@ -1,6 +1,7 @@
 package com.milevex.cases.mvp.store;
 
 import com.dravalin.share.api.ads.Ad;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.milevex.cases.api.discount.DiscountStatus;
 import com.milevex.cases.status.AdStatus;
 

@@ -1,6 +1,7 @@
 package com.milevex.cases.mvp.transactions;
 
 import com.dravalin.share.api.ads.Ad;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.milevex.cases.api.transaction.Transaction;
 
 import java.util.List;

@@ -60,6 +60,7 @@ fun Context.showOkDialog(
 /** Function forms of the two dialogs above and below, as the activities call them. */
 fun showOkDialog(ctx: Context, message: String, ok: () -> Unit) = ctx.showOkDialog(message, ok = ok)
 
+@JvmName("showForceUpdateDialog")
 fun showForceUpdate(ctx: Context, ver: VersionRepository.AppVersion, onUpdateClick: () -> Unit) = ctx.showForceUpdate(ver, onUpdateClick)
 
 fun Context.showForceUpdate(ver: VersionRepository.AppVersion, onUpdateClick: () -> Unit) {

@@ -29,7 +29,7 @@ class AppLifeCycleInteractorImpl @Inject constructor(
         // Login state is read when the callback fires, not at start.
         ActivityLifecycleHelper.doOnActivityResumed(app) {
             eventTracker.trackEvent(
-                if (userStorage.isLoggedIn())
+                if (userStorage.isLoggedIn)
                     CaseEvents.appStartLogined
                 else
                     CaseEvents.appStartNotLogined

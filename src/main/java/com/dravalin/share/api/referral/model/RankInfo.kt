@@ -24,6 +24,7 @@ data class RankInfo(
         BRONZE(SILVER);
 
         val isTopTier: Boolean get() = (next == null)
+        val isMax get() = isTopTier
     }
 
     /**
@@ -61,5 +62,11 @@ data class RankInfo(
      */
     val nextPercent: Int?
         get() = tier.next?.let(::getPercentFor)
+
+    /** The names the referral bindings read. */
+    val rank get() = tier
+    val incomePercent get() = currentPercent
+    val bonusCoins get() = referralBonus
+    val requiredCases get() = currentThreshold
 
 }

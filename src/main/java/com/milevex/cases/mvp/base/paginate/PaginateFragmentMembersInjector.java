@@ -1,6 +1,6 @@
 package com.milevex.cases.mvp.base.paginate;
 
-import com.dravalin.share.api.ApiErrorHandler;
+import com.dravalin.share.api.LoggerFactory;
 import com.milevex.cases.mvp.base.BaseFragmentMembersInjector;
 import toothpick.Scope;
 
@@ -12,6 +12,6 @@ public final class PaginateFragmentMembersInjector implements toothpick.MemberIn
     // Base fields are filled first, then lf; CaseTypesFragmentMembersInjector builds on this
     // chain.
     baseMembersInjector.inject(target, scope);
-    target.lf = scope.getInstance(ApiErrorHandler.class);
+    target.lf = scope.getInstance(LoggerFactory.class);
   }
 }

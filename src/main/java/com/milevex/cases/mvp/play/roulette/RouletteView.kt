@@ -23,6 +23,7 @@ interface RouletteView: BasePlayView {
     ) {
         // Truncates toward zero, so a price of 99.9 gives 99.
         val intPrice get() = price.toInt()
+        val amount get() = intPrice
     }
 
     data class BoostInfo(
@@ -30,7 +31,10 @@ interface RouletteView: BasePlayView {
             val isBoostEnabled: Boolean,
             val enabledMessage: String,
             val disabledMessage: String
-    )
+    ) {
+        val isVisible get() = isBoostEnabled
+        val isEnabled get() = isBoosted
+    }
 
     data class ItemInfo(
             val id: Int,

@@ -29,6 +29,7 @@ interface PlayView : BasePlayView {
                         val boost: BoostInfo?) {
         // Truncates toward zero, so 9.99 becomes 9.
         fun intPrice() = price.toInt()
+        val count get() = intPrice()
     }
 
     /**
@@ -49,7 +50,12 @@ interface PlayView : BasePlayView {
     data class BoostInfo(val isBoosted: Boolean,
                          val isBoostEnabled: Boolean,
                          val enabledMessage: String,
-                         val disabledMessage: String)
+                         val disabledMessage: String) {
+        val isAvailable get() = isBoostEnabled
+        val isActive get() = isBoosted
+        val activeText get() = enabledMessage
+        val inactiveText get() = disabledMessage
+    }
 
     data class PuzzlePieceInfo(val name: String, val iconUrl: String, val piece: String?)
 

@@ -10,22 +10,22 @@ interface CaseRepo {
 
     fun observeBoosted(): Single<Boolean>
 
-    fun observeContentUpdates(caseType: String): Observable<CaseContent>
+    fun observeContentUpdates(caseType: String?): Observable<CaseContent>
 
     fun updateBoosted(boosted: Boolean): Single<Boolean>
 
-    fun content(caseType: String): Single<CaseContent>
+    fun content(caseType: String?): Single<CaseContent>
 
     /**
      * Completes when the current open price is affordable; otherwise emits an error.
      */
-    fun canOpen(caseType: String): Completable
+    fun canOpen(caseType: String?): Completable
 
-    fun openCase(caseType: String): Single<CaseItem>
+    fun openCase(caseType: String?): Single<CaseItem>
 
     fun isBoosted(): Single<Boolean> = observeBoosted()
 
-    fun open(caseType: String): Single<CaseItem> = openCase(caseType)
+    fun open(caseType: String?): Single<CaseItem> = openCase(caseType)
 
-    fun updater(caseType: String): Observable<CaseContent> = observeContentUpdates(caseType)
+    fun updater(caseType: String?): Observable<CaseContent> = observeContentUpdates(caseType)
 }

@@ -41,7 +41,7 @@ class CaseRepoImpl @Inject constructor(
      */
     override fun observeBoosted(): Single<Boolean> = Single.just(isBoostedVal)
 
-    override fun observeContentUpdates(caseType: String): Observable<CaseContent> {
+    override fun observeContentUpdates(caseType: String?): Observable<CaseContent> {
         // Reloads the content at the configured period in milliseconds; failed loads are skipped
         return constants.longTimeout.flatMapObservable {
             // The zero initial delay makes the first load start at once instead of after one
@@ -54,15 +54,15 @@ class CaseRepoImpl @Inject constructor(
         }
     }
 
-    override fun content(caseType: String): Single<CaseContent> {
+    override fun content(caseType: String?): Single<CaseContent> {
         return net.getCaseDetails(caseType).map { it.toModel(isBoostedVal) }
     }
 
-    override fun canOpen(caseType: String): Completable {
+    override fun canOpen(caseType: String?): Completable {
         return canOpenInner(caseType).toCompletable()
     }
 
-    private fun canOpenInner(caseType: String): Single<CaseContent> {
+    private fun canOpenInner(caseType: String?): Single<CaseContent> {
         return content(caseType)
             .map {
                 // Throws if no user is stored; the price is compared with rankRatio, and equality
@@ -72,7 +72,7 @@ class CaseRepoImpl @Inject constructor(
             }
     }
 
-    override fun openCase(caseType: String): Single<CaseItem> {
+    override fun openCase(caseType: String?): Single<CaseItem> {
         return canOpenInner(caseType)
             .flatMap {
                 // Content is fetched fresh first, so the price check uses current data; boost is
