@@ -1,11 +1,9 @@
 #!/bin/bash
-# Build step run by Maven (generate-sources): copies the sources less build/excluded.txt, puts each AAR's
-# classes in one jar on the class path, builds R and the resource package with aapt, and tells Robolectric where they are.
+# Build step run by Maven (generate-sources): puts each AAR's classes in one jar on the class path, builds R and the resource package with aapt, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-rm -rf $T/src $T/classes && mkdir -p $T/src $T/aars $T/generated-sources/r $T/test-classes/com/android/tools
-tar -C src/main/java -cf - --exclude-from=build/excluded.txt . | tar -C $T/src -xf -
+rm -rf $T/classes && mkdir -p $T/aars $T/generated-sources/r $T/test-classes/com/android/tools
 pkgs=(); res=()
 for f in $T/aar-files/*.aar; do n=$(basename "$f" .aar); [ -d $T/aars/$n ] || unzip -qo "$f" -d $T/aars/$n; done
 if [ ! -f $T/aars/.classes ]; then

@@ -40,7 +40,7 @@ class BillingManagerTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val store = Fragment()
         activity.supportFragmentManager.beginTransaction().add(store, "store").commitNow()
-        val users = UserStorageImpl(activity, Gson()).apply { setUser(UserInfo(id = 7)) }
+        val users = UserStorageImpl(activity, Gson()).apply { user = UserInfo(id = 7) }
         val billing = BillingManager(store, IabHelperFactory(activity), NoOpPurchaseListener(), users,
                 noValidation, DummyTracker(), false)
 

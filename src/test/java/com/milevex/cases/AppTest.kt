@@ -1,0 +1,89 @@
+package com.milevex.cases
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import backend.BackendServer
+import com.google.android.gms.auth.api.signin.GoogleSignInApi
+import com.milevex.cases.mvp.login.LoginActivity
+import com.milevex.cases.mvp.main.MainActivity
+import com.squareup.picasso.Picasso
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import toothpick.Toothpick
+
+/**
+ * Runs the real app under Robolectric against the backend stand-in: the server starts before the app
+ * (whose configuration reads `cases.baseUrl`), and the process-wide Toothpick scopes and Picasso
+ * singleton are dropped after each test, as a new process would have them.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = BackendServer().start()
+            System.setProperty("cases.baseUrl", server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeApp() {
+        controllers.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        Toothpick.reset()
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Runs the main thread's tasks until [done] holds (network calls run on other threads). */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+
+    /** The activity that [from] started next, started in turn while [from] goes to the background. */
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        if (next?.component?.className != cls.name) fail("expected ${cls.simpleName}, got $next")
+        controllers.first { it.get() === from }.pause().stop()
+        return start(cls, next)
+    }
+
+    fun click(activity: Activity, id: Int) = activity.findViewById<View>(id)!!.performClick()
+
+    /** Logs in with the Google sign-in stand-in from the app's start; returns the main screen. */
+    fun loginWithGoogle(id: String = "g-100", email: String = "player@example.com"): MainActivity {
+        val login = follow(start(MainActivity::class.java), LoginActivity::class.java)
+        login.loginPresenter.loginWithGoogle(login)
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).nextStartedActivity
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, GoogleSignInApi.accountResult(signIn.intent, id, email))
+        waitUntil("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        return follow(login, MainActivity::class.java)
+    }
+}
