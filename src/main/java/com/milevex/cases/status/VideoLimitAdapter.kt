@@ -59,9 +59,10 @@ class VideoLimitAdapter(
     override fun show() {
         if (shouldShowVideoAd()) {
             // With no activity attached, returns without showing either the prompt or the ad.
-            (activity ?: return).showVideoLimit(
-                onDismiss = { adapter.show() },
-                onDontShowAgain = { saveVideoLimit(false) }
+            showVideoLimit(
+                context = activity ?: return,
+                onAccept = { adapter.show() },
+                onDeny = { saveVideoLimit(false) }
             )
         } else {
             adapter.show()

@@ -17,8 +17,8 @@ class FeedsAdapter(private val presenter: FeedsPresenter, retryClickListener: ()
     // Holders are reused for different rows, so both item and presenter are assigned on every
     // bind.
     override fun bindItem(item: Feed) {
-      binding.setItem(item)
-      binding.setPresenter(presenter)
+      binding.item = item
+      binding.presenter = presenter
     }
   }
 }

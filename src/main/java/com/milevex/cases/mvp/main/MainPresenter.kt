@@ -73,7 +73,7 @@ class MainPresenter @Inject constructor(
                 ow.eventSource
                     .applySchedulers()
                     .doOnSubscribe { viewState.showCase(AdStatus.from(ow)) }
-                    .subscribe({ viewState.showCase(AdStatus.from(ow)) }, tracker::trackError)
+                    .subscribe({ viewState.showCase(AdStatus.from(ow)) }, tracker::reportError)
                     .addTo(disposables)
             }
 
@@ -93,7 +93,7 @@ class MainPresenter @Inject constructor(
                     if (it.isUpdateRequired) {
                         viewState.showShare(it)
                     }
-                }, tracker::trackError)
+                }, tracker::reportError)
                 .addTo(disposables)
 
             userRepo.updater()
@@ -117,7 +117,7 @@ class MainPresenter @Inject constructor(
                     if (it.needShowInfo) {
                         router.navigateTo(Screen.STORE_DISCOUNT)
                     }
-                }, tracker::trackError)
+                }, tracker::reportError)
                 .addTo(viewDisposables)
         }
     }

@@ -29,7 +29,7 @@ class PuzzlesAdapter(
             private val presenter: PuzzlesPresenter,
             private val binding: FragmentPuzzlesItemBinding) : PaginateAdapter.ItemViewHolder<Puzzle>(binding.root) {
         override fun bindItem(item: Puzzle) {
-            binding.setItem(item)
+            binding.item = item
             // This is set again on every bind because holders are recycled. The lambda must
             // capture the item shown now, not an earlier one.
             binding.root.setOnClickListener { presenter.onPuzzleSelected(item) }

@@ -43,7 +43,7 @@ class PuzzlesFragment : PaginateFragment<Puzzle>(), PuzzleView {
         val builder = AlertDialog.Builder(requireContext())
 
         val binding = PuzzlesDialogBinding.inflate(LayoutInflater.from(context), null, false)
-        binding.setItem(puzzle)
+        binding.item = puzzle
 
         builder.setView(binding.root)
         builder.setPositiveButton(R.string.puzzles_dialog_win_more, { _, _ ->

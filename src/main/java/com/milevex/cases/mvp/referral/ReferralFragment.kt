@@ -48,8 +48,8 @@ class ReferralFragment : BaseFragment(), ReferralView {
                 container,
                 false)
                 .apply {
-                    setPresenter(this@ReferralFragment.presenter)
-                    setLoading(false)
+                    presenter = this@ReferralFragment.presenter
+                    isLoading = false
                     // Tints the spinner's indeterminate drawable with the rank colour. SRC_IN
                     // keeps the drawable's shape and replaces its colour.
                     progressBar.indeterminateDrawable.setColorFilter(
@@ -68,14 +68,14 @@ class ReferralFragment : BaseFragment(), ReferralView {
 
     override fun showLoadingProgress() {
         binding?.apply {
-            setLoading(true)
+            isLoading = true
             executePendingBindings()
         }
     }
 
     override fun hideLoadingProgress() {
         binding?.apply {
-            setLoading(false)
+            isLoading = false
             executePendingBindings()
         }
     }
@@ -83,10 +83,10 @@ class ReferralFragment : BaseFragment(), ReferralView {
     override fun showEnterCodeDialog() {
         val inflater = requireActivity().layoutInflater
         val dialogBinding = FragmentReferralEnterCodeDialogBinding.inflate(inflater).also {
-            it.setPresenter(presenter)
+            it.presenter = presenter
             // Copies the stats the main binding holds when the dialog opens. The view must exist
             // at this point.
-            it.setStats(binding!!.stats)
+            it.stats = binding!!.stats
             it.dialog = AlertDialog.Builder(requireContext())
                     .setView(it.root)
                     .setOnDismissListener { this.dialogBinding = null }
@@ -110,8 +110,8 @@ class ReferralFragment : BaseFragment(), ReferralView {
         val inflater = requireActivity().layoutInflater
 
         val dialogBinding = FragmentReferralInviteDialogBinding.inflate(inflater).also {
-            it.setStats(binding!!.stats)
-            it.setPresenter(presenter)
+            it.stats = binding!!.stats
+            it.presenter = presenter
             it.dialog = AlertDialog.Builder(requireContext())
                     .setView(it.root)
                     .setOnDismissListener { this.rankDialogBinding = null }
@@ -145,7 +145,7 @@ class ReferralFragment : BaseFragment(), ReferralView {
 
     override fun setData(data: Referral) {
         binding?.apply {
-            setLoading(false)
+            isLoading = false
             executePendingBindings()
             stats = data
         }

@@ -100,9 +100,9 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = (holder as TopViewHolder).binding
 
         when (binding) {
-            is TopItemBinding -> binding.setItem(item)
-            is FragmentTopItemCurrentUserBinding -> binding.setItem(item)
-            is FragmentTopItemCurrentUserLastBinding -> binding.setUser(item)
+            is TopItemBinding -> binding.item = item
+            is FragmentTopItemCurrentUserBinding -> binding.item = item
+            is FragmentTopItemCurrentUserLastBinding -> binding.user = item
             else -> throw IllegalArgumentException("unknown binding")
         }
     }

@@ -80,6 +80,10 @@ fun Context.showForceUpdate(ver: VersionRepository.AppVersion, onUpdateClick: ()
     }
 }
 
+/** Function form, as VideoLimitAdapter calls it: accepting shows the ad, denying stops the prompt. */
+@JvmName("showVideoLimitDialog")
+fun showVideoLimit(context: Context, onAccept: () -> Unit, onDeny: () -> Unit) = context.showVideoLimit(onAccept, onDeny)
+
 fun Context.showVideoLimit(onDismiss: () -> Unit, onDontShowAgain: () -> Unit) {
     val builder = org.jetbrains.anko.AlertDialogBuilder(this)
     builder.message(R.string.video_daily_limit_message)
