@@ -33,7 +33,7 @@ class LoginTest : AppTest() {
     @Test
     fun startSendsToLoginAndGoogleLoginReachesMain() {
         // The Google account is new to the server, which creates the user from its template.
-        assertMainShows(enterAsPlayer(), R.string.user_rank_bronze, 0, "100")
+        assertMainShows(enterWithGoogle("g-login"), R.string.user_rank_bronze, 0, "100")
     }
 
     @Test
@@ -44,7 +44,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun logOutAsksThenReturnsToLogin() {
-        val main = enterAsPlayer()
+        val main = enterWithGoogle("g-logout")
         waitUntil("the user") { DataBindingUtil.getBinding<NavHeaderMainBinding>(main.findViewById<NavigationView>(R.id.nav_view)!!.getHeaderView(0))!!.user != null }
         main.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_logout, 0)
         val confirm = ShadowAlertDialog.getLatestAlertDialog()
