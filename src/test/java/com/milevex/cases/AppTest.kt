@@ -3,7 +3,12 @@ package com.milevex.cases
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.support.design.widget.NavigationView
+import android.support.v4.app.Fragment
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cds.dotacases.R
 import backend.BackendServer
 import com.google.android.gms.auth.api.signin.GoogleSignInApi
 import com.milevex.cases.mvp.login.LoginActivity
@@ -86,4 +91,16 @@ abstract class AppTest {
         waitUntil("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
         return follow(login, MainActivity::class.java)
     }
+
+    /** Picks the drawer item [navId] on the main screen, as the user does; returns the screen it shows. */
+    fun <T : Fragment> open(main: MainActivity, navId: Int, cls: Class<T>): T {
+        main.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(navId, 0)
+        val shown = { main.supportFragmentManager.findFragmentById(R.id.fragment_container) }
+        waitUntil(cls.simpleName) { cls.isInstance(shown()) }
+        return cls.cast(shown())!!
+    }
+
+    /** Every text shown in [view] and the views inside it. */
+    fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 }

@@ -1,0 +1,112 @@
+package com.milevex.cases
+
+import android.databinding.DataBindingUtil
+import android.os.Looper
+import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import com.cds.dotacases.R
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.milevex.cases.databinding.FeedsItemBinding
+import com.milevex.cases.mvp.feeds.FeedsFragment
+import com.milevex.cases.mvp.puzzles.PuzzlesFragment
+import com.milevex.cases.mvp.top.TopFragment
+import com.milevex.cases.mvp.transactions.TransactionsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Issue 12: the puzzles, top, transactions and feed screens, opened from the drawer against the backend stand-in. */
+class ListScreensTest : AppTest() {
+
+    private fun list(screen: Fragment) = screen.view!!.findViewById<RecyclerView>(R.id.list_view)!!
+
+    /** Scrolls [list] to its end and waits until it holds [count] rows (the next page is asked for on the way). */
+    private fun scrollUntil(list: RecyclerView, count: Int) = waitUntil("$count rows") {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.scrollBy(0, 10_000)
+        list.adapter!!.itemCount >= count && texts(list).isNotEmpty()
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).count { list.adapter!!.getItemViewType(it) == 0 }
+
+    private fun serverArray(name: String): JsonArray = server.state[name].asJsonArray
+
+    private fun lastUserId() = serverArray("users").last().asJsonObject["id"].asInt
+
+    @Test
+    fun puzzlesShowTheServersPuzzlesAndOpenOne() {
+        val screen = open(loginWithGoogle("g-puzzles"), R.id.nav_puzzles, PuzzlesFragment::class.java)
+        val list = list(screen)
+        waitUntil("the puzzle") { "Dragon Claw" in texts(list) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil("the puzzle's dialog") { ShadowDialog.getLatestDialog()?.let { "Dragon Claw" in texts(it.window!!.decorView) } == true }
+        assertEquals(1, rows(list))
+    }
+
+    @Test
+    fun topShowsTheGiveawaysAndTheUsers() {
+        val screen = open(loginWithGoogle("g-top"), R.id.nav_top, TopFragment::class.java)
+        val users = screen.view!!.findViewById<RecyclerView>(R.id.users_list)!!
+        waitUntil("the top users") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the list follows the header by 300 ms
+            users.adapter?.itemCount == serverArray("users").size()
+        }
+        val shown = texts(screen.view!!)
+        assertTrue(shown.toString(), shown.any { "Golden Courier" in it } && shown.any { "Arcana Mantle" in it })
+    }
+
+    @Test
+    fun transactionsShowTwoPagesNewestFirst() {
+        val main = loginWithGoogle("g-transactions")
+        synchronized(server) {
+            (1..30).forEach { i ->
+                serverArray("transactions").add(JsonObject().apply {
+                    addProperty("id", "00000000-0000-0000-0000-0000000000%02d".format(i)); addProperty("user_id", lastUserId())
+                    addProperty("localized_comment", "Payment $i"); addProperty("amount", if (i % 2 == 0) 100 * i else -100 * i)
+                    addProperty("created_at", "2024-05-%02dT10:00:00Z".format(i))
+                })
+            }
+        }
+        val list = list(open(main, R.id.nav_transactions, TransactionsFragment::class.java))
+        waitUntil("the first page") { rows(list) == 25 }
+        assertEquals("Payment 30", texts(list.findViewHolderForAdapterPosition(0)!!.itemView).first { it.startsWith("Payment") })
+        scrollUntil(list, 30)
+        assertEquals(30, rows(list))
+    }
+
+    @Test
+    fun feedShowsTwoPagesAndALikeReachesTheServerOrReverts() {
+        synchronized(server) {
+            (3..20).forEach { i ->
+                serverArray("blog_posts").add(JsonObject().apply {
+                    addProperty("id", i); addProperty("published_at", "2024-03-%02dT08:00:00Z".format(i)); addProperty("liked_count", 0)
+                    add("attachments", JsonArray().apply { add(JsonObject().apply { addProperty("type", "text"); addProperty("text", "Post $i") }) })
+                })
+            }
+        }
+        val screen = loginWithGoogle("g-feed").supportFragmentManager.findFragmentById(R.id.fragment_container) as FeedsFragment
+        val list = list(screen)
+        waitUntil("the first page") { rows(list) == 15 }
+        scrollUntil(list, 20)
+        assertEquals(20, rows(list))
+        list.scrollToPosition(0)
+        waitUntil("the first post") { list.findViewHolderForAdapterPosition(0) != null }
+        val first = DataBindingUtil.getBinding<FeedsItemBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        assertTrue(texts(first.root).containsAll(listOf("New gold case is out!", "Team")))
+        val post = serverArray("blog_posts")[0].asJsonObject
+
+        first.voteButton.performClick()
+        assertEquals(5, first.item.likeCount)
+        waitUntil("the like on the server") { synchronized(server) { post["liked_count"].asInt } == 5 }
+        waitUntil("the count shown") { first.voteButton.text.toString() == "5" }
+
+        synchronized(server) { serverArray("blog_posts").remove(post) }
+        first.voteButton.performClick()
+        assertEquals(4, first.item.likeCount)
+        waitUntil("the count back") { first.voteButton.text.toString() == "5" }
+    }
+}
