@@ -3,9 +3,12 @@ package com.milevex.cases
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.databinding.DataBindingUtil
 import android.view.View
+import android.view.ViewGroup
 import backend.BackendServer
 import com.google.android.gms.auth.api.signin.GoogleSignInApi
+import com.milevex.cases.databinding.LoginActivityBinding
 import com.milevex.cases.mvp.login.LoginActivity
 import com.milevex.cases.mvp.main.MainActivity
 import com.squareup.picasso.Picasso
@@ -86,4 +89,34 @@ abstract class AppTest {
         waitUntil("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
         return follow(login, MainActivity::class.java)
     }
+
+    /** As [follow], for an intent that clears the task (login and log out): [from] finishes and is destroyed. */
+    fun <T : Activity> followClearingTask(from: Activity, cls: Class<T>): T =
+        follow(from, cls).also { from.finish(); controllers.first { c -> c.get() === from }.destroy() }
+
+    /** From the app's start, taps the login button [button]; the sign-in screen it starts answers [resultCode], [data]. */
+    fun signIn(button: (LoginActivityBinding) -> View, resultCode: Int, data: (Intent) -> Intent?): LoginActivity {
+        val login = followClearingTask(start(MainActivity::class.java), LoginActivity::class.java)
+        button(DataBindingUtil.findBinding(login.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!).performClick()
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).nextStartedActivity
+        shadowOf(login).receiveResult(signIn.intent, resultCode, data(signIn.intent))
+        return login
+    }
+
+    /** The main screen that [login], once logged in, goes on to. */
+    fun enterMain(login: LoginActivity): MainActivity {
+        waitUntil("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        return followClearingTask(login, MainActivity::class.java)
+    }
+
+    /** Logs in with the Google sign-in stand-in as the seed's first user; returns the main screen. */
+    fun enterAsPlayer(): MainActivity = enterMain(signIn({ it.emailLoginButton }, Activity.RESULT_OK) {
+        GoogleSignInApi.accountResult(it, "google-token-1", "player@example.com") })
+
+    /** Sends [activity] to the background (pause, stop), as the Home button does. */
+    fun background(activity: Activity) { controllers.first { it.get() === activity }.pause().stop() }
+
+    /** Brings [activity], sent to the background, to the front again. */
+    fun foreground(activity: Activity) { controllers.first { it.get() === activity }.restart().resume() }
 }
