@@ -129,4 +129,14 @@ abstract class AppTest {
     /** Every text shown in [view] and the views inside it. */
     fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    /** Logs in with the Google sign-in stand-in as the seed's first user; returns the main screen. */
+    fun enterAsPlayer(): MainActivity = enterMain(signIn({ it.emailLoginButton }, Activity.RESULT_OK) {
+        GoogleSignInApi.accountResult(it, "google-token-1", "player@example.com") })
+
+    /** Sends [activity] to the background (pause, stop), as the Home button does. */
+    fun background(activity: Activity) { controllers.first { it.get() === activity }.pause().stop() }
+
+    /** Brings [activity], sent to the background, to the front again. */
+    fun foreground(activity: Activity) { controllers.first { it.get() === activity }.restart().resume() }
 }
