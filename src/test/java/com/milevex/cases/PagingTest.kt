@@ -54,12 +54,6 @@ class PagingTest : AppTest() {
         assertTrue(footer(list)?.visibility != View.VISIBLE)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun data(list: RecyclerView) = (list.adapter as PaginateAdapter<*>).dataCount
 
     /** The footer row (loading or error with retry), when it is laid out. */
