@@ -33,11 +33,12 @@ class StartTest : AppTest() {
         val receiver = shadowOf(app).getReceiversForIntent(boot).filterIsInstance<BootReceiver>().single()
 
         app.sendBroadcast(boot)
-        waitUntil("the boot broadcast") { alarms.scheduledAlarms.isNotEmpty() }
+        waitUntil("the boot broadcast") { runCatching { receiver.delayTasksInteractor }.isSuccess }
 
         val root = Toothpick.openScope(RootScope::class.java)
         assertSame(root.getInstance(DelayTasksInteractor::class.java), receiver.delayTasksInteractor)
-        assertEquals(ValidateService::class.java.name, shadowOf(alarms.scheduledAlarms.single().operation!!).savedIntent.component?.className)
+        // No receipt waits, so no validation retry is scheduled.
+        assertEquals(emptyList<String>(), alarms.scheduledAlarms.map { shadowOf(it.operation!!).savedIntent.component?.className })
     }
 
     @Test
