@@ -1,14 +1,12 @@
 package com.milevex.cases
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.databinding.DataBindingUtil
 import android.support.design.widget.NavigationView
 import android.widget.TextView
 import com.cds.dotacases.R
 import com.facebook.login.LoginManager
-import com.google.android.gms.auth.api.signin.GoogleSignInApi
 import com.milevex.cases.databinding.NavHeaderMainBinding
 import com.milevex.cases.mvp.login.LoginActivity
 import com.milevex.cases.mvp.main.MainActivity
@@ -21,9 +19,12 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 class LoginTest : AppTest() {
 
+    private fun header(main: MainActivity) =
+        DataBindingUtil.getBinding<NavHeaderMainBinding>(main.findViewById<NavigationView>(R.id.nav_view)!!.getHeaderView(0))!!
+
     /** Waits for the drawer header (rank, opened cases) and the action bar balance the server's user fills in. */
     private fun assertMainShows(main: MainActivity, rank: Int, opened: Int, coins: String) {
-        val header = DataBindingUtil.getBinding<NavHeaderMainBinding>(main.findViewById<NavigationView>(R.id.nav_view)!!.getHeaderView(0))!!
+        val header = header(main)
         waitUntil("the header and balance") { header.user != null && main.findViewById<TextView>(R.id.balance_text)?.text?.isNotEmpty() == true }
         assertEquals(main.getString(rank), header.nameText.text.toString())
         assertEquals(main.resources.getQuantityString(R.plurals.cases_opened_template, opened, opened), header.openedCountText.text.toString())
@@ -45,7 +46,7 @@ class LoginTest : AppTest() {
     @Test
     fun logOutAsksThenReturnsToLogin() {
         val main = enterWithGoogle("g-logout")
-        waitUntil("the user") { DataBindingUtil.getBinding<NavHeaderMainBinding>(main.findViewById<NavigationView>(R.id.nav_view)!!.getHeaderView(0))!!.user != null }
+        waitUntil("the user") { header(main).user != null }
         main.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_logout, 0)
         val confirm = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(main.getString(R.string.logout_confirmation, "New", "Player"), shadowOf(confirm).message.toString())
