@@ -7,10 +7,12 @@ import android.support.design.widget.NavigationView
 import android.support.v4.app.Fragment
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import com.cds.dotacases.R
 import backend.BackendServer
 import com.google.android.gms.auth.api.signin.GoogleSignInApi
+import com.milevex.cases.di.app.AuthModule
 import com.milevex.cases.mvp.login.LoginActivity
 import com.milevex.cases.mvp.main.MainActivity
 import com.squareup.picasso.Picasso
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import toothpick.Toothpick
 
 /**
@@ -103,4 +106,29 @@ abstract class AppTest {
     /** Every text shown in [view] and the views inside it. */
     fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    /** The first view in [root] (itself included) of type [cls] for which [where] holds. */
+    fun <T : View> find(root: View, cls: Class<T>, where: (T) -> Boolean = { true }): T? =
+        if (cls.isInstance(root) && where(cls.cast(root)!!)) cls.cast(root)
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls, where) } }
+
+    /** The button in [root] that reads the string [text]. */
+    fun button(root: View, text: Int): Button = find(root, Button::class.java) { it.text == it.context.getString(text) }!!
+
+    /** The view of the dialog shown last, once the main thread has run its bindings. */
+    fun dialogView(): View = shadowOf(Looper.getMainLooper()).idle().let { ShadowDialog.getLatestDialog().window!!.decorView }
+
+    /** The id token the Google sign-in stand-in gives for this account, which the server keeps as a user's google_id. */
+    fun googleIdToken(id: String, email: String = "player@example.com"): String = GoogleSignInApi.accountResult(
+        Intent().putExtra(GoogleSignInApi.EXTRA_SERVER_CLIENT_ID, AuthModule.GOOGLE_WEB_CLIENT_ID), id, email
+    ).getStringExtra(GoogleSignInApi.EXTRA_ID_TOKEN)!!
+
+    /** Goes back from [from], which the app has finished, to [to], which started it with [request] and gets its result. */
+    fun finishTo(from: Activity, to: Activity, request: Intent) {
+        if (!from.isFinishing) fail("${from.javaClass.simpleName} did not finish")
+        controllers.first { it.get() === from }.pause().stop().destroy()
+        val back = controllers.first { it.get() === to }.restart()
+        shadowOf(to).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        back.resume()
+    }
 }

@@ -3,11 +3,8 @@ package com.milevex.cases
 import android.content.ClipboardManager
 import android.content.Context
 import android.databinding.DataBindingUtil
-import android.os.Looper
 import android.support.design.widget.TextInputLayout
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import com.cds.dotacases.R
 import com.google.gson.JsonObject
@@ -17,8 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Issue 13: the referral screen, opened from the drawer against the backend stand-in. */
 class ReferralTest : AppTest() {
@@ -33,17 +28,6 @@ class ReferralTest : AppTest() {
         waitUntil("the stats") { button(binding.root, R.string.referral_invite).isEnabled }
         return binding
     }
-
-    private fun <T : View> find(root: View, cls: Class<T>, where: (T) -> Boolean = { true }): T? =
-        if (cls.isInstance(root) && where(cls.cast(root)!!)) cls.cast(root)
-        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls, where) } }
-
-    /** The dialog last shown, once its bindings have run. */
-    private fun dialogView() = shadowOf(Looper.getMainLooper()).idle().let { ShadowDialog.getLatestDialog().window!!.decorView }
-
-    private fun button(root: View, text: Int) = find(root, Button::class.java) { it.text == it.context.getString(text) }!!
-
-    private fun dialogButton(text: Int) = button(dialogView(), text)
 
     private fun enterCodeButton(binding: FragmentReferralBinding) = button(binding.root, R.string.referral_enter_code)
 
@@ -88,7 +72,7 @@ class ReferralTest : AppTest() {
     fun copyPutsTheCodeOnTheClipboard() {
         val binding = openReferral("g-ref-copy")
         button(binding.root, R.string.referral_invite).performClick()
-        dialogButton(R.string.referral_copy).performClick()
+        button(dialogView(), R.string.referral_copy).performClick()
         val clipboard = binding.root.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitUntil("the code copied") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == synchronized(server) { user["referral_code"].asString } }
     }
