@@ -19,6 +19,7 @@ public final class MoxyReflector {
 	private static final Map<Class<?>, Object> sStrategies = new HashMap<>();
 
 	static {
+		sViewStateProviders.put(com.milevex.cases.mvp.ads.AdsPresenter.class, new com.milevex.cases.mvp.ads.AdsViewStateFactory());
 		sViewStateProviders.put(com.milevex.cases.mvp.balance.BalancePresenter.class, new com.milevex.cases.mvp.balance.BalanceViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.casetypes.CaseTypesPresenter.class, new com.milevex.cases.mvp.casetypes.CaseTypesViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.feeds.FeedsPresenter.class, new com.milevex.cases.mvp.feeds.FeedsViewStateProvider());
@@ -37,6 +38,7 @@ public final class MoxyReflector {
 		sViewStateProviders.put(com.milevex.cases.mvp.tradeurl.TradeUrlPresenter.class, new com.milevex.cases.mvp.tradeurl.TradeUrlViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.transactions.TransactionsPresenter.class, new com.milevex.cases.mvp.transactions.TransactionsViewStateProvider());
 
+		sPresenterBinders.put(com.milevex.cases.mvp.ads.AdsFragment.class, Collections.<Object>singletonList(new com.milevex.cases.mvp.ads.AdsViewState()));
 		sPresenterBinders.put(com.milevex.cases.mvp.balance.BalanceFragment.class, Collections.<Object>singletonList(new com.milevex.cases.mvp.balance.BalanceFragmentPresenterBinder()));
 		sPresenterBinders.put(com.milevex.cases.mvp.casetypes.CaseTypesFragment.class, Collections.<Object>singletonList(new com.milevex.cases.mvp.casetypes.CaseTypesFragmentPresenterBinder()));
 		sPresenterBinders.put(com.milevex.cases.mvp.feeds.FeedsFragment.class, Collections.<Object>singletonList(new com.milevex.cases.mvp.feeds.FeedsFragmentPresenterBinder()));

@@ -110,9 +110,9 @@ abstract class AppTest {
         return followClearingTask(login, MainActivity::class.java)
     }
 
-    /** Logs in with the Google sign-in stand-in as the seed's first user; returns the main screen. */
-    fun enterAsPlayer(): MainActivity = enterMain(signIn({ it.emailLoginButton }, Activity.RESULT_OK) {
-        GoogleSignInApi.accountResult(it, "google-token-1", "player@example.com") })
+    /** From the app's start, logs in with the Google sign-in stand-in as [account]; returns the main screen. */
+    fun enterWithGoogle(account: String): MainActivity = enterMain(signIn({ it.emailLoginButton }, Activity.RESULT_OK) {
+        GoogleSignInApi.accountResult(it, account, "$account@example.com") })
 
     /** Sends [activity] to the background (pause, stop), as the Home button does. */
     fun background(activity: Activity) { controllers.first { it.get() === activity }.pause().stop() }

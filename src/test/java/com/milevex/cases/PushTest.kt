@@ -33,7 +33,7 @@ class PushTest : AppTest() {
 
     @Test
     fun newPushTokenReachesTheServer() {
-        enterAsPlayer()
+        enterWithGoogle("push-user")
         val users = server.state["users"].asJsonArray.map { it.asJsonObject }
         users.forEach { it.remove("push_token") }
         shadowOf(app).clearStartedServices()

@@ -33,7 +33,7 @@ class StoreTest : AppTest() {
     private lateinit var store: FragmentStoreBinding
 
     private fun openStore() {
-        main = enterAsPlayer()
+        main = enterWithGoogle("store-buyer")
         main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view)!!.menu.findItem(R.id.nav_earning))
         waitUntil("the store") { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is StoreFragment }
         store = DataBindingUtil.getBinding(main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.view!!)!!

@@ -73,7 +73,8 @@ class RxAd(
                 initiator.init(activity, null)
                 tracker.trackEvent(if (isVideo) AnalyticsEvent.videoInitOk else AnalyticsEvent.offerwallInitOk)
             }
-            if (!isLoaded() && !isLoading()) {
+            // Logged out, nothing is asked for: an adapter left without a user id stays loading
+            if (!isLoaded() && !isLoading() && userStorage.user != null) {
                 loadStarted = true
                 adapter.load(activity)
             }
