@@ -84,7 +84,6 @@ abstract class AppTest {
         return start(cls, next)
     }
 
-    fun click(activity: Activity, id: Int) = activity.findViewById<View>(id)!!.performClick()
 
     /** Logs in with the Google sign-in stand-in from the app's start; returns the main screen. */
     fun loginWithGoogle(id: String = "g-100", email: String = "player@example.com"): MainActivity {
@@ -133,9 +132,6 @@ abstract class AppTest {
     fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 
-    /** Logs in with the Google sign-in stand-in as the seed's first user; returns the main screen. */
-    fun enterAsPlayer(): MainActivity = enterMain(signIn({ it.emailLoginButton }, Activity.RESULT_OK) {
-        GoogleSignInApi.accountResult(it, "google-token-1", "player@example.com") })
 
     /** Sends [activity] to the background (pause, stop), as the Home button does. */
     fun background(activity: Activity) { controllers.first { it.get() === activity }.pause().stop() }
