@@ -16,7 +16,10 @@ import com.milevex.cases.mvp.ads.AdsFragment
 import com.milevex.cases.mvp.base.result.NavigationRouter.Screen
 import com.milevex.cases.mvp.main.MainActivity
 import com.milevex.cases.mvp.play.roulette.RoulettePlayFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +30,26 @@ import ru.terrakok.cicerone.commands.Forward
 class AdsTest : AppTest() {
 
     private fun current(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    /** Logs in as [account] and opens the roulette of the first case type, once its video has loaded. */
+    private fun openRoulette(account: String): Pair<MainActivity, RoulettePlayBinding> {
+        val main = enterWithGoogle(account)
+        main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view)!!.menu.findItem(R.id.nav_play))
+        waitUntil("the case types") { current(main)?.view?.findViewById<RecyclerView>(R.id.list_view)?.childCount ?: 0 > 0 }
+        current(main)!!.view!!.findViewById<RecyclerView>(R.id.list_view)!!.getChildAt(0).performClick()
+        waitUntil("the roulette") { current(main) is RoulettePlayFragment }
+        val roulette = DataBindingUtil.getBinding<RoulettePlayBinding>(current(main)!!.view!!)!!
+        waitUntil("the video loaded") { roulette.skipButton.isEnabled }
+        return main to roulette
+    }
+
+    private fun balance(main: MainActivity) = main.findViewById<TextView>(R.id.balance_text)?.text?.toString()
+
+    /** New users start under the daily video limit (another test raises it). */
+    private fun underTheVideoLimit() = server.state["new_user"].asJsonObject.addProperty("videos_watched", 0)
+
+    @After
+    fun watchVideosToTheEnd() { Appodeal.userWatchesToEnd = true }
 
     @Test
     fun earningScreenListsTheUnitsAndShowsTheTappedOne() {
@@ -49,13 +72,7 @@ class AdsTest : AppTest() {
     @Test
     fun rewardedVideoPastTheDailyLimitAsksFirstThenPlays() {
         server.state["new_user"].asJsonObject.apply { addProperty("videos_limit", 3); addProperty("videos_watched", 3) }
-        val main = enterWithGoogle("video-watcher")
-        main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view)!!.menu.findItem(R.id.nav_play))
-        waitUntil("the case types") { current(main)?.view?.findViewById<RecyclerView>(R.id.list_view)?.childCount ?: 0 > 0 }
-        current(main)!!.view!!.findViewById<RecyclerView>(R.id.list_view)!!.getChildAt(0).performClick()
-        waitUntil("the roulette") { current(main) is RoulettePlayFragment }
-        val roulette = DataBindingUtil.getBinding<RoulettePlayBinding>(current(main)!!.view!!)!!
-        waitUntil("the video loaded") { roulette.skipButton.isEnabled }
+        val (_, roulette) = openRoulette("video-watcher")
 
         val shown = Appodeal.shown.size
         roulette.skipButton.performClick()
@@ -64,5 +81,35 @@ class AdsTest : AppTest() {
         assertEquals(shown, Appodeal.shown.size)
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the video played and the next one loaded") { Appodeal.shown.size == shown + 1 && roulette.skipButton.isEnabled }
+    }
+
+    @Test
+    fun rewardedVideoWatchedToTheEndReloadsTheBalance() {
+        underTheVideoLimit()
+        val (main, roulette) = openRoulette("video-earner")
+        waitUntil("the balance") { balance(main) == "100" }
+        val shown = Appodeal.shown.size
+        roulette.skipButton.performClick()
+        // The server credits the reward while the video plays in the SDK's own screen, over the app.
+        val user = server.state["users"].asJsonArray.last().asJsonObject
+        synchronized(server) { user.addProperty("user_balance", 12500) }
+        background(main)
+        waitUntil("the video played to its end") { Appodeal.shown.size == shown + 1 && roulette.skipButton.isEnabled }
+        foreground(main)
+        waitUntil("the new balance") { balance(main) == "125" }
+    }
+
+    @Test
+    fun cancelledVideoShowsTheNextOneAvailable() {
+        underTheVideoLimit()
+        Appodeal.userWatchesToEnd = false
+        val (_, roulette) = openRoulette("video-skipper")
+        val shown = Appodeal.shown.size
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        roulette.skipButton.performClick()
+        waitUntil("the video closed and the next one loaded") { Appodeal.shown.size == shown + 1 && roulette.boostState!!.isAvailable }
+        assertFalse(roulette.boostState!!.isLoading)
+        assertTrue(roulette.skipButton.isEnabled)
+        assertSame("no error shown", dialog, ShadowAlertDialog.getLatestAlertDialog())
     }
 }
