@@ -85,17 +85,6 @@ abstract class AppTest {
     }
 
 
-    /** Logs in with the Google sign-in stand-in from the app's start; returns the main screen. */
-    fun loginWithGoogle(id: String = "g-100", email: String = "player@example.com"): MainActivity {
-        val login = follow(start(MainActivity::class.java), LoginActivity::class.java)
-        login.loginPresenter.loginWithGoogle(login)
-        val signIn = shadowOf(login).nextStartedActivityForResult
-        shadowOf(login).nextStartedActivity
-        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, GoogleSignInApi.accountResult(signIn.intent, id, email))
-        waitUntil("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        return follow(login, MainActivity::class.java)
-    }
-
     /** As [follow], for an intent that clears the task (login and log out): [from] finishes and is destroyed. */
     fun <T : Activity> followClearingTask(from: Activity, cls: Class<T>): T =
         follow(from, cls).also { from.finish(); controllers.first { c -> c.get() === from }.destroy() }
@@ -116,9 +105,11 @@ abstract class AppTest {
         return followClearingTask(login, MainActivity::class.java)
     }
 
-    /** From the app's start, logs in with the Google sign-in stand-in as [account]; returns the main screen. */
-    fun enterWithGoogle(account: String): MainActivity = enterMain(signIn({ it.emailLoginButton }, Activity.RESULT_OK) {
-        GoogleSignInApi.accountResult(it, account, "$account@example.com") })
+    /** From the app's start, logs in with the Google sign-in stand-in as [id]; returns the main screen. */
+    fun loginWithGoogle(id: String = "g-100", email: String = "player@example.com"): MainActivity =
+        enterMain(signIn({ it.emailLoginButton }, Activity.RESULT_OK) { GoogleSignInApi.accountResult(it, id, email) })
+
+    fun enterWithGoogle(account: String): MainActivity = loginWithGoogle(account, "$account@example.com")
 
     /** Picks the drawer item [navId] on the main screen, as the user does; returns the screen it shows. */
     fun <T : Fragment> open(main: MainActivity, navId: Int, cls: Class<T>): T {
