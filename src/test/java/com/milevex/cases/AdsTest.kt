@@ -112,4 +112,17 @@ class AdsTest : AppTest() {
         assertTrue(roulette.skipButton.isEnabled)
         assertSame("no error shown", dialog, ShadowAlertDialog.getLatestAlertDialog())
     }
+
+    @Test
+    fun offerWallClaimedAfterTheBackgroundGetsItsResult() {
+        val (main, roulette) = openRoulette("wall-claimer")
+        background(main)
+        foreground(main)
+        waitUntil("the offer wall loaded") { roulette.claimButton.isEnabled }
+        val requests = Requester.sent.size
+        roulette.claimButton.performClick()
+        val offerWall = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(offerWall.intent, Activity.RESULT_OK, null)
+        waitUntil("the offer wall loaded again") { Requester.sent.size > requests && roulette.freePlayState!!.isAvailable }
+    }
 }

@@ -68,7 +68,7 @@ class MainPresenter @Inject constructor(
             viewState.showLoading()
 
             // Ad events are only watched when the store is disabled, matching navigateTo and
-            // handleActivityResult.
+            // the drawer menu.
             if (!config.isStoreEnabled()) {
                 ow.eventSource
                     .applySchedulers()
@@ -171,7 +171,7 @@ class MainPresenter @Inject constructor(
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) =
-        if (ow.requestCode == requestCode && !config.isStoreEnabled()) {
+        if (ow.requestCode == requestCode) {
             ow.onActivityResult(requestCode, resultCode, intent)
             true
         } else {
