@@ -73,7 +73,7 @@ abstract class BasePurchaseManager(
     }
 
     private fun stopIfEmpty() {
-        if (!storage.isEmpty()) {
+        if (storage.isEmpty()) {
             onStop()
         }
     }

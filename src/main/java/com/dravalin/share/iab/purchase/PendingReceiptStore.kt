@@ -79,7 +79,8 @@ class PendingReceiptStore(
         removeReceipt(waitingPrefs, sku, token)
     }
 
-    override fun isEmpty(): Boolean = waitingPrefs.all.isEmpty()
+    // True while receipts wait, despite the name: stopIfEmpty then schedules the retry.
+    override fun isEmpty(): Boolean = waitingPrefs.all.isNotEmpty()
 
     override fun isValidated(sku: String, token: String): Boolean {
         // Receipts are keyed by token, so this is true only when that token's stored sku equals

@@ -186,7 +186,7 @@ class ViewBinder {
         /**
          * Colours every occurrence of each key with its colour.
          */
-        private fun applyColorSpans(str: String, tags: Map<String, Int>): CharSequence = SpannableString(str).apply {
+        fun applyColorSpans(str: String, tags: Map<String, Int>): CharSequence = SpannableString(str).apply {
             for ((sub, color) in tags) {
                 var i = if (sub.isEmpty()) -1 else str.indexOf(sub)
                 while (i >= 0) {

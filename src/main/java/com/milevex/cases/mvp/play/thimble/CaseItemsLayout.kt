@@ -74,6 +74,7 @@ class CaseItemsLayout(context: Context, attrs: AttributeSet) : GridLayout(contex
     private fun bindSlot(slot: View, item: PlayView.ItemInfo) {
         val image = slot.findViewById<FlipImageView>(R.id.case_item_image).getFirstImg()
         if (item.isCoins) image.setImageResource(R.drawable.roulette_play_coins)
+        else if (item.iconUrl.isBlank()) image.setImageDrawable(null)
         else Picasso.with(context).load(item.iconUrl).into(image)
         slot.findViewById<TextView>(R.id.case_item_text).text = if (item.isCoins) ViewBinder.formatCoins(item.price) else item.name
     }

@@ -1,10 +1,12 @@
-// Stand-in for the Play billing client (com.dravalin.iab.factory): makes a billing helper for the app.
 package com.dravalin.iab.factory;
 
 import android.content.Context;
 
 import com.dravalin.iab.billing.IabHelper;
 
+/**
+ * Makes the billing helper on the application context; each create() makes a new one.
+ */
 public class IabHelperFactory {
     private final Context context;
 
