@@ -1,6 +1,9 @@
-// Stand-in for the game's backend: a small JDK HTTP server on 127.0.0.1 answering the app's API (maps/api-and-server.md §1) from in-memory state seeded from backend/seed.json.
+// Stand-in for the game's backend: a small JDK HTTP server on 127.0.0.1 answering the app's API (the endpoints of its Retrofit
+// interfaces, the two ApiService.kt) from in-memory state seeded from backend/seed.json. Purchases are checked with the billing
+// stand-in (IabHelper.PaidPurchases), as the real server checks them with Google Play.
 package backend
 
+import com.dravalin.iab.billing.IabHelper
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -48,7 +51,7 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
         route("POST", "users/user_info") { c, _ -> userJson(c.me) }
         route("POST", "users/push_token") { c, _ -> c.me.addProperty("push_token", c.str("token")); JsonObject() }
         route("POST", "users/logout") { c, _ -> val id = c.me.id; tokens.values.removeAll { it == id }; JsonObject() }
-        route("POST", "users/offerwall_impression") { c, _ -> c.me; c.str("is_video"); JsonObject() }
+        route("POST", "users/offerwall_impression") { c, _ -> c.me.let { if (c.str("is_video") == "true") watchedVideo(it) }; JsonObject() }
         route("POST", "send_feedback") { c, _ ->
             c.me; feedback += mapOf("title" to c.str("title"), "body" to c.str("body"), "email" to c.opt("email"), "data" to c.opt("data"))
             JsonObject()
@@ -126,6 +129,7 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
 
     private fun validatePurchase(user: JsonObject, sku: String, token: String): JsonElement {
         val cents = state["store"].asJsonObject[sku]?.asLong ?: throw Fail(400, "invalid_purchase", "Unknown sku $sku")
+        if (!IabHelper.PaidPurchases.isPaid(sku, token)) throw Fail(400, "invalid_purchase", "No paid purchase $sku with this token")
         if (usedPurchases.add(token)) credit(user, cents, "Purchase $sku")
         return JsonObject()
     }
@@ -150,7 +154,8 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
         add("rank_data", user["rank_data"])
         addProperty("referrals_count", invited.size)
         add("income_by_users", JsonArray().apply {
-            invited.forEach { add(JsonObject().apply { addProperty("login", it.s("login")); addProperty("amount", 0) }) }
+            val percent = user["rank_data"]?.asJsonObject?.get("current_percentage")?.asLong ?: 0
+            invited.forEach { add(JsonObject().apply { addProperty("login", it.s("login")); addProperty("amount", (it.get("spent_since_code")?.asLong ?: 0) * percent / 100) }) }
         })
     }
 
@@ -166,6 +171,7 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
         val price = content["open_case"].asLong + if (boosted && boost?.b("enabled") == true) boost["price"].asLong else 0L
         if (user["user_balance"].asLong < price) throw Fail(400, "insufficient_funds", "Not enough coins")
         credit(user, -price, "Case ${type ?: ""} opened")
+        if (user.has("referred_by")) user.addProperty("spent_since_code", (user.get("spent_since_code")?.asLong ?: 0) + price)
         val item = content["items"].asJsonArray.let { it[random.nextInt(it.size())].asJsonObject.deepCopy() }
         val now = now()
         user.addProperty("cases_count", (user.get("cases_count")?.asInt ?: 0) + 1)
@@ -224,12 +230,18 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
             JsonObject().apply {
                 addProperty("application_id", 1); addProperty("user_id", u.id); add("avatar_url", u["image"] ?: JsonNull.INSTANCE)
                 add("first_name", u["first_name"] ?: JsonNull.INSTANCE); add("last_name", u["last_name"] ?: JsonNull.INSTANCE)
-                addProperty("rank_count", u.get("cases_count")?.asInt ?: 0); addProperty("rank_row", i + 1)
+                addProperty("rank_count", u.get("cases_count")?.asInt ?: 0); addProperty("rank_row_number", i + 1)
                 addProperty("cases_count", u.get("cases_count")?.asInt ?: 0)
             }
         }
         add("top", JsonArray().apply { rows.forEach { add(it) } })
         add("current_user", rows.first { it["user_id"].asInt == user.id })
+    }
+
+    /** A rewarded video shown to its user: one more watched, and the reward the ad network pays credited. */
+    private fun watchedVideo(user: JsonObject) {
+        user.addProperty("videos_watched", (user.get("videos_watched")?.asInt ?: 0) + 1)
+        credit(user, user.get("video_reward")?.asLong ?: 0, "Rewarded video")
     }
 
     private fun credit(user: JsonObject, cents: Long, comment: String?) {
@@ -256,7 +268,8 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
 
     companion object {
         const val PREFIX = "/api/v1/"
-        private val PRIVATE = listOf("unique_identifier", "google_id", "fb_id", "push_token", "code_activated", "referred_by", "cases_count")
+        private val PRIVATE = listOf("unique_identifier", "google_id", "fb_id", "push_token", "code_activated", "referred_by", "cases_count",
+            "spent_since_code", "video_reward")
         private val RETRY_STATUSES = setOf("invalid_items", "invalid", "user_declined", "cancelled_by_second_factor", "countered",
             "invalid_trade_url", "unknown_error", "private_inventory", "not_available_to_trade", "steam_unreachable", "bot_cancelled")
         private val TRADE_URL = Regex("^https?://steamcommunity\\.com/tradeoffer/new/\\?partner=[0-9]+&token=[a-zA-Z0-9_-]+$")

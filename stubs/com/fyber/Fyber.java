@@ -1,5 +1,5 @@
-// Stand-in for the Fyber SDK 8.x (com.fyber, not served; no real ads): starting it keeps the app id,
-// security token and user id in memory; requesters then answer with an ad intent.
+// Stand-in for the Fyber SDK 8.x (com.fyber, not served; no real ads): starting it keeps the app id and
+// user id in memory; requesters then answer with an ad intent.
 package com.fyber;
 
 import android.app.Activity;
@@ -9,7 +9,6 @@ public class Fyber {
     static Settings settings;
 
     private final String appId;
-    private String securityToken;
     private String userId;
 
     private Fyber(String appId) {
@@ -21,7 +20,6 @@ public class Fyber {
     }
 
     public Fyber withSecurityToken(String securityToken) {
-        this.securityToken = securityToken;
         return this;
     }
 
@@ -31,7 +29,7 @@ public class Fyber {
     }
 
     public Settings start() {
-        settings = new Settings(appId, securityToken, userId);
+        settings = new Settings(appId, userId);
         return settings;
     }
 
@@ -42,24 +40,18 @@ public class Fyber {
 
     public static class Settings {
         public final String appId;
-        public final String securityToken;
         private String userId;
-        public boolean notifyUserOnCompletion = true;
-        public boolean notifyUserOnReward = true;
 
-        Settings(String appId, String securityToken, String userId) {
+        Settings(String appId, String userId) {
             this.appId = appId;
-            this.securityToken = securityToken;
             this.userId = userId;
         }
 
         public Settings notifyUserOnCompletion(boolean notify) {
-            notifyUserOnCompletion = notify;
             return this;
         }
 
         public Settings notifyUserOnReward(boolean notify) {
-            notifyUserOnReward = notify;
             return this;
         }
 

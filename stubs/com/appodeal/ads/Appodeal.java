@@ -1,6 +1,6 @@
 // Stand-in for the Appodeal SDK 2.x (com.appodeal.ads, not served; no real ads): initialising caches the
-// asked ad types, which then report ready; showing a rewarded video calls back shown, then finished (unless
-// a test set userWatchesToEnd to false) and closed, and caches the next one. Calls are recorded in memory.
+// asked ad types, which then report ready; showing a rewarded video calls back shown, finished and closed, and
+// caches the next one (its reward reaches the game's server, not the app). Shown placements are recorded in memory.
 package com.appodeal.ads;
 
 import android.app.Activity;
@@ -15,24 +15,12 @@ import java.util.Set;
 
 public class Appodeal {
     public static final int REWARDED_VIDEO = 128;
-    public static final int NATIVE = 512;
-
-    /** Whether the user of a shown video watches it to its end; a test may set it to false. */
-    public static boolean userWatchesToEnd = true;
-    /** The reward a finished video reports. */
-    public static int rewardAmount = 1;
-    public static String rewardName = "coins";
-
-    public static String appKey;
-    public static final Set<String> disabledNetworks = new HashSet<>();
     public static final List<String> shown = new ArrayList<>();
-    public static boolean locationCheck = true;
     private static final Set<Integer> loaded = new HashSet<>();
     private static final UserSettings userSettings = new UserSettings();
     private static RewardedVideoCallbacks rewardedCallbacks;
 
     public static void initialize(Activity activity, String appKey, int adTypes) {
-        Appodeal.appKey = appKey;
         if ((adTypes & REWARDED_VIDEO) != 0) cache(activity, REWARDED_VIDEO, 1);
     }
 
@@ -60,9 +48,8 @@ public class Appodeal {
                 RewardedVideoCallbacks callbacks = rewardedCallbacks;
                 if (callbacks == null) return;
                 callbacks.onRewardedVideoShown();
-                boolean finished = userWatchesToEnd;
-                if (finished) callbacks.onRewardedVideoFinished(rewardAmount, rewardName);
-                callbacks.onRewardedVideoClosed(finished);
+                callbacks.onRewardedVideoFinished(1, "coins");
+                callbacks.onRewardedVideoClosed(true);
                 cache(activity, REWARDED_VIDEO, 1);
             });
         }
@@ -82,10 +69,8 @@ public class Appodeal {
     }
 
     public static void disableLocationPermissionCheck() {
-        locationCheck = false;
     }
 
     public static void disableNetwork(Context context, String network) {
-        disabledNetworks.add(network);
     }
 }

@@ -2,14 +2,7 @@
 package com.appodeal.ads;
 
 public class UserSettings {
-    private String userId;
-
     public UserSettings setUserId(String userId) {
-        this.userId = userId;
         return this;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 }

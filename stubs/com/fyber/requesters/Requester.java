@@ -1,6 +1,6 @@
 // Stand-in for the Fyber SDK 8.x (com.fyber.requesters; no real ads): a request answers on the main thread
 // with an intent for the ad screen, which carries the ad format, the started SDK's app and user ids and the
-// request's parameters as extras; the app starts it for a result. Sent requests are recorded in memory.
+// request's parameters as extras; the app starts it for a result.
 package com.fyber.requesters;
 
 import android.content.Context;
@@ -11,14 +11,10 @@ import android.os.Looper;
 import com.fyber.Fyber;
 import com.fyber.ads.AdFormat;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 public abstract class Requester<R extends Requester<R>> {
     public static final String ACTION_SHOW_AD = "com.fyber.action.SHOW_AD";
-    /** Every request sent, in order. */
-    public static final List<Requester<?>> sent = new ArrayList<>();
 
     private final RequestCallback callback;
     public final HashMap<String, String> parameters = new HashMap<>();
@@ -36,7 +32,6 @@ public abstract class Requester<R extends Requester<R>> {
     }
 
     public void request(Context context) {
-        sent.add(this);
         new Handler(Looper.getMainLooper()).post(() -> {
             Fyber.Settings settings = Fyber.getSettings();
             if (context == null) {

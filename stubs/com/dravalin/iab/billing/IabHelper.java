@@ -2,7 +2,8 @@
 // payment). Setup succeeds; a query lists the asked products found in the stand-in store catalog
 // (play-catalog.json) and the products owned; a purchase flow ends unpaid, as if the user cancelled (-1005),
 // unless a test called payNextPurchase first, in which case the product is bought with that token and owned
-// until consumed. Owned products are kept in memory for the process, as Play keeps them for the account.
+// until consumed. Owned products are kept in memory for the process, as Play keeps them for the account, and so
+// are the paid purchases (PaidPurchases), which the game's server stand-in checks as the real server checks with Play.
 package com.dravalin.iab.billing;
 
 import android.app.Activity;
@@ -18,9 +19,11 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.util.Currency;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
@@ -108,6 +111,7 @@ public class IabHelper {
                         .toString());
                 synchronized (IabHelper.class) {
                     owned.put(sku, purchase);
+                    PaidPurchases.add(sku, token);
                 }
                 listener.onPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
             } catch (JSONException e) {
@@ -157,6 +161,19 @@ public class IabHelper {
 
     public interface OnPurchaseFinishedListener {
         void onPurchaseFinished(IabResult result, Purchase info);
+    }
+
+    /** The purchase flows here that were paid, by product and token. No Android class in it: the server stand-in run alone asks it too. */
+    public static final class PaidPurchases {
+        private static final Set<String> paid = new HashSet<>();
+
+        static synchronized void add(String sku, String purchaseToken) {
+            paid.add(sku + " " + purchaseToken);
+        }
+
+        public static synchronized boolean isPaid(String sku, String purchaseToken) {
+            return paid.contains(sku + " " + purchaseToken);
+        }
     }
 
     public static class IabAsyncInProgressException extends Exception {

@@ -22,10 +22,6 @@ public class Purchase {
         return o.optString("purchaseToken");
     }
 
-    public String getDeveloperPayload() {
-        return o.optString("developerPayload");
-    }
-
     public String getSignature() {
         return "";
     }

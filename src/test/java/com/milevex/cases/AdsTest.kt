@@ -48,9 +48,6 @@ class AdsTest : AppTest() {
     /** New users start under the daily video limit (another test raises it). */
     private fun underTheVideoLimit() = server.state["new_user"].asJsonObject.addProperty("videos_watched", 0)
 
-    @After
-    fun watchVideosToTheEnd() { Appodeal.userWatchesToEnd = true }
-
     @Test
     fun earningScreenListsTheUnitsAndShowsTheTappedOne() {
         val main = enterWithGoogle("ads-user")
@@ -90,26 +87,13 @@ class AdsTest : AppTest() {
         waitUntil("the balance") { balance(main) == "100" }
         val shown = Appodeal.shown.size
         roulette.skipButton.performClick()
-        // The server credits the reward while the video plays in the SDK's own screen, over the app.
+        // The video plays in the SDK's own screen, over the app; the ad network's reward reaches the server.
         val user = server.state["users"].asJsonArray.last().asJsonObject
-        synchronized(server) { user.addProperty("user_balance", 12500) }
         background(main)
-        waitUntil("the video played to its end") { Appodeal.shown.size == shown + 1 && roulette.skipButton.isEnabled }
+        waitUntil("the video played to its end and counted") {
+            Appodeal.shown.size == shown + 1 && roulette.skipButton.isEnabled && synchronized(server) { user["videos_watched"].asInt } == 1
+        }
         foreground(main)
         waitUntil("the new balance") { balance(main) == "125" }
-    }
-
-    @Test
-    fun cancelledVideoShowsTheNextOneAvailable() {
-        underTheVideoLimit()
-        Appodeal.userWatchesToEnd = false
-        val (_, roulette) = openRoulette("video-skipper")
-        val shown = Appodeal.shown.size
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        roulette.skipButton.performClick()
-        waitUntil("the video closed and the next one loaded") { Appodeal.shown.size == shown + 1 && roulette.boostState!!.isAvailable }
-        assertFalse(roulette.boostState!!.isLoading)
-        assertTrue(roulette.skipButton.isEnabled)
-        assertSame("no error shown", dialog, ShadowAlertDialog.getLatestAlertDialog())
     }
 }

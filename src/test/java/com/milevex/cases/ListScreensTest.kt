@@ -60,6 +60,20 @@ class ListScreensTest : AppTest() {
     }
 
     @Test
+    fun topPlacesUsersByTheirCasesWithTheCurrentUserInPlace() {
+        val main = loginWithGoogle("g-top-order")
+        synchronized(server) { serverArray("users").last().asJsonObject.addProperty("cases_count", 5) }
+        val users = open(main, R.id.nav_top, TopFragment::class.java).view!!.findViewById<RecyclerView>(R.id.users_list)!!
+        waitUntil("the top users") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            users.adapter?.itemCount == serverArray("users").size()
+        }
+        val rows = (0..2).map { texts(users.findViewHolderForAdapterPosition(it)!!.itemView) }
+        assertEquals(listOf("#1", "#2", "#3"), rows.map { row -> row.first { it.startsWith("#") } })
+        assertTrue(rows.toString(), "Other Friend" in rows[0] && "New Player (you)" in rows[1] && "Test Player" in rows[2])
+    }
+
+    @Test
     fun transactionsShowTwoPagesNewestFirst() {
         val main = loginWithGoogle("g-transactions")
         synchronized(server) {

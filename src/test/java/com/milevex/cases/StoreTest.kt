@@ -9,11 +9,14 @@ import android.view.View
 import android.widget.TextView
 import com.cds.dotacases.R
 import com.dravalin.iab.billing.IabHelper
+import com.dravalin.share.api.exceptions.server.ServerException
+import com.dravalin.share.iab.purchase.PurchaseManager
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.gson.JsonPrimitive
 import com.milevex.cases.databinding.FragmentStoreBinding
 import com.milevex.cases.databinding.FragmentStoreItemBinding
 import com.milevex.cases.databinding.ReportDialogBinding
+import com.milevex.cases.di.scopes.RootScope
 import com.milevex.cases.mvp.main.MainActivity
 import com.milevex.cases.mvp.store.StoreFragment
 import com.milevex.cases.services.ValidateService
@@ -25,6 +28,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import toothpick.Toothpick
 
 /** The store, from the drawer's earning item, against the billing stand-in and the server stand-in. */
 class StoreTest : AppTest() {
@@ -75,6 +79,15 @@ class StoreTest : AppTest() {
         background(main)
         foreground(main)
         waitUntil("the balance to rise") { balance() == before + 250 }
+    }
+
+    @Test
+    fun madeUpPurchaseTokenIsRefused() {
+        main = enterWithGoogle("token-maker")
+        val validator = Toothpick.openScopes(RootScope::class.java).getInstance(PurchaseManager::class.java)
+        val refused = validator.validatePurchase("first_gocases_coins_pack", "made-up-token").blockingGet()
+        assertEquals("invalid_purchase", (refused as ServerException).code)
+        assertEquals(0, purchases("first_gocases_coins_pack"))
     }
 
     @Test

@@ -18,7 +18,7 @@ public class GoogleAnalytics {
     }
 
     public Tracker newTracker(int configResId) {
-        Tracker tracker = new Tracker(configResId);
+        Tracker tracker = new Tracker();
         trackers.add(tracker);
         return tracker;
     }

@@ -8,17 +8,13 @@ import java.util.List;
 import java.util.Map;
 
 public class Tracker {
-    public final int configResId;
     public final List<Map<String, String>> sentHits = new ArrayList<>();
-    public boolean exceptionReporting;
     private String screenName;
 
-    Tracker(int configResId) {
-        this.configResId = configResId;
+    Tracker() {
     }
 
     public void enableExceptionReporting(boolean enable) {
-        exceptionReporting = enable;
     }
 
     public void setScreenName(String screenName) {

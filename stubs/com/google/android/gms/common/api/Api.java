@@ -1,15 +1,6 @@
-// Stand-in for Google Play services (com.google.android.gms.common.api, no real sign-in): names an API a
+// Stand-in for Google Play services (com.google.android.gms.common.api, no real sign-in): an API a
 // GoogleApiClient is built with; O is the type of its options.
 package com.google.android.gms.common.api;
 
 public final class Api<O> {
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

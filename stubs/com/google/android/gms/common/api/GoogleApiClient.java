@@ -15,7 +15,6 @@ import java.util.Map;
 public class GoogleApiClient {
     private final Map<Api<?>, Object> apis;
     private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
-    private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
     private boolean connected;
 
     GoogleApiClient(Map<Api<?>, Object> apis) {
@@ -53,11 +52,9 @@ public class GoogleApiClient {
     }
 
     public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
-        failedListeners.add(listener);
     }
 
     public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
-        failedListeners.remove(listener);
     }
 
     public interface ConnectionCallbacks {

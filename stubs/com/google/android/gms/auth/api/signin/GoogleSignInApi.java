@@ -1,8 +1,8 @@
 // Stand-in for Google Sign-In (com.google.android.gms.auth.api.signin; no real sign-in, no Google account).
 // getSignInIntent gives the intent the app starts for a result; whoever plays the sign-in screen (a test)
-// answers it with RESULT_OK and accountResult(intent, id, email), or with RESULT_CANCELED. The account is
-// made from that id and email; its id token is an unsigned JWT ("alg":"none") whose claims are the id
-// (sub), the email and the web client id asked for (aud).
+// answers it with RESULT_OK and accountResult(intent, id, email), or with RESULT_CANCELED. The account has
+// that id; its id token is an unsigned JWT ("alg":"none") whose claims are the id (sub), the email and the
+// web client id asked for (aud).
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -20,7 +20,6 @@ public class GoogleSignInApi {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
     public static final String EXTRA_SERVER_CLIENT_ID = "server_client_id";
     public static final String EXTRA_ID = "id";
-    public static final String EXTRA_EMAIL = "email";
     public static final String EXTRA_ID_TOKEN = "id_token";
 
     public Intent getSignInIntent(GoogleApiClient client) {
@@ -30,7 +29,7 @@ public class GoogleSignInApi {
 
     /** The result data of a sign-in to the account with this id and email, answering signInIntent. */
     public static Intent accountResult(Intent signInIntent, String id, String email) {
-        Intent data = new Intent().putExtra(EXTRA_ID, id).putExtra(EXTRA_EMAIL, email);
+        Intent data = new Intent().putExtra(EXTRA_ID, id);
         String clientId = signInIntent.getStringExtra(EXTRA_SERVER_CLIENT_ID);
         if (clientId == null) return data;
         try {
@@ -49,8 +48,7 @@ public class GoogleSignInApi {
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         String id = data == null ? null : data.getStringExtra(EXTRA_ID);
         if (id == null) return new GoogleSignInResult(null, Status.CANCELED);
-        return new GoogleSignInResult(new GoogleSignInAccount(id, data.getStringExtra(EXTRA_EMAIL),
-                data.getStringExtra(EXTRA_ID_TOKEN)), Status.SUCCESS);
+        return new GoogleSignInResult(new GoogleSignInAccount(id, data.getStringExtra(EXTRA_ID_TOKEN)), Status.SUCCESS);
     }
 
     public PendingResult<Status> signOut(GoogleApiClient client) {

@@ -2,18 +2,12 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false, null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
 
-    private final boolean email;
     private final String serverClientId;
 
-    GoogleSignInOptions(boolean email, String serverClientId) {
-        this.email = email;
+    GoogleSignInOptions(String serverClientId) {
         this.serverClientId = serverClientId;
-    }
-
-    public boolean isEmailRequested() {
-        return email;
     }
 
     /** The web client id an id token is asked for, or null. */
@@ -22,16 +16,13 @@ public class GoogleSignInOptions {
     }
 
     public static final class Builder {
-        private boolean email;
         private String serverClientId;
 
         public Builder(GoogleSignInOptions options) {
-            email = options.email;
             serverClientId = options.serverClientId;
         }
 
         public Builder requestEmail() {
-            email = true;
             return this;
         }
 
@@ -41,7 +32,7 @@ public class GoogleSignInOptions {
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(email, serverClientId);
+            return new GoogleSignInOptions(serverClientId);
         }
     }
 }
