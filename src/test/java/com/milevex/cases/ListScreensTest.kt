@@ -3,11 +3,13 @@ package com.milevex.cases
 import android.databinding.DataBindingUtil
 import android.os.Looper
 import android.support.v4.app.Fragment
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import com.cds.dotacases.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.milevex.cases.databinding.FeedsItemBinding
+import com.milevex.cases.mvp.casetypes.CaseTypesFragment
 import com.milevex.cases.mvp.feeds.FeedsFragment
 import com.milevex.cases.mvp.puzzles.PuzzlesFragment
 import com.milevex.cases.mvp.top.TopFragment
@@ -36,6 +38,25 @@ class ListScreensTest : AppTest() {
     private fun serverArray(name: String): JsonArray = server.state[name].asJsonArray
 
     private fun lastUserId() = serverArray("users").last().asJsonObject["id"].asInt
+
+    @Test
+    fun caseTypesPulledToRefreshShowExactlyTheServersListAfterItDroppedAndReorderedTypes() {
+        val types = serverArray("case_types")
+        val ruby = types[1].deepCopy().asJsonObject.apply { addProperty("case_type", "ruby"); addProperty("display_name", "Ruby case") }
+        synchronized(server) { types.add(ruby) }
+        val screen = open(loginWithGoogle("g-case-types"), R.id.nav_play, CaseTypesFragment::class.java)
+        val list = list(screen)
+        waitUntil("the three case types") { rows(list) == 3 }
+
+        // The server drops the classic case and lists the other two the other way round.
+        synchronized(server) { val gold = types[1]; types.remove(0); types.set(0, ruby); types.set(1, gold) }
+        // A pull ends in the spinner's animation, which Robolectric does not draw, calling the screen's refresh listener.
+        val refresh = screen.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil("the refreshed list") { rows(list) != 3 }
+        assertEquals(2, rows(list))
+        assertEquals(listOf("Ruby case", "Gold case"), texts(list).filter { it.endsWith(" case") })
+    }
 
     @Test
     fun puzzlesShowTheServersPuzzlesAndOpenOne() {

@@ -164,6 +164,21 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
     }
 
+    public class ReplaceDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
+
+        public final List<? extends AdsView.AdItem> data;
+
+        ReplaceDataCommand(List<? extends AdsView.AdItem> data) {
+            super("replaceData", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            this.data = data;
+        }
+
+        @Override
+        public void apply(AdsView target) {
+            target.replaceItems(data);
+        }
+    }
+
     /**
      * Command for {@link AdsView#showError(Throwable)} method
      */
@@ -374,6 +389,25 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
             // The command and every view share one list instance; a view that mutates it changes
             // what the command holds.
             target.addItems(data);
+        }
+
+        mViewCommands.afterApply(command);
+    }
+
+    /**
+     * Creates the command, queues it and applies it to every attached view.
+     */
+    @Override
+    public void replaceItems(List<? extends AdsView.AdItem> data) {
+        ReplaceDataCommand command = new ReplaceDataCommand(data);
+        mViewCommands.beforeApply(command);
+
+        if (mViews == null || mViews.isEmpty()) {
+            return;
+        }
+
+        for(AdsView target: mViews) {
+            target.replaceItems(data);
         }
 
         mViewCommands.afterApply(command);

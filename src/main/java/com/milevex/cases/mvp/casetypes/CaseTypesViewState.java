@@ -139,6 +139,18 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
   }
 
+  public void replaceItems(List<? extends CaseType> items) {
+    CaseTypesViewState.ReplaceDataCommand command = new CaseTypesViewState.ReplaceDataCommand(items);
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (CaseTypesView view : mViews) {
+        view.replaceItems(items);
+      }
+
+      mViewCommands.afterApply(command);
+    }
+  }
+
   @Override
   public void showError(Throwable error) {
     CaseTypesViewState.ShowErrorCommand command = new CaseTypesViewState.ShowErrorCommand(error);
@@ -276,6 +288,19 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
      */
     public void apply(CaseTypesView view) {
       view.addItems(items);
+    }
+  }
+
+  public class ReplaceDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<CaseTypesView> {
+    public final List<? extends CaseType> items;
+
+    ReplaceDataCommand(List<? extends CaseType> items) {
+      super("replaceData", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+      this.items = items;
+    }
+
+    public void apply(CaseTypesView view) {
+      view.replaceItems(items);
     }
   }
 

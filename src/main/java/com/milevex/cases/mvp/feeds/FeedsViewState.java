@@ -117,6 +117,22 @@ public class FeedsViewState
 		}
 	}
 
+	public class FeedsReplaceDataCommand 
+		extends com.arellomobile.mvp.viewstate.ViewCommand<FeedsView> {
+
+		public final List<? extends Feed> items;
+
+		FeedsReplaceDataCommand(List<? extends Feed> items) {
+			super("replaceData", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+			this.items = items;
+		}
+
+		@Override
+		public void apply(FeedsView mvpView) {
+			mvpView.replaceItems(items);
+		}
+	}
+
 	public class FeedsShowErrorCommand 
 		extends com.arellomobile.mvp.viewstate.ViewCommand<FeedsView> {
 
@@ -254,6 +270,19 @@ public class FeedsViewState
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
 				view.addItems(items);
+			}
+			
+			mViewCommands.afterApply(command);
+		}
+	}
+
+	@Override
+	public void replaceItems(List<? extends Feed> items) {
+		FeedsReplaceDataCommand command = new FeedsReplaceDataCommand(items);
+		mViewCommands.beforeApply(command);
+		if (mViews != null && !mViews.isEmpty()) {
+			for (FeedsView view: mViews) {
+				view.replaceItems(items);
 			}
 			
 			mViewCommands.afterApply(command);

@@ -70,6 +70,22 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 		}
 	}
 
+	public class ReplaceDataCommand extends ViewCommand<PrizesView> {
+
+		public final List<? extends Prize> items;
+
+		ReplaceDataCommand(List<? extends Prize> items) {
+			super("replaceData",
+					com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+			this.items = items;
+		}
+
+		@Override
+		public void apply(PrizesView view) {
+			view.replaceItems(this.items);
+		}
+	}
+
 	public class HideLoadingProgressCommand extends ViewCommand<PrizesView> {
 
 		HideLoadingProgressCommand() {
@@ -392,6 +408,18 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PrizesView view : mViews) {
 				view.addItems(items);
+			}
+			mViewCommands.afterApply(command);
+		}
+	}
+
+	@Override
+	public void replaceItems(List<? extends Prize> items) {
+		ReplaceDataCommand command = new ReplaceDataCommand(items);
+		mViewCommands.beforeApply(command);
+		if (mViews != null && !mViews.isEmpty()) {
+			for (PrizesView view : mViews) {
+				view.replaceItems(items);
 			}
 			mViewCommands.afterApply(command);
 		}

@@ -68,6 +68,22 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 		}
 	}
 
+	public class ReplaceDataCommand extends ViewCommand<PuzzleView> {
+
+		public final List<? extends Puzzle> items;
+
+		ReplaceDataCommand(List<? extends Puzzle> items) {
+			super("replaceData",
+					com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+			this.items = items;
+		}
+
+		@Override
+		public void apply(PuzzleView view) {
+			view.replaceItems(this.items);
+		}
+	}
+
 	public class HideLoadingProgressCommand extends ViewCommand<PuzzleView> {
 
 		HideLoadingProgressCommand() {
@@ -300,6 +316,18 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PuzzleView view : mViews) {
 				view.addItems(items);
+			}
+			mViewCommands.afterApply(command);
+		}
+	}
+
+	@Override
+	public void replaceItems(List<? extends Puzzle> items) {
+		ReplaceDataCommand command = new ReplaceDataCommand(items);
+		mViewCommands.beforeApply(command);
+		if (mViews != null && !mViews.isEmpty()) {
+			for (PuzzleView view : mViews) {
+				view.replaceItems(items);
 			}
 			mViewCommands.afterApply(command);
 		}

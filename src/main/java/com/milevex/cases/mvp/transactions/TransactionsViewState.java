@@ -187,6 +187,17 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
     }
 
+    @Override public void replaceItems(final List<? extends Transaction> data) {
+        com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new ReplaceDataCommand(data);
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty()) {
+            for (final TransactionsView view : mViews) {
+                view.replaceItems(data);
+            }
+            mViewCommands.afterApply(command);
+        }
+    }
+
     public class AddDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
         /**
          * Holds the caller's list itself, not a copy, so later changes to that list appear on
@@ -202,6 +213,20 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
         @Override
         public void apply(TransactionsView view) {
             view.addItems(data);
+        }
+    }
+
+    public class ReplaceDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
+        public final List<? extends Transaction> data;
+
+        ReplaceDataCommand(List<? extends Transaction> data) {
+            super("replaceData", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
+            this.data = data;
+        }
+
+        @Override
+        public void apply(TransactionsView view) {
+            view.replaceItems(data);
         }
     }
 

@@ -47,6 +47,8 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
         // A null item (the footer) always sorts last
         override fun compare(item1: T?, item2: T?): Int {
             return when {
+                // Two footers are one, so replaceItems keeps the footer row in place.
+                item1 == null && item2 == null -> 0
                 item1 == null -> 1
                 item2 == null -> -1
                 else -> comparator.compareItems(item1, item2)
@@ -104,7 +106,15 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
     }
 
     /**
-     * Items with the identity of a row already shown replace that row; the footer stays last.
+     * Shows exactly items, in the comparator's order; a footer row already there stays last.
+     */
+    fun replaceItems(items: List<T>) {
+        differ.replaceAll(if (hasFooter()) items + null else items)
+    }
+
+    /**
+     * Adds a next page; an item that compares equal to a row shown with the same identity replaces
+     * that row, one whose place in the order changed would show twice. The footer stays last.
      */
     fun addItems(items: List<T>) {
         differ.addAll(items)

@@ -166,6 +166,18 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
     }
 
     /**
+     * Replaces the whole list with a first page; as addItems, jumps to the top if the list held at
+     * most one row before.
+     */
+    override fun replaceItems(data: List<TDataItem>) {
+        val prevCount = findAdapter().itemCount
+        findAdapter().replaceItems(data)
+        if (prevCount == 0 || prevCount == 1) {
+            binding?.listView?.scrollToPosition(0)
+        }
+    }
+
+    /**
      * Each subscription overwrites pageEmitter, so only the latest subscriber gets scroll
      * positions. BUFFER keeps every position if the consumer lags.
      */

@@ -76,7 +76,8 @@ abstract class PaginatePresenter<TView : PaginateView<in TModel>, TModel> : Base
                     if (withProgress) viewState.showLoading()
                 }
                 .subscribe({ data ->
-                    showItems(data)
+                    // A first page (attach or refresh) replaces the list, so dropped rows go.
+                    if (offset == 0) viewState.replaceItems(data) else showItems(data)
                     viewState.hideLoading()
                     refreshing = false
 
