@@ -224,7 +224,7 @@ class BackendServer(port: Int = 0, seed: String = readSeed()) {
             JsonObject().apply {
                 addProperty("application_id", 1); addProperty("user_id", u.id); add("avatar_url", u["image"] ?: JsonNull.INSTANCE)
                 add("first_name", u["first_name"] ?: JsonNull.INSTANCE); add("last_name", u["last_name"] ?: JsonNull.INSTANCE)
-                addProperty("rank_count", u.get("cases_count")?.asInt ?: 0); addProperty("rank_row", i + 1)
+                addProperty("rank_count", u.get("cases_count")?.asInt ?: 0); addProperty("rank_row_number", i + 1)
                 addProperty("cases_count", u.get("cases_count")?.asInt ?: 0)
             }
         }

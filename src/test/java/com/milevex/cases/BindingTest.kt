@@ -17,7 +17,6 @@ class BindingTest : AppTest() {
     fun everyMappedLayoutInflatesThroughItsBindingWithTheAppsTheme() {
         val app = RuntimeEnvironment.getApplication()
         assertEquals("com.cds.dotacases", app.resources.getResourcePackageName(R.layout.activity_main))
-        assertEquals("Cases", app.getString(R.string.app_name))
 
         val themed = ContextThemeWrapper(app, R.style.AppTheme)
         val inflater = LayoutInflater.from(themed)

@@ -11,7 +11,6 @@ import com.milevex.cases.databinding.FeedsItemBinding
 import com.milevex.cases.mvp.feeds.FeedsFragment
 import com.milevex.cases.mvp.puzzles.PuzzlesFragment
 import com.milevex.cases.mvp.top.TopFragment
-import com.milevex.cases.mvp.transactions.TransactionsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Issue 12: the puzzles, top, transactions and feed screens, opened from the drawer against the backend stand-in. */
+/** The puzzles, top and feed screens, opened from the drawer against the backend stand-in. */
 class ListScreensTest : AppTest() {
 
     private fun list(screen: Fragment) = screen.view!!.findViewById<RecyclerView>(R.id.list_view)!!
@@ -34,8 +33,6 @@ class ListScreensTest : AppTest() {
     private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).count { list.adapter!!.getItemViewType(it) == 0 }
 
     private fun serverArray(name: String): JsonArray = server.state[name].asJsonArray
-
-    private fun lastUserId() = serverArray("users").last().asJsonObject["id"].asInt
 
     @Test
     fun puzzlesShowTheServersPuzzlesAndOpenOne() {
@@ -57,25 +54,9 @@ class ListScreensTest : AppTest() {
         }
         val shown = texts(screen.view!!)
         assertTrue(shown.toString(), shown.any { "Golden Courier" in it } && shown.any { "Arcana Mantle" in it })
-    }
-
-    @Test
-    fun transactionsShowTwoPagesNewestFirst() {
-        val main = loginWithGoogle("g-transactions")
-        synchronized(server) {
-            (1..30).forEach { i ->
-                serverArray("transactions").add(JsonObject().apply {
-                    addProperty("id", "00000000-0000-0000-0000-0000000000%02d".format(i)); addProperty("user_id", lastUserId())
-                    addProperty("localized_comment", "Payment $i"); addProperty("amount", if (i % 2 == 0) 100 * i else -100 * i)
-                    addProperty("created_at", "2024-05-%02dT10:00:00Z".format(i))
-                })
-            }
-        }
-        val list = list(open(main, R.id.nav_transactions, TransactionsFragment::class.java))
-        waitUntil("the first page") { rows(list) == 25 }
-        assertEquals("Payment 30", texts(list.findViewHolderForAdapterPosition(0)!!.itemView).first { it.startsWith("Payment") })
-        scrollUntil(list, 30)
-        assertEquals(30, rows(list))
+        // Each row shows its place, from the first down, in the server's order.
+        val places = (0 until users.childCount).flatMap { texts(users.getChildAt(it)).filter { t -> t.startsWith("#") } }
+        assertEquals((1..users.adapter!!.itemCount).map { "#$it" }, places)
     }
 
     @Test

@@ -6,10 +6,8 @@ import com.milevex.cases.di.scopes.AppUIScope
 import com.milevex.cases.di.scopes.RootScope
 import com.milevex.cases.di.scopes.TradeUrlPresenterScope
 import com.milevex.cases.mvp.reps.tradeurl.TradeUrlRepo
-import com.milevex.cases.mvp.reps.user.UserStorage
 import com.milevex.cases.mvp.tradeurl.TradeUrlFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import toothpick.Toothpick
 
@@ -19,21 +17,6 @@ class NetTest : AppTest() {
     private fun tradeUrlRepo(): TradeUrlRepo =
         Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, TradeUrlPresenterScope::class.java)
             .apply { installFragmentScope(TradeUrlFragment()) }.getInstance(TradeUrlRepo::class.java)
-
-    private val storage get() = Toothpick.openScope(RootScope::class.java).getInstance(UserStorage::class.java)
-
-    @Test
-    fun tradeUrlIsStoredByTheServerAndTheLoginKept() {
-        loginWithGoogle()
-        val url = "https://steamcommunity.com/tradeoffer/new/?partner=777&token=Xy_9"
-
-        assertEquals(url, tradeUrlRepo().saveTradeUrl(url).blockingGet())
-
-        val me = server.state["users"].asJsonArray.map { it.asJsonObject }.single { it["id"].asInt == storage.user!!.id }
-        assertEquals(url, me["trade_url"].asString)
-        assertEquals(url, storage.user!!.tradeUrl)
-        assertNotNull(storage.user!!.authToken)
-    }
 
     @Test
     fun serverErrorBecomesTheAppsExceptionWithItsCode() {

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Issue 11: prizes and the trade URL, from the drawer (and the helper window) against the backend stand-in. */
+/** Prizes and the trade URL, from the drawer (and the helper window) against the backend stand-in. */
 class PrizesTest : AppTest() {
 
     /** A valid trade URL of its own for each player (the server refuses one another player uses). */

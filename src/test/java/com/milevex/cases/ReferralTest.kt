@@ -15,7 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 13: the referral screen, opened from the drawer against the backend stand-in. */
+/** The referral screen, opened from the drawer against the backend stand-in. */
 class ReferralTest : AppTest() {
 
     private lateinit var user: JsonObject

@@ -10,12 +10,14 @@ import android.widget.TextView
 import com.cds.dotacases.R
 import com.dravalin.iab.billing.IabHelper
 import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.milevex.cases.databinding.FragmentStoreBinding
 import com.milevex.cases.databinding.FragmentStoreItemBinding
 import com.milevex.cases.databinding.ReportDialogBinding
 import com.milevex.cases.mvp.main.MainActivity
 import com.milevex.cases.mvp.store.StoreFragment
+import com.milevex.cases.mvp.store_discount.StoreDiscountDialogFragment
 import com.milevex.cases.services.ValidateService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,5 +111,19 @@ class StoreTest : AppTest() {
         val report = server.feedback.single()
         assertEquals(listOf("Billing trouble", "My coins did not come"), listOf(report["title"], report["body"]))
         assertTrue(report["data"]!!.startsWith("LOCAL TIME: "))
+    }
+
+    @Test
+    fun discountPopupOpensOverTheMainScreenAndItsButtonOpensTheStoreWithTheSalePacks() {
+        val template = server.state["new_user"].asJsonObject
+        template.add("discount_info", JsonParser().parse("""{"minutes_available": 30, "reshow_again_hours": 1, "show_after_start_sec": 1}"""))
+        main = try { enterWithGoogle("discount-buyer") } finally { template.remove("discount_info") }
+        fun popup() = main.supportFragmentManager.findFragmentByTag("dialog") as? StoreDiscountDialogFragment
+        waitUntil("the popup") { popup()?.dialog?.isShowing == true }
+        button(popup()!!.dialog!!.window!!.decorView, R.string.store_discount_open_store).performClick()
+        waitUntil("the store") { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is StoreFragment }
+        store = DataBindingUtil.getBinding(main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.view!!)!!
+        waitUntil("the packs") { store.itemsList.childCount == 6 }
+        assertEquals("first_gocases_coins_pack_sale", DataBindingUtil.getBinding<FragmentStoreItemBinding>(pack("first_gocases_coins_pack"))!!.item!!.discount?.id)
     }
 }
