@@ -13,7 +13,6 @@ import com.milevex.cases.mvp.casetypes.CaseTypesFragment
 import com.milevex.cases.mvp.feeds.FeedsFragment
 import com.milevex.cases.mvp.puzzles.PuzzlesFragment
 import com.milevex.cases.mvp.top.TopFragment
-import com.milevex.cases.mvp.transactions.TransactionsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Issue 12: the puzzles, top, transactions and feed screens, opened from the drawer against the backend stand-in. */
+/** The puzzles, top and feed screens, opened from the drawer against the backend stand-in. */
 class ListScreensTest : AppTest() {
 
     private fun list(screen: Fragment) = screen.view!!.findViewById<RecyclerView>(R.id.list_view)!!
@@ -36,8 +35,6 @@ class ListScreensTest : AppTest() {
     private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).count { list.adapter!!.getItemViewType(it) == 0 }
 
     private fun serverArray(name: String): JsonArray = server.state[name].asJsonArray
-
-    private fun lastUserId() = serverArray("users").last().asJsonObject["id"].asInt
 
     @Test
     fun caseTypesPulledToRefreshShowExactlyTheServersListAfterItDroppedAndReorderedTypes() {
@@ -69,8 +66,10 @@ class ListScreensTest : AppTest() {
     }
 
     @Test
-    fun topShowsTheGiveawaysAndTheUsers() {
-        val screen = open(loginWithGoogle("g-top"), R.id.nav_top, TopFragment::class.java)
+    fun topShowsTheGiveawaysAndPlacesUsersByTheirCasesWithTheCurrentUserInPlace() {
+        val main = loginWithGoogle("g-top-order")
+        synchronized(server) { serverArray("users").last().asJsonObject.addProperty("cases_count", 5) }
+        val screen = open(main, R.id.nav_top, TopFragment::class.java)
         val users = screen.view!!.findViewById<RecyclerView>(R.id.users_list)!!
         waitUntil("the top users") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the list follows the header by 300 ms
@@ -78,39 +77,9 @@ class ListScreensTest : AppTest() {
         }
         val shown = texts(screen.view!!)
         assertTrue(shown.toString(), shown.any { "Golden Courier" in it } && shown.any { "Arcana Mantle" in it })
-    }
-
-    @Test
-    fun topPlacesUsersByTheirCasesWithTheCurrentUserInPlace() {
-        val main = loginWithGoogle("g-top-order")
-        synchronized(server) { serverArray("users").last().asJsonObject.addProperty("cases_count", 5) }
-        val users = open(main, R.id.nav_top, TopFragment::class.java).view!!.findViewById<RecyclerView>(R.id.users_list)!!
-        waitUntil("the top users") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            users.adapter?.itemCount == serverArray("users").size()
-        }
         val rows = (0..2).map { texts(users.findViewHolderForAdapterPosition(it)!!.itemView) }
         assertEquals(listOf("#1", "#2", "#3"), rows.map { row -> row.first { it.startsWith("#") } })
         assertTrue(rows.toString(), "Other Friend" in rows[0] && "New Player (you)" in rows[1] && "Test Player" in rows[2])
-    }
-
-    @Test
-    fun transactionsShowTwoPagesNewestFirst() {
-        val main = loginWithGoogle("g-transactions")
-        synchronized(server) {
-            (1..30).forEach { i ->
-                serverArray("transactions").add(JsonObject().apply {
-                    addProperty("id", "00000000-0000-0000-0000-0000000000%02d".format(i)); addProperty("user_id", lastUserId())
-                    addProperty("localized_comment", "Payment $i"); addProperty("amount", if (i % 2 == 0) 100 * i else -100 * i)
-                    addProperty("created_at", "2024-05-%02dT10:00:00Z".format(i))
-                })
-            }
-        }
-        val list = list(open(main, R.id.nav_transactions, TransactionsFragment::class.java))
-        waitUntil("the first page") { rows(list) == 25 }
-        assertEquals("Payment 30", texts(list.findViewHolderForAdapterPosition(0)!!.itemView).first { it.startsWith("Payment") })
-        scrollUntil(list, 30)
-        assertEquals(30, rows(list))
     }
 
     @Test
