@@ -26,9 +26,8 @@ class PlayTest : AppTest() {
 
     private fun current(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    /** Logs in as a new user, picks PLAY in the drawer, then the case type card named [name]; returns the loaded roulette screen. */
-    private fun openCaseType(account: String, name: String): Pair<MainActivity, RoulettePlayBinding> {
-        val main = enterWithGoogle(account)
+    /** Logs in as a new user (or stays in [main]), picks PLAY in the drawer, then the case type card named [name]; returns the loaded roulette screen. */
+    private fun openCaseType(account: String, name: String, main: MainActivity = enterWithGoogle(account)): Pair<MainActivity, RoulettePlayBinding> {
         main.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_play, 0)
         var card: View? = null
         waitUntil("the case types") {
@@ -80,5 +79,13 @@ class PlayTest : AppTest() {
         DataBindingUtil.findBinding<FragmentBasePlayInsufficientFundsDialogBinding>(shadowOf(dialog).view)!!.buyButton.performClick()
         waitUntil("the store") { current(main) is StoreFragment }
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aCaseTypePickedWhileAnotherIsOnTheBackStackOpensAtItsOwnPrice() {
+        val (main, _) = openCaseType("g-two", "Classic case")
+        val (_, gold) = openCaseType("g-two", "Gold case", main)
+        play(gold)
+        assertEquals(5000, newestUser()["user_balance"].asInt)
     }
 }

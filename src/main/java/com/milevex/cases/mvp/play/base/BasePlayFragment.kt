@@ -1,12 +1,14 @@
 package com.milevex.cases.mvp.play.base
 
 import android.content.Context
+import android.os.Bundle
 import com.dravalin.share.api.exceptions.server.ServerException
 import com.milevex.cases.config.AppConfiguration
 import com.milevex.cases.databinding.FragmentBasePlayInsufficientFundsDialogBinding
 import com.milevex.cases.mvp.base.BaseFragment
 import org.jetbrains.anko.AlertDialogBuilder
 import javax.inject.Inject
+import toothpick.Toothpick
 
 abstract class BasePlayFragment : BaseFragment(), BasePlayView {
 
@@ -14,6 +16,16 @@ abstract class BasePlayFragment : BaseFragment(), BasePlayView {
 
     @Inject
     lateinit var appConfig: AppConfiguration
+
+    /**
+     * Every play screen shares one presenter scope name; it is opened anew here, so this screen's
+     * presenter is built for the case type picked for it, while one left on the back stack keeps
+     * its own.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        Toothpick.closeScope(scope)
+        super.onCreate(bundle)
+    }
 
     override fun showError(ex: Throwable) {
         // The server's insufficient_funds code gets the top-up dialog instead of the generic error
