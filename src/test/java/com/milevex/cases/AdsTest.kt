@@ -33,7 +33,7 @@ class AdsTest : AppTest() {
     private fun openRoulette(account: String): Pair<MainActivity, RoulettePlayBinding> {
         val main = enterWithGoogle(account)
         main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view)!!.menu.findItem(R.id.nav_play))
-        waitUntil("the case types") { current(main)?.view?.findViewById<RecyclerView>(R.id.list_view)?.childCount ?: 0 > 0 }
+        waitUntil("the case types") { current(main)?.view?.findViewById<RecyclerView>(R.id.list_view)?.getChildAt(0)?.let { "Classic case" in texts(it) } == true }
         current(main)!!.view!!.findViewById<RecyclerView>(R.id.list_view)!!.getChildAt(0).performClick()
         waitUntil("the roulette") { current(main) is RoulettePlayFragment }
         val roulette = DataBindingUtil.getBinding<RoulettePlayBinding>(current(main)!!.view!!)!!
