@@ -58,7 +58,7 @@ class PrizesTest : AppTest() {
 
     /** Taps the first row and picks Send in the dialog that opens. */
     private fun sendFirst(list: RecyclerView) {
-        waitUntil("the prize") { list.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("the prize") { list.findViewHolderForAdapterPosition(0) != null && list.adapter!!.getItemViewType(0) == 0 }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         dialogView()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
