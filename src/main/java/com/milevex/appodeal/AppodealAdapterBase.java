@@ -67,9 +67,10 @@ abstract class AppodealAdapterBase implements AdAdapter {
                 new Runnable() {
                     @Override
                     public void run() {
-                        // This runs on the main thread 100 ms after load, whatever
-                        // Appodeal.isLoaded says, so listeners should check isLoaded before
+                        // This runs on the main thread 100 ms after load and notifies only
+                        // when Appodeal.isLoaded says an ad is ready, so it is fit for
                         // showing.
+                        if (!isLoaded()) return;
                         notifyLoaded();
                     }
                 },

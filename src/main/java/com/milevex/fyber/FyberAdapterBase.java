@@ -108,6 +108,7 @@ abstract class FyberAdapterBase implements ActivityAdAdapter {
 
         // Without a user id, no request is sent and listeners get onFailedToLoad.
         if (getUserId() == null) {
+            setLoading(false);
             notifyFailedToLoad(new AdException("userId isn't set"));
         } else {
             // Subclasses that ask for it send the request from the main thread, one looper turn

@@ -44,8 +44,8 @@ public class FyberRewardedAdapter extends FyberAdapterBase {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Set before the request code is checked, so any result marks the cached ad as used.
-        returnedFromAd = true;
+        // Only a result for this adapter's request code marks the cached ad as used.
+        if (requestCode == getRequestCode()) returnedFromAd = true;
         super.onActivityResult(requestCode, resultCode, data);
     }
 

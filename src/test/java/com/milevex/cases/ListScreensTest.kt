@@ -1,5 +1,6 @@
 package com.milevex.cases
 
+import android.app.AlertDialog
 import android.databinding.DataBindingUtil
 import android.os.Looper
 import android.support.v4.app.Fragment
@@ -56,6 +57,21 @@ class ListScreensTest : AppTest() {
     }
 
     @Test
+    fun caseTypesComeAPageAtATimeAndOneWithoutAnIconStillShows() {
+        val types = serverArray("case_types")
+        val added = (1..28).map { i -> types[0].deepCopy().asJsonObject.apply { addProperty("case_type", "extra$i"); addProperty("icon_url", "") } }
+        synchronized(server) { added.forEach(types::add) }
+        try {
+            val list = list(open(loginWithGoogle("g-case-pages"), R.id.nav_play, CaseTypesFragment::class.java))
+            waitUntil("the first page") { rows(list) > 0 }
+            assertEquals(25, rows(list))
+            waitUntil("every case type") { list.scrollToPosition(list.adapter!!.itemCount - 1); rows(list) == types.size() }
+        } finally {
+            synchronized(server) { added.forEach(types::remove) }
+        }
+    }
+
+    @Test
     fun puzzlesShowTheServersPuzzlesAndOpenOne() {
         val screen = open(loginWithGoogle("g-puzzles"), R.id.nav_puzzles, PuzzlesFragment::class.java)
         val list = list(screen)
@@ -63,6 +79,9 @@ class ListScreensTest : AppTest() {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil("the puzzle's dialog") { ShadowDialog.getLatestDialog()?.let { "Dragon Claw" in texts(it.window!!.decorView) } == true }
         assertEquals(1, rows(list))
+        // Two of its four pieces are still missing: winning more leads to the cases.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the case types") { screen.activity!!.supportFragmentManager.findFragmentById(R.id.fragment_container) is CaseTypesFragment }
     }
 
     @Test

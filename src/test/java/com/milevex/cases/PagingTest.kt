@@ -1,5 +1,6 @@
 package com.milevex.cases
 
+import android.databinding.DataBindingUtil
 import android.support.design.widget.NavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.cds.dotacases.R
 import com.google.gson.JsonObject
+import com.milevex.cases.databinding.FragmentTransactionsItemBinding
 import com.milevex.cases.di.scopes.RootScope
 import com.milevex.cases.mvp.base.paginate.PaginateAdapter
 import com.milevex.cases.mvp.reps.user.UserStorage
@@ -38,7 +40,9 @@ class PagingTest : AppTest() {
             val fragment = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? TransactionsFragment
             fragment?.view?.findViewById<RecyclerView>(R.id.list_view)?.also { list = it }?.adapter?.let { data(list) == 25 } == true
         }
-        assertTrue("Case 0" in texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
+        val newest = DataBindingUtil.getBinding<FragmentTransactionsItemBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        assertEquals("Case 0", newest.titleText.text.toString())
+        assertTrue(newest.dateText.text.toString(), newest.dateText.text.contains("2024"))
 
         // An entry the server cannot read makes it answer the next request with an error.
         val broken = JsonObject().also { transactions.add(it) }

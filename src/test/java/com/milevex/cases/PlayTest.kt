@@ -102,18 +102,22 @@ class PlayTest : AppTest() {
         assertEquals(5000, newestUser()["user_balance"].asInt)
     }
 
-    @Test
-    fun withThimblePlayACaseOpensOnTheThimbleScreen() {
-        // The app's own configuration, but for thimble play, for this test only (AppTest resets the scopes).
+    /** Logs in as [account] with the app's own configuration, but for thimble play (AppTest resets the scopes), and picks [name]. */
+    private fun openThimble(account: String, name: String): ThimblePlayBinding {
         Toothpick.openScope(RootScope::class.java).installTestModules(object : Module() { init {
             bind(AppConfiguration::class.java).toInstance(object : AppConfiguration by AppConfigurationImpl() {
                 override val playType = AppConfiguration.PlayType.THIMBLE
             })
         } })
-        val main = enterWithGoogle("g-thimble")
-        pickCaseType(main, "Classic case")
+        val main = enterWithGoogle(account)
+        pickCaseType(main, name)
         waitUntil("the thimble screen") { (current(main) as? ThimblePlayFragment)?.view != null }
-        val thimble = DataBindingUtil.getBinding<ThimblePlayBinding>(current(main)!!.view!!)!!
+        return DataBindingUtil.getBinding(current(main)!!.view!!)!!
+    }
+
+    @Test
+    fun withThimblePlayACaseOpensOnTheThimbleScreen() {
+        val thimble = openThimble("g-thimble", "Classic case")
         waitUntil("the case's items") { texts(thimble.caseGridView).containsAll(listOf("Iron Blade", "Arcana Mantle")) }
         // The won item is shown through Picasso, which refuses the seed's blank icon paths.
         server.state["cases"].asJsonObject["classic"].asJsonObject["items"].asJsonArray.forEach { it.asJsonObject.addProperty("icon_url", server.baseUrl + "item.png") }
@@ -121,5 +125,13 @@ class PlayTest : AppTest() {
         play(thimble.playButton) { thimble.caseGridView.getChildAt(0).performClick() }
         val charged = server.state["transactions"].asJsonArray.map { it.asJsonObject }.filter { it["user_id"] == newestUser()["id"] }
         assertEquals(listOf(-500L), charged.map { it["amount"].asLong }.filter { it < 0 })
+    }
+
+    @Test
+    fun withThimblePlayACaseOfOneItemWithoutAnIconOpensToo() {
+        val thimble = openThimble("g-thimble-one", "Gold case")
+        waitUntil("the case's item") { "Golden Courier" in texts(thimble.caseGridView) }
+        play(thimble.playButton) { thimble.caseGridView.getChildAt(0).performClick() }
+        assertEquals(5000, newestUser()["user_balance"].asInt)
     }
 }

@@ -1,6 +1,9 @@
 package com.milevex.cases
 
 import android.app.AlertDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.databinding.DataBindingUtil
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -91,6 +94,7 @@ class PrizesTest : AppTest() {
         player("g-send", validUrl("send"), 2001 to "reserved")
         val list = prizesList(loginWithGoogle("g-send"))
         sendFirst(list)
+        waitUntil("the result with the time left to accept") { "Item 2001" in texts(dialogView()).joinToString() }
         waitUntil("the trade accepted") { firstRowShows(list, R.string.steam_item_accepted) }
         assertEquals("accepted", status(2001))
     }
@@ -148,5 +152,18 @@ class PrizesTest : AppTest() {
             waitUntil("the error for $url") { shown.getChildAt(0) !== before && screen.context.getString(error) in texts(shown) }
         }
         assertNull(synchronized(server) { user["trade_url"].takeUnless { it.isJsonNull } })
+    }
+
+    @Test
+    fun pasteFillsInTheCopiedTradeUrlAndClearEmptiesIt() {
+        player("g-paste", null)
+        val screen = tradeUrlView(open(loginWithGoogle("g-paste"), R.id.nav_trade_url, TradeUrlFragment::class.java))
+        val binding = DataBindingUtil.getBinding<FragmentTradeUrlBinding>(screen)!!
+        val clipboard = screen.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("url", validUrl("copied")))
+        binding.pasteButton.performClick()
+        waitUntil("the pasted URL") { binding.urlInput.text.toString() == validUrl("copied") }
+        binding.cancelButton.performClick()
+        waitUntil("the emptied input") { binding.urlInput.text.isEmpty() }
     }
 }

@@ -11,6 +11,7 @@ import com.cds.dotacases.R
 import com.dravalin.iab.billing.IabHelper
 import com.dravalin.share.api.exceptions.server.ServerException
 import com.dravalin.share.iab.purchase.PurchaseManager
+import com.fyber.requesters.Requester
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -66,6 +67,24 @@ class StoreTest : AppTest() {
         waitUntil("the pack offered again") { pack("first_gocases_coins_pack").isClickable }
         assertEquals(listOf("inapp_start", "inapp_cancel"), events().drop(tracked))
         assertEquals(0, purchases("first_gocases_coins_pack"))
+    }
+
+    @Test
+    fun aPackNoLongerOfferedStaysClickableWhileItsSaleIsOffered() {
+        openStore()
+        val card = DataBindingUtil.getBinding<FragmentStoreItemBinding>(pack("first_gocases_coins_pack"))!!
+        val base = card.item!!.item
+        card.item = card.item!!.copy(item = base.copy(isAvailable = false), discount = base.copy(id = "first_gocases_coins_pack_sale"))
+        card.executePendingBindings()
+        assertTrue(card.root.isClickable)
+    }
+
+    @Test
+    fun watchAdButtonShowsTheOfferWall() {
+        openStore()
+        waitUntil("the offer wall loaded") { store.firstButton.isEnabled }
+        store.firstButton.performClick()
+        assertEquals(Requester.ACTION_SHOW_AD, shadowOf(main).nextStartedActivityForResult.intent.action)
     }
 
     @Test

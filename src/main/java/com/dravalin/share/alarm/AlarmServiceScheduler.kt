@@ -40,7 +40,7 @@ class AlarmServiceScheduler(private val context: Context) : ServiceScheduler {
     private val alarmManager get() = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     private fun <T : Service> createPendingIntent(clazz: KClass<T>, id: Int, extras: Bundle?): PendingIntent {
-        return PendingIntent.getService(context, id, createIntent(clazz, extras), 0)
+        return PendingIntent.getService(context, id, createIntent(clazz, extras), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun <T : Service> createIntent(clazz: KClass<T>, extras: Bundle?): Intent {

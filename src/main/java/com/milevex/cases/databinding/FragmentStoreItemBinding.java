@@ -167,7 +167,7 @@ public class FragmentStoreItemBinding extends android.databinding.ViewDataBindin
                 // read item.discount.name
                 itemDiscountName = itemDiscount.getName();
             }
-            if ((dirtyFlags & 0x200L) != 0 && itemDiscount != null) {
+            if ((dirtyFlags & 0x400L) != 0 && itemDiscount != null) {
                 // read item.discount.available
                 clickable = itemDiscount.isAvailable();
             }

@@ -169,7 +169,7 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
                 final TradeUrlFragment fragment = this.fragment;
                 // With no fragment yet a click is ignored. This is the same in every case below.
                 if (fragment != null) {
-                    fragment.clearTradeUrl();
+                    fragment.pasteFromClipboard();
                     break;
                 }
                 break;
@@ -177,7 +177,7 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
             case 2: {
                 final TradeUrlFragment fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.pasteFromClipboard();
+                    fragment.showWhereIsIt();
                     break;
                 }
                 break;
@@ -185,7 +185,7 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
             case 3: {
                 final TradeUrlFragment fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.submitTradeUrl();
+                    fragment.clearTradeUrl();
                     break;
                 }
                 break;
@@ -193,7 +193,7 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
             case 4: {
                 final TradeUrlFragment fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.showWhereIsIt();
+                    fragment.submitTradeUrl();
                     break;
                 }
                 break;

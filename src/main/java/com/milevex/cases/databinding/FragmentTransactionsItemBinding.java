@@ -147,8 +147,8 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.amountText.setTextColor(colorFromResource);
             ViewBinder.setCoins(this.amountText, amount);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, comment);
-            ViewBinder.setRelativeTime(this.titleText, createdAt);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, comment);
+            ViewBinder.setRelativeTime(this.dateText, createdAt);
         }
     }
 

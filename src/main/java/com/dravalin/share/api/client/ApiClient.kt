@@ -87,6 +87,8 @@ open class ApiClient<TUser: User> (userClass: Class<TUser>,
             val certificates = conf.certificatePins
             for (certificate in certificates) {
                 builder.add(extractDomain(conf.baseUrl), certificate)
+                // Requests go to the host as written, "www." included, so it is pinned too.
+                builder.add(URI(conf.baseUrl).host, certificate)
             }
 
             return builder.build()

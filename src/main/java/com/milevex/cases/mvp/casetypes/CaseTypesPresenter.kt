@@ -27,6 +27,8 @@ class CaseTypesPresenter @Inject constructor(
 
     override fun fetchPage(offset: Int, limit: Int): Single<List<CaseType>> {
         return repo.getCaseTypes()
+                // The server sends every type at once; each page is its own slice of them.
+                .map { it.drop(offset).take(limit) }
     }
 
     /**

@@ -29,6 +29,9 @@ class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
   @Inject lateinit var navigatorHolder: ru.terrakok.cicerone.NavigatorHolder
   @Inject lateinit var navigator: ru.terrakok.cicerone.Navigator
 
+  // The play button's endless animations, which end with the view they move
+  private var playButtonAnimator: Animator? = null
+
   fun providePresenter(): FeedsPresenter = presenter
 
   override val scope: Any = FeedsPresenterScope::class.java
@@ -44,6 +47,12 @@ class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
     toPlay.setOnClickListener { presenter.onPlayClicked() }
     (view as ViewGroup).addView(toPlay)
     return view
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    playButtonAnimator?.cancel()
+    playButtonAnimator = null
   }
 
   override fun createAdapter(retryClickListener: () -> Unit): PaginateAdapter<Feed> =
@@ -100,7 +109,7 @@ class FeedsFragment : PaginateFragment<Feed>(), FeedsView {
       repeatCount = ValueAnimator.INFINITE
     }
 
-    AnimatorSet().apply {
+    AnimatorSet().also { playButtonAnimator = it }.apply {
       playTogether(rotationAnimation, createScaleAnimator(button, "scaleX"),
           createScaleAnimator(button, "scaleY"))
     }.start()

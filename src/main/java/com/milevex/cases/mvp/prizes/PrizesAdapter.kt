@@ -92,6 +92,7 @@ class PrizesAdapter(private val presenter: PrizesPresenter,
       }.addTo(subs)
       // A recycled holder drops its previous subscription, so only one tick updates this row.
       timerDisposable?.dispose()
+      timerDisposable?.let { subs.delete(it) }
       timerDisposable = disposable
     }
 
@@ -193,6 +194,7 @@ class PrizesAdapter(private val presenter: PrizesPresenter,
       OrderStatus.ACCEPTED -> R.drawable.received_bold
       OrderStatus.CANCELLED_BY_SECOND_FACTOR,
       OrderStatus.USER_DECLINED,
+      OrderStatus.BOT_CANCELLED,
       OrderStatus.STEAM_UNREACHABLE,
       OrderStatus.COUNTERED,
       OrderStatus.INVALID_ITEMS,

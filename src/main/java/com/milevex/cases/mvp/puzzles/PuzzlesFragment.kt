@@ -56,8 +56,8 @@ class PuzzlesFragment : PaginateFragment<Puzzle>(), PuzzleView {
                 .show()
 
         // getButton only returns the button after show(), so this must follow it. The win-more
-        // button starts disabled.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
+        // button is enabled while the puzzle still needs pieces (it has four).
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = puzzle.piecesCount < 4
 
         // Kept so that dismissDialog can close this dialog later.
         this.dialog = dialog

@@ -63,6 +63,9 @@ class ReferralFragment : BaseFragment(), ReferralView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Open dialogs go with the view whose stats they show.
+        hideEnterCodeDialog()
+        hideInviteDialog()
         binding = null
     }
 

@@ -73,10 +73,10 @@ class ViewBinder {
                 width: Float?, height: Float?,
                 scale: String?
         ) {
-            // Unlike loadShapedImage, a null or blank image goes straight to Picasso, and a scale
+            // Unlike loadShapedImage, a blank image loads as null (the placeholder), and a scale
             // transform is always applied.
             val creator = Picasso.with(view.context)
-                    .load(image)
+                    .load(image?.takeIf { it.isNotBlank() })
             placeholder?.let { creator.placeholder(it) }
             error?.let { creator.error(it) }
             creator.transform(buildScaleTransform(width, height, scale))

@@ -66,7 +66,7 @@ class MessageService : FirebaseMessagingService() {
 
         // Request code 0 with FLAG_UPDATE_CURRENT means one PendingIntent is reused and its extras
         // are replaced each time.
-        notificationBuilder.setContentIntent(PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         // A fixed id means each new notification replaces the previous one if it is still shown.
         notificationManager.notify(9463, notificationBuilder.build())

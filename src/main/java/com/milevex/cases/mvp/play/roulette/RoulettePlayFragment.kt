@@ -147,7 +147,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
             ?.run {
                 // Heads for the last position of the looping adapter so the wheel keeps spinning
                 // while loading.
-                rouletteView.smoothScrollToPosition(rouletteView.adapter.itemCount)
+                rouletteView.smoothScrollToPosition(rouletteView.adapter.itemCount - 1)
             }
     }
 

@@ -74,6 +74,8 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
     }
 
     fun retry() {
+        // The failed load already started the updater; loadContent starts it again.
+        contentDisposables.clear()
         viewState.hideLoading()
         loadContent(true)
     }
@@ -130,7 +132,7 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
                     viewState.stopSpinning()
                     viewState.showSpinning()
                 }
-                .doFinally {
+                .doAfterTerminate {
                     // Waits `caseContentUpdateDelay` milliseconds, then takes each value emitted
                     // by `repo.updater` for the same case.
                     if (looping) {

@@ -175,7 +175,7 @@ class ThimblePlayFragment :
             } else {
                 Picasso
                     .    with(context)
-                    .    load(prize.iconUrl)
+                    .    load(prize.iconUrl.takeIf { it.isNotBlank() })
                     .    into(closedCase)
             }
             // This is a 1500 ms pulse: 1.0, then 1.2, then 0.8, then back to 1.0.
@@ -413,6 +413,8 @@ class ThimblePlayFragment :
 
     // Start delay of the item at [index], spread between the min and max flip delays
     private fun computeStaggerDelay(index: Int, totalCount: Int): Long {
+        // A single item has no spread to share out, and the formula below would divide by zero.
+        if (totalCount < 2) return 0L
         val total   = totalCount                        ;val remove = index + 1
         // Worked example with flipMaxDelay 300 and flipMinDelay 100 for three items: endDelay =
         // (3*300 - 100) / 2 = 400 and step = 300 - 400 = -100. Index 0 gets 0, index 1 gets

@@ -166,6 +166,8 @@ class ThimblePlayPresenter @Inject constructor(
      * withAutoUpdates is true from attachView and revertAndReload, false from reload.
      */
     private fun loadCase(withAutoUpdates: Boolean) {
+        // A load that starts the updater again first stops the earlier load and its updater.
+        if (withAutoUpdates) localDisposables.clear()
         repo.content(caseType).applySchedulers()
                 .doOnSubscribe {
                     // Shows progress and clears any earlier refreshable error before content
