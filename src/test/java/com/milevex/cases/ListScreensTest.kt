@@ -80,7 +80,9 @@ class ListScreensTest : AppTest() {
         waitUntil("the puzzle's dialog") { ShadowDialog.getLatestDialog()?.let { "Dragon Claw" in texts(it.window!!.decorView) } == true }
         assertEquals(1, rows(list))
         // Two of its four pieces are still missing: winning more leads to the cases.
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val winMore = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
+        assertTrue(winMore.isEnabled)
+        winMore.performClick()
         waitUntil("the case types") { screen.activity!!.supportFragmentManager.findFragmentById(R.id.fragment_container) is CaseTypesFragment }
     }
 
