@@ -84,7 +84,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
                     val adapterDataSize = adapter.dataCount
                     var position = it
                     // The footer row is not a data item
-                    if (adapterDataSize != adapter.itemCount) {
+                    if (position >= adapterDataSize) {
                         position -= 1
                     }
                     presenter.onScrolled(position, adapterDataSize)
