@@ -13,7 +13,7 @@ public final class AppFactory implements toothpick.Factory {
     }
 
     public App createApp(toothpick.Scope scope) {
-        // b returns the scope unchanged, so App is injected from the caller's scope.
+        // getTargetScope returns the scope unchanged, so App is injected from the caller's scope.
         scope = getTargetScope(scope);
 
         // App fields are only set by the members injector below, so the App is returned already

@@ -14,7 +14,7 @@ public final class BootReceiverFactory implements toothpick.Factory {
     }
 
     public BootReceiver createBootReceiver(toothpick.Scope scope) {
-        // b returns the scope unchanged, so the receiver's fields come from the caller's scope.
+        // getTargetScope returns the scope unchanged, so the receiver's fields come from the caller's scope.
         scope = getTargetScope(scope);
 
         BootReceiver receiver = new BootReceiver();;

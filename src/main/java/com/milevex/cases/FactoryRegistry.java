@@ -25,7 +25,7 @@ public final class FactoryRegistry extends toothpick.registries.factory.Abstract
         // labels must use the '$' form. A null clazz throws NullPointerException here.
         String className = clazz.getName();
         // Any int ANDed with 0 is 0, so every name, listed or not, goes to createFactoryByName.
-        // That method's default case passes unlisted names to b(clazz).
+        // That method's default case passes unlisted names to getFactoryInChildrenRegistries(clazz).
         switch(className.hashCode() & 0) {
             case 0: return (toothpick.Factory<T>) createFactoryByName(clazz, className);
             default: return getFactoryInChildrenRegistries(clazz);
@@ -149,7 +149,7 @@ public final class FactoryRegistry extends toothpick.registries.factory.Abstract
             case "com.milevex.cases.di.MainNavigatorProvider": factory = new com.milevex.cases.di.MainNavigatorProviderFactory(); break;
             case "com.milevex.cases.mvp.prizes.PrizesPresenter": factory = new com.milevex.cases.mvp.prizes.PrizesPresenterFactory(); break;
             case "com.milevex.cases.mvp.prizes.PrizesFragment": factory = new com.milevex.cases.mvp.prizes.PrizesFragmentFactory(); break;
-            // Any class not listed here is sent to b(clazz), and whatever that returns is passed
+            // Any class not listed here is sent to getFactoryInChildrenRegistries(clazz), and whatever that returns is passed
             // back unchanged.
             default: factory = getFactoryInChildrenRegistries(clazz); break;
         }

@@ -14,7 +14,7 @@ public final class MembersInjectorRegistry extends toothpick.registries.memberin
         // A null clazz throws here; nested classes would appear with '$' in the name.
         String className = clazz.getName();
         // Any int ANDed with 0 is 0, so every name goes to the string switch, and unlisted names
-        // are sent to b(clazz) from its default case.
+        // are sent to getMemberInjectorInChildrenRegistries(clazz) from its default case.
         switch(className.hashCode() & 0) {
             case 0: return (toothpick.MemberInjector<T>) createMembersInjectorByName(clazz, className);
             default: return getMemberInjectorInChildrenRegistries(clazz);
@@ -27,7 +27,7 @@ public final class MembersInjectorRegistry extends toothpick.registries.memberin
         // Labels must be exact full names and distinct. Base types such as BaseFragment,
         // BaseActivity, BaseDialogFragment, PaginateFragment and BasePlayFragment have their own
         // entries. A class that has a factory but no entry here, such as the presenters, goes to
-        // b(clazz).
+        // getMemberInjectorInChildrenRegistries(clazz).
         switch(className) {
             case "com.milevex.cases.App": membersInjector = new com.milevex.cases.AppMembersInjector(); break;
             case "com.milevex.cases.BootReceiver": membersInjector = new com.milevex.cases.BootReceiverMembersInjector(); break;

@@ -18,7 +18,7 @@ public final class CrashlyticsTrackerFactory implements Factory {
   }
 
   public CrashlyticsTracker provideCrashlyticsTracker(Scope scope) {
-    // b leaves the scope as passed.
+    // getTargetScope leaves the scope as passed.
     scope = getTargetScope(scope);
     Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
     AppConfiguration configuration = scope.getInstance(AppConfiguration.class);

@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds DummyTracker, which needs no dependencies, so the scope is never read and b is not
+ * Builds DummyTracker, which needs no dependencies, so the scope is never read and getTargetScope is not
  * called.
  */
 public final class DummyTrackerFactory implements Factory {

@@ -15,7 +15,7 @@ public final class ClipboardHelperFactory implements Factory {
   }
 
   public ClipboardHelper provideClipboardHelper(Scope scope) {
-    // b returns its argument, so the lookup runs on the given scope.
+    // getTargetScope returns its argument, so the lookup runs on the given scope.
     Context context = getTargetScope(scope).getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
     return new ClipboardHelper(context);
   }

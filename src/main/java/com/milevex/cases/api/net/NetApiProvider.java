@@ -15,7 +15,7 @@ public final class NetApiProvider implements Factory {
     }
 
     public NetApiImpl createNetApi(Scope scope) {
-        // b returns the scope it is given, so the three dependencies come from the caller's scope,
+        // getTargetScope returns the scope it is given, so the three dependencies come from the caller's scope,
         // and every call builds a new NetApiImpl.
         scope = getTargetScope(scope);
         final Retrofit retrofit = scope.getInstance(Retrofit.class);

@@ -19,7 +19,7 @@ public final class HpProviderFactory implements Factory {
   }
 
   public NetModule.HpProvider provideHp(Scope scope) {
-    // b leaves the scope unchanged.
+    // getTargetScope leaves the scope unchanged.
     scope = getTargetScope(scope);
     Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
     UserStorage userStorage = scope.getInstance(UserStorage.class);

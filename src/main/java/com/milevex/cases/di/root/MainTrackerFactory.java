@@ -8,7 +8,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Factory for EventModule.MainTracker; each call of c or provideMainTracker builds a new instance.
+ * Factory for EventModule.MainTracker; each call of createInstance or provideMainTracker builds a new instance.
  */
 public final class MainTrackerFactory implements Factory {
 
@@ -17,7 +17,7 @@ public final class MainTrackerFactory implements Factory {
   }
 
   public EventModule.MainTracker provideMainTracker(Scope scope) {
-    // b returns its argument unchanged, so all three dependencies come from the caller's scope.
+    // getTargetScope returns its argument unchanged, so all three dependencies come from the caller's scope.
     scope = getTargetScope(scope);
     CrashlyticsTracker crashlyticsTracker = scope.getInstance(CrashlyticsTracker.class);
     GoogleAnalyticsTracker googleAnalyticsTracker = scope.getInstance(GoogleAnalyticsTracker.class);

@@ -18,7 +18,7 @@ public final class RetrofitProviderFactory implements Factory {
   }
 
   public NetModule.RetrofitProvider provideRetrofit(Scope scope) {
-    // b returns the scope unchanged.
+    // getTargetScope returns the scope unchanged.
     scope = getTargetScope(scope);
     AppConfiguration configuration = scope.getInstance(AppConfiguration.class);
     HeadersProvider headersProvider = scope.getInstance(HeadersProvider.class);

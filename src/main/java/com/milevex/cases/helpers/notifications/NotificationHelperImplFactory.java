@@ -15,7 +15,7 @@ public final class NotificationHelperImplFactory implements Factory {
   }
 
   public NotificationHelperImpl provideNotificationHelperImpl(Scope scope) {
-    // b hands back the same scope.
+    // getTargetScope hands back the same scope.
     Context context = getTargetScope(scope).getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
     return new NotificationHelperImpl(context);
   }
