@@ -9,7 +9,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds ErrorParserImpl from the ForApp Context, the unnamed Tracker and the ApiErrorHandler, all
+ * Builds ErrorParserImpl from the ForApp Context, the unnamed Tracker and the LoggerFactory, all
  * taken from the scope passed in.
  */
 public final class ErrorParserImplFactory implements Factory {
@@ -22,8 +22,8 @@ public final class ErrorParserImplFactory implements Factory {
     scope = getTargetScope(scope);
     Context context = scope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
     Tracker tracker = scope.getInstance(Tracker.class);
-    LoggerFactory apiErrorHandler = scope.getInstance(LoggerFactory.class);
-    return new ErrorParserImpl(context, tracker, apiErrorHandler);
+    LoggerFactory loggerFactory = scope.getInstance(LoggerFactory.class);
+    return new ErrorParserImpl(context, tracker, loggerFactory);
   }
 
   @Override public Scope getTargetScope(Scope scope) {

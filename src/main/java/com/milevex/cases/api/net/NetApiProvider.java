@@ -35,7 +35,7 @@ public final class NetApiProvider implements Factory {
     }
 
     @Override
-    public Scope getTargetScope(final Scope astraea) {
-        return astraea;
+    public Scope getTargetScope(final Scope scope) {
+        return scope;
     }
 }

@@ -21,11 +21,11 @@ public final class AppInfoRepoFactory implements Factory {
 	public AppInfoRepoImpl createAppInfoRepo(Scope scope) {
 		Scope lookupScope = getTargetScope(scope);
 		
-		Application _app = lookupScope.getInstance(Application.class);
+		Application app = lookupScope.getInstance(Application.class);
 		// Both lookups are unnamed, so only unqualified bindings of these types match.
-		VersionRepository _vm = lookupScope.getInstance(VersionRepository.class);
+		VersionRepository versionRepo = lookupScope.getInstance(VersionRepository.class);
 		
-		return new AppInfoRepoImpl(_app, _vm);
+		return new AppInfoRepoImpl(app, versionRepo);
 	}
 
 	@Override

@@ -22,13 +22,13 @@ public final class CaseRepoFactory implements Factory {
 
 	public CaseRepoImpl createCaseRepo(Scope scope) {
 		Scope lookupScope = getTargetScope(scope);
-		NetApi _netApi = lookupScope.getInstance(NetApi.class);
-		UserStorage _userStorage = lookupScope.getInstance(UserStorage.class);
+		NetApi netApi = lookupScope.getInstance(NetApi.class);
+		UserStorage userStorage = lookupScope.getInstance(UserStorage.class);
 		// The name must match the ForApp qualifier binding exactly; a plain unnamed Context
 		// binding is not used here.
-		Context _ctx = lookupScope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
-		Delays _delay = lookupScope.getInstance(Delays.class);
-		return new CaseRepoImpl(_netApi, _userStorage, _ctx, _delay);
+		Context context = lookupScope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
+		Delays delays = lookupScope.getInstance(Delays.class);
+		return new CaseRepoImpl(netApi, userStorage, context, delays);
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public final class CaseTypesRepoFactory implements Factory {
 
 	public CaseTypesRepoImpl createCaseTypesRepo(Scope scope) {
 		Scope lookupScope = getTargetScope(scope);
-		NetApi _api = lookupScope.getInstance(NetApi.class);
-		return new CaseTypesRepoImpl(_api);
+		NetApi netApi = lookupScope.getInstance(NetApi.class);
+		return new CaseTypesRepoImpl(netApi);
 	}
 
 	/**

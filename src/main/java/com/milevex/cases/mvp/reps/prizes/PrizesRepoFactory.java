@@ -20,10 +20,10 @@ public final class PrizesRepoFactory implements Factory {
 
 	public PrizesRepoImpl createPrizesRepo(Scope scope) {
 		Scope lookupScope = getTargetScope(scope);
-		NetApi _netApi = lookupScope.getInstance(NetApi.class);
-		UserStorage _userStorage = lookupScope.getInstance(UserStorage.class);
-		Delays _delays = lookupScope.getInstance(Delays.class);
-		return new PrizesRepoImpl(_netApi, _userStorage, _delays);
+		NetApi netApi = lookupScope.getInstance(NetApi.class);
+		UserStorage userStorage = lookupScope.getInstance(UserStorage.class);
+		Delays delays = lookupScope.getInstance(Delays.class);
+		return new PrizesRepoImpl(netApi, userStorage, delays);
 	}
 
 	@Override

@@ -18,9 +18,9 @@ public final class ReferralRepoFactory implements Factory {
 
 	public ReferralRepoImpl createReferralRepo(Scope scope) {
 		Scope lookupScope = getTargetScope(scope);
-		NetApi _api = lookupScope.getInstance(NetApi.class);
-		Delays _delay = lookupScope.getInstance(Delays.class);
-		return new ReferralRepoImpl(_api, _delay);
+		NetApi netApi = lookupScope.getInstance(NetApi.class);
+		Delays delays = lookupScope.getInstance(Delays.class);
+		return new ReferralRepoImpl(netApi, delays);
 	}
 
 	@Override

@@ -19,9 +19,9 @@ public final class TradeUrlRepoFactory implements Factory {
 
   public TradeUrlRepoImpl createTradeUrlRepo(Scope scope) {
     Scope lookupScope = getTargetScope(scope);
-    UserStorage _userStorage = lookupScope.getInstance(UserStorage.class);
-    NetApi _netApi = lookupScope.getInstance(NetApi.class);
-    return new TradeUrlRepoImpl(_userStorage, _netApi);
+    UserStorage userStorage = lookupScope.getInstance(UserStorage.class);
+    NetApi netApi = lookupScope.getInstance(NetApi.class);
+    return new TradeUrlRepoImpl(userStorage, netApi);
   }
 
   @Override

@@ -20,11 +20,11 @@ public final class UserRepoFactory implements Factory {
 	public UserRepoImpl createUserRepo(Scope scope) {
 		Scope lookupScope = getTargetScope(scope);
 
-		NetApi _api =  lookupScope.getInstance(NetApi.class);
-		UserStorage _userStorage = lookupScope.getInstance(UserStorage.class);
-		Delays _delays = lookupScope.getInstance(Delays.class);
+		NetApi netApi =  lookupScope.getInstance(NetApi.class);
+		UserStorage userStorage = lookupScope.getInstance(UserStorage.class);
+		Delays delays = lookupScope.getInstance(Delays.class);
 
-		return new UserRepoImpl(_api, _userStorage, _delays);
+		return new UserRepoImpl(netApi, userStorage, delays);
 	}
 
 	@Override

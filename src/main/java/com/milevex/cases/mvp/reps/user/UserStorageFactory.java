@@ -19,13 +19,13 @@ public final class UserStorageFactory implements Factory {
 		Scope lookupScope = getTargetScope(scope);
 		
 		// Only a Context bound under the ForApp name matches.
-		Context _ctx = lookupScope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
+		Context context = lookupScope.getInstance(Context.class, "com.milevex.cases.di.scopes.ForApp");
 		
 		// Only the Gson bound under the GlobalGson name is used; an unnamed Gson binding would not
 		// match.
-		com.google.gson.Gson _gson = lookupScope.getInstance(com.google.gson.Gson.class, "com.milevex.cases.di.scopes.GlobalGson");
+		com.google.gson.Gson gson = lookupScope.getInstance(com.google.gson.Gson.class, "com.milevex.cases.di.scopes.GlobalGson");
 		
-		return new UserStorageImpl(_ctx, _gson);
+		return new UserStorageImpl(context, gson);
 	}
 
 	@Override
