@@ -39,7 +39,7 @@ class App : Application() {
         rootScope.initRootScope(this).inject(this)
 
         // The callback opens AppUIScope as a child of RootScope, which is already bound above.
-        ActivityLifecycleHelper.register(this) {
+        ActivityLifecycleHelper.onFirstActivity(this) {
             Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java)
                 .let { it.initAppScope(this) }
             Picasso.setSingletonInstance(

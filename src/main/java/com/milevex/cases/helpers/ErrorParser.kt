@@ -9,6 +9,4 @@ interface ErrorParser {
      * Получает ошибку [Throwable], и по возможности выдаёт строковую интерпретацию
      */
     fun parseError(error: Throwable): String
-
-    fun parse(error: Throwable): String = parseError(error)
 }

@@ -8,7 +8,7 @@ object ActivityLifecycleHelper {
     /**
      * Runs the block once, when the first activity is created, then stops listening.
      */
-    fun register(app: Application, block: () -> Unit) {
+    fun onFirstActivity(app: Application, block: () -> Unit) {
         app.registerActivityLifecycleCallbacks(object : Callbacks() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 app.unregisterActivityLifecycleCallbacks(this)
@@ -16,8 +16,6 @@ object ActivityLifecycleHelper {
             }
         })
     }
-
-    fun onFirstActivity(app: Application, block: () -> Unit) = register(app, block)
 
     /**
      * Runs the block on every activity resume.

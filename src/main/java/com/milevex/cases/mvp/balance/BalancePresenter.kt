@@ -32,7 +32,7 @@ class BalancePresenter @Inject constructor(
     override fun attachView(view: BalanceView) {
         super.attachView(view)
         // Every user update pushes its coin balance to the view.
-        userRepo.updater()
+        userRepo.observeUser()
                 .applySchedulers()
                 .subscribe({
                     viewState.showBalance(it.balanceCoins)

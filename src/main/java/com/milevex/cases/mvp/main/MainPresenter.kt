@@ -96,7 +96,7 @@ class MainPresenter @Inject constructor(
                 }, tracker::reportError)
                 .addTo(disposables)
 
-            userRepo.updater()
+            userRepo.observeUser()
                 .applySchedulers()
                 .subscribe { viewState.showTradeOffer(it) }
                 .addTo(disposables)

@@ -136,7 +136,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
     }
 
     override fun showError2(ex: Throwable) {
-        findAdapter().showError(errorParser.parse(ex))
+        findAdapter().showError(errorParser.parseError(ex))
     }
 
     override fun hideEmpty() {

@@ -134,13 +134,13 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
                 }
                 .doAfterTerminate {
                     // Waits `caseContentUpdateDelay` milliseconds, then takes each value emitted
-                    // by `repo.updater` for the same case.
+                    // by `repo.observeContentUpdates` for the same case.
                     if (looping) {
                         // Waits the configured delay, then follows the case content updates
                         constants.caseContentUpdateDelay
                                 .flatMap { Single.timer(it.toLong(), TimeUnit.MILLISECONDS) }
                                 .toCompletable()
-                                .andThen(repo.updater(caseType))
+                                .andThen(repo.observeContentUpdates(caseType))
                                 .applySchedulers()
                                 .subscribe(
                                         {

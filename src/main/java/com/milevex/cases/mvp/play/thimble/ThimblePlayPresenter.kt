@@ -141,7 +141,7 @@ class ThimblePlayPresenter @Inject constructor(
     fun onCaseOpened(prize : Int) {
         tracker.trackEvent(AnalyticsEvent.CaseEvents.playGame)
         localDisposables.clear()
-        repo.open(caseType).applySchedulers()
+        repo.openCase(caseType).applySchedulers()
                 .map {
                     // puzzle pieces are dropped while puzzles are disabled
                     if (!config.isPuzzlesEnabled && it.puzzlePiece != null) {
@@ -179,8 +179,8 @@ class ThimblePlayPresenter @Inject constructor(
                     if (withAutoUpdates) {
                         // Only with auto updates: a second stream built from
                         // caseContentUpdateDelay, read as milliseconds, and
-                        // repo.updater(caseType).
-                        val observable = constants.caseContentUpdateDelay.flatMap {Single.timer(it.toLong(), TimeUnit.MILLISECONDS)}.ignoreElement().andThen(repo.updater(caseType))
+                        // repo.observeContentUpdates(caseType).
+                        val observable = constants.caseContentUpdateDelay.flatMap {Single.timer(it.toLong(), TimeUnit.MILLISECONDS)}.ignoreElement().andThen(repo.observeContentUpdates(caseType))
                         observable.applySchedulers()
                                 .map { it.toPlayInfo() }
                                 .subscribe({

@@ -8,7 +8,7 @@ import io.reactivex.Single
 
 interface CaseRepo {
 
-    fun observeBoosted(): Single<Boolean>
+    fun isBoosted(): Single<Boolean>
 
     fun observeContentUpdates(caseType: String?): Observable<CaseContent>
 
@@ -22,10 +22,4 @@ interface CaseRepo {
     fun canOpen(caseType: String?): Completable
 
     fun openCase(caseType: String?): Single<CaseItem>
-
-    fun isBoosted(): Single<Boolean> = observeBoosted()
-
-    fun open(caseType: String?): Single<CaseItem> = openCase(caseType)
-
-    fun updater(caseType: String?): Observable<CaseContent> = observeContentUpdates(caseType)
 }

@@ -39,7 +39,7 @@ class CaseRepoImpl @Inject constructor(
      * Single.just reads the flag when this is called, not on subscribe, so a later updateBoosted
      * does not change an already-built Single.
      */
-    override fun observeBoosted(): Single<Boolean> = Single.just(isBoostedVal)
+    override fun isBoosted(): Single<Boolean> = Single.just(isBoostedVal)
 
     override fun observeContentUpdates(caseType: String?): Observable<CaseContent> {
         // Reloads the content at the configured period in milliseconds; failed loads are skipped

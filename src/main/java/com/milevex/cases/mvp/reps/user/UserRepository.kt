@@ -8,6 +8,4 @@ interface UserRepository {
      * Emits the current user each time it is fetched or stored.
      */
     fun observeUser(): Observable<UserInfo>
-
-    fun updater(): Observable<UserInfo> = observeUser()
 }
