@@ -54,10 +54,10 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
   fun toggleSelected(feed: Feed) {
     feed.selected = !feed.selected
 
-    // Selecting calls loadFeed and deselecting calls loadFeedDetails. Either result overwrites
+    // Selecting calls likeFeed and deselecting calls dislikeFeed. Either result overwrites
     // every field through fillFeed.
-    val obs = if (feed.selected) feedsRepo.loadFeed(feed.feed.id)
-        else feedsRepo.loadFeedDetails(feed.feed.id)
+    val obs = if (feed.selected) feedsRepo.likeFeed(feed.feed.id)
+        else feedsRepo.dislikeFeed(feed.feed.id)
 
     obs.applySchedulers()
         .subscribe({ api ->

@@ -9,8 +9,8 @@ import io.reactivex.Single
  */
 interface FeedsRepository : PageFetcher<Feed> {
 
-    fun loadFeed(id: Int): Single<Feed>
+    fun likeFeed(id: Int): Single<Feed>
 
-    fun loadFeedDetails(id: Int): Single<Feed>
+    fun dislikeFeed(id: Int): Single<Feed>
 
 }

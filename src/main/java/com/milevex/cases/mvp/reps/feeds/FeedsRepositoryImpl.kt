@@ -10,17 +10,17 @@ class FeedsRepositoryImpl @Inject constructor(
 )  : FeedsRepository {
 
     /**
-     * Page and pageSize go to the API unchanged; they are not validated here.
+     * Limit and offset go to the API unchanged; they are not validated here.
      */
-    override fun fetchPage(page: Int, pageSize: Int): Single<List<Feed>> {
-        return api.getBlogPosts(page, pageSize)
+    override fun fetchPage(limit: Int, offset: Int): Single<List<Feed>> {
+        return api.getBlogPosts(limit, offset)
     }
 
-    override fun loadFeed(id: Int): Single<Feed> {
+    override fun likeFeed(id: Int): Single<Feed> {
         return api.likeBlogPost(id)
     }
 
-    override fun loadFeedDetails(id: Int): Single<Feed> {
+    override fun dislikeFeed(id: Int): Single<Feed> {
         return api.dislikeBlogPost(id)
     }
 

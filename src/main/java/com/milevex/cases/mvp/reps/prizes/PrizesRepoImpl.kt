@@ -18,12 +18,12 @@ import javax.inject.Inject
 
 class PrizesRepoImpl @Inject constructor(
         private val api: NetApi,
-        private val usrStorage: UserStorage,
+        private val userStorage: UserStorage,
         private val constants: Delays
 ) : PrizesRepository {
 
-    override fun fetchPage(page: Int, pageSize: Int): Single<List<Prize>> {
-        return api.getPrizes(pageSize, page)
+    override fun fetchPage(offset: Int, limit: Int): Single<List<Prize>> {
+        return api.getPrizes(limit, offset)
     }
 
     /**
@@ -31,7 +31,7 @@ class PrizesRepoImpl @Inject constructor(
      * null or blank; throws if no user is stored.
      */
     override fun sendPrize(prize: Prize): Single<SendPrizeResult> {
-        return if (usrStorage.user!!.tradeUrl.isNullOrBlank()) {
+        return if (userStorage.user!!.tradeUrl.isNullOrBlank()) {
             Single.error(ServerException(ErrorCodes.ERR_NO_TRADE_URL))
         } else {
             sendPrizeItem(prize)

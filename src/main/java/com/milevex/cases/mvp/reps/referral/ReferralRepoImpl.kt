@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 class ReferralRepoImpl @Inject constructor(
             private val netApi: NetApi,
-            private val constans: Delays
+            private val constants: Delays
 ) : ReferralRepository {
 
     override fun getReferral(): Single<Referral> {
@@ -23,7 +23,7 @@ class ReferralRepoImpl @Inject constructor(
 
     override fun observeReferral(): Observable<Referral> {
         // Reloads the referral on every tick of the configured update interval
-        return constans
+        return constants
                 .referralUpdateInterval
                 .toObservable()
                 .flatMap(ReferralTimerMapper)

@@ -46,17 +46,17 @@ class TopRepoImpl @Inject constructor(
         )
     }
 
-    private fun toEntry(it: NetTopUser, currUserId: Int, topUserEnabled: Boolean)
+    private fun toEntry(user: NetTopUser, currUserId: Int, topUserEnabled: Boolean)
             = TopUser(
-                id = it.id,
-                isCurrUser = currUserId == it.id,
-                isInTop = if (currUserId == it.id) topUserEnabled else true,
-                avatar = it.avatar,
-                firstName = it.firstName,
-                lastName = it.lastName,
-                rankCount = it.rankCount,
-                rankRow = it.rankRow,
-                casesCount = it.casesCount
+                id = user.id,
+                isCurrUser = currUserId == user.id,
+                isInTop = if (currUserId == user.id) topUserEnabled else true,
+                avatar = user.avatar,
+                firstName = user.firstName,
+                lastName = user.lastName,
+                rankCount = user.rankCount,
+                rankRow = user.rankRow,
+                casesCount = user.casesCount
             )
 
     private fun toInfo(giveaway: NetTopGiveaway, currUserId: Int) = Giveaway(
