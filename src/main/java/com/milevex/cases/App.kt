@@ -41,7 +41,7 @@ class App : Application() {
         // The callback opens AppUIScope as a child of RootScope, which is already bound above.
         ActivityLifecycleHelper.onFirstActivity(this) {
             Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java)
-                .let { it.initAppScope(this) }
+                .initAppScope(this)
             Picasso.setSingletonInstance(
                 Picasso.Builder(this)
                     .downloader(com.jakewharton.picasso.OkHttp3Downloader(this, 10485760L))

@@ -18,7 +18,7 @@ public final class AppFactory implements toothpick.Factory {
 
         // App fields are only set by the members injector below, so the App is returned already
         // injected.
-        App app = new App();;
+        App app = new App();
 
         // Members injection
         appMembersInjector.inject(app, scope);

@@ -17,7 +17,7 @@ public final class BootReceiverFactory implements toothpick.Factory {
         // getTargetScope returns the scope unchanged, so the receiver's fields come from the caller's scope.
         scope = getTargetScope(scope);
 
-        BootReceiver receiver = new BootReceiver();;
+        BootReceiver receiver = new BootReceiver();
 
         // Members injection
         receiverMembersInjector.inject(receiver, scope);

@@ -16,8 +16,7 @@ class ExtInfoProviderImpl @Inject constructor(@ForApp context: Context)
 	 */
 	override fun fetchCachedDeviceInfo(): Maybe<String> {
 		return Maybe.fromCallable {
-			val id = FirebaseInstanceId.getInstance().token
-			id
+			FirebaseInstanceId.getInstance().token
 		}
 	}
 

@@ -52,8 +52,8 @@ class MessageService : FirebaseMessagingService() {
                         .setSmallIcon(R.drawable.ic_notification_small)
                         .setLargeIcon(BitmapFactory.decodeResource(applicationContext.resources,
                                 R.drawable.ic_notification_large))
-                        .setContentTitle((if (notification.title != null) notification.title else applicationContext.getString(com.cds.dotacases.R.string.app_name)) as CharSequence)
-                        .setContentText(notification.body as CharSequence?)
+                        .setContentTitle(if (notification.title != null) notification.title else applicationContext.getString(R.string.app_name))
+                        .setContentText(notification.body)
                         .setCategory("recommendation")
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)

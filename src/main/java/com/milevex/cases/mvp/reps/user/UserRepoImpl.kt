@@ -21,6 +21,5 @@ class UserRepoImpl @Inject constructor(
         .flatMapObservable { Observable.interval(0L, it.toLong(), TimeUnit.MILLISECONDS) }
         .flatMap { api.getUser().toObservable().onErrorResumeNext(Observable.empty<UserInfo>()) }
         .doOnNext { storage.replaceUser(it) }
-        .filter { true }
         .mergeWith(storage.observeUser())
 }

@@ -46,9 +46,7 @@ class UserStorageImpl @Inject constructor(
     override fun replaceUser(newUser: UserInfo): UserInfo {
         if (_currentUser != null) {
             // Keeps the stored auth token when the new user carries none.
-            val nu = newUser.copy(authToken = newUser.authToken ?: _currentUser!!.authToken)
-
-            user = nu
+            user = newUser.copy(authToken = newUser.authToken ?: _currentUser!!.authToken)
         } else {
             user = newUser.copy()
         }
