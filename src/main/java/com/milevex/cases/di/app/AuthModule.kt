@@ -41,7 +41,6 @@ class AuthModule : Module() {
     }
 
     companion object {
-        // The app's own OAuth client id is not in the sources
         const val GOOGLE_WEB_CLIENT_ID = "google-web-client-id"
     }
 }

@@ -15,7 +15,6 @@ class AdProviderModule : Module() {
     }
 
     companion object {
-        // The app's own keys are not in the sources
         const val FYBER_APP_ID = "fyber-app-id"
         const val FYBER_SECURITY_TOKEN = "fyber-security-token"
         const val APPODEAL_APP_KEY = "appodeal-app-key"
