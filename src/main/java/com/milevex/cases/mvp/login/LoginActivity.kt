@@ -66,9 +66,9 @@ open class LoginActivity : BaseActivity(), LoginView {
     }
 
     override fun showAppUpdate(version: VersionRepository.AppVersion) {
-        // Dismissing the update prompt calls goBack, which opens the market page.
+        // Dismissing the update prompt calls openMarket, which opens the market page.
         showForceUpdate(this, version) {
-            presenter.goBack()
+            presenter.openMarket()
         }
     }
 

@@ -93,7 +93,7 @@ class LoginPresenter @Inject constructor(
 
     fun loginWithGoogle(act: Activity) = loginWith(AuthType.GOOGLE, act)
 
-    fun goBack() {
+    fun openMarket() {
         router.navigateToMarket()
     }
 

@@ -106,29 +106,29 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     fun providePresenter(): MainPresenter = presenter
 
-    override fun showLoading() {
+    override fun showBalance() {
         supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.balance_container, BalanceFragment())
                 .commit()
     }
 
-    override fun hideLoading() {
+    override fun showLogoutProgress() {
         showProgressRes(R.string.logout_progress)
     }
 
-    override fun showError() {
+    override fun hideLogoutProgress() {
         dismissProgress()
     }
 
-    override fun showCase(status: AdStatus) {
+    override fun showAdStatus(status: AdStatus) {
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
         val item = navigationView.menu.findItem(R.id.nav_earning)
         // The item is clickable only while the status is available and not loading.
         item.isEnabled = status.isAvailable && !status.isLoading
     }
 
-    override fun showTradeOffer(user: UserInfo) {
+    override fun showUserInfo(user: UserInfo) {
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
         val headerBinding: NavHeaderMainBinding = DataBindingUtil.getBinding(navigationView.getHeaderView(0))
         headerBinding.user = user
@@ -154,13 +154,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
 
-    override fun showShare(version: VersionRepository.AppVersion) {
+    override fun showAppUpdate(version: VersionRepository.AppVersion) {
         showForceUpdate(this, version) {
-            presenter.openProfile()
+            presenter.openMarket()
         }
     }
 
-    override fun showTradeError(user: UserInfo) {
+    override fun showLogoutConfirmation(user: UserInfo) {
         // The message is formatted with the user's first and last name; the callback passed to the
         // dialog is what calls logout.
         showOkDialog(this, getString(R.string.logout_confirmation, user.firstName, user.lastName)) {
@@ -213,9 +213,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         if (navigation != null) {
             presenter.navigateTo(navigation)
         } else if (id == R.id.nav_logout) {
-            presenter.refreshUserInfo()
+            presenter.confirmLogout()
         } else if (id == R.id.nav_feedback) {
-            presenter.openHistory()
+            presenter.openFeedback()
         } else {
             throw IllegalArgumentException("Unknown nav id")
         }

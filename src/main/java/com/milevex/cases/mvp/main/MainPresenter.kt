@@ -65,15 +65,15 @@ class MainPresenter @Inject constructor(
     override fun onFirstViewAttach() {
         if (userStorage.isLoggedIn) {
             watchUnauthorized()
-            viewState.showLoading()
+            viewState.showBalance()
 
             // Ad events are only watched when the store is disabled, matching navigateTo and
             // the drawer menu.
             if (!config.isStoreEnabled()) {
                 ow.eventSource
                     .applySchedulers()
-                    .doOnSubscribe { viewState.showCase(AdStatus.from(ow)) }
-                    .subscribe({ viewState.showCase(AdStatus.from(ow)) }, tracker::reportError)
+                    .doOnSubscribe { viewState.showAdStatus(AdStatus.from(ow)) }
+                    .subscribe({ viewState.showAdStatus(AdStatus.from(ow)) }, tracker::reportError)
                     .addTo(disposables)
             }
 
@@ -91,14 +91,14 @@ class MainPresenter @Inject constructor(
                 }
                 .subscribe({
                     if (it.isUpdateRequired) {
-                        viewState.showShare(it)
+                        viewState.showAppUpdate(it)
                     }
                 }, tracker::reportError)
                 .addTo(disposables)
 
             userRepo.updater()
                 .applySchedulers()
-                .subscribe { viewState.showTradeOffer(it) }
+                .subscribe { viewState.showUserInfo(it) }
                 .addTo(disposables)
         }
     }
@@ -148,24 +148,24 @@ class MainPresenter @Inject constructor(
         router.navigateBack()
     }
 
-    fun openProfile() {
+    fun openMarket() {
         router.navigateToMarket()
     }
 
-    fun openHistory() {
+    fun openFeedback() {
         router.navigateToFeedback()
     }
 
-    fun refreshUserInfo() {
+    fun confirmLogout() {
         userStorage.user
-            ?.let { viewState.showTradeError(it) }
+            ?.let { viewState.showLogoutConfirmation(it) }
     }
 
     fun logout(act: Activity) {
         auth.logout(act)
             .applySchedulers()
-            .doOnSubscribe { viewState.hideLoading() }
-            .doOnTerminate { viewState.showError() }
+            .doOnSubscribe { viewState.showLogoutProgress() }
+            .doOnTerminate { viewState.hideLogoutProgress() }
             .subscribe({ router.navigateToLogin() }, { viewState.showError(it) })
             .addTo(disposables)
     }

@@ -7,25 +7,25 @@ import com.milevex.cases.mvp.base.BaseView
 import com.milevex.cases.status.AdStatus
 
 /**
- * The main screen's view; each show method gets the data it renders, while loading and error take
- * none.
+ * The main screen's view; each show method gets the data it renders, while the balance and logout
+ * progress take none.
  */
 interface MainView : BaseView {
 
-    fun showShare(version: VersionRepository.AppVersion)
+    fun showAppUpdate(version: VersionRepository.AppVersion)
 
-    fun showCase(status: AdStatus)
+    fun showAdStatus(status: AdStatus)
 
     fun showDiscountStatus(status: DiscountStatus)
 
-    fun showTradeOffer(user: UserInfo)
+    fun showUserInfo(user: UserInfo)
 
-     fun showTradeError(user: UserInfo)
+     fun showLogoutConfirmation(user: UserInfo)
 
-    fun showLoading()
+    fun showBalance()
 
-    fun hideLoading()
+    fun showLogoutProgress()
 
-    fun showError()
+    fun hideLogoutProgress()
 
 }

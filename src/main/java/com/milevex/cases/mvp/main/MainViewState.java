@@ -12,35 +12,35 @@ import com.milevex.cases.status.AdStatus;
 
 public class MainViewState extends MvpViewState<MainView> implements MainView {
 	@Override
-	public void showShare(VersionRepository.AppVersion version) {
-		ShowShareCommand showShareCommand = new ShowShareCommand(version);
-		mViewCommands.beforeApply(showShareCommand);
+	public void showAppUpdate(VersionRepository.AppVersion version) {
+		ShowAppUpdateCommand showAppUpdateCommand = new ShowAppUpdateCommand(version);
+		mViewCommands.beforeApply(showAppUpdateCommand);
 
 		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
 		for (MainView view : mViews) {
-			view.showShare(version);
+			view.showAppUpdate(version);
 		}
 
-		mViewCommands.afterApply(showShareCommand);
+		mViewCommands.afterApply(showAppUpdateCommand);
 	}
 
 	@Override
-	public void showCase(AdStatus status) {
-		ShowCaseCommand showCaseCommand = new ShowCaseCommand(status);
-		mViewCommands.beforeApply(showCaseCommand);
+	public void showAdStatus(AdStatus status) {
+		ShowAdStatusCommand showAdStatusCommand = new ShowAdStatusCommand(status);
+		mViewCommands.beforeApply(showAdStatusCommand);
 
 		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
 		for (MainView view : mViews) {
-			view.showCase(status);
+			view.showAdStatus(status);
 		}
 
-		mViewCommands.afterApply(showCaseCommand);
+		mViewCommands.afterApply(showAdStatusCommand);
 	}
 
 	@Override
@@ -60,89 +60,89 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 	}
 
 	@Override
-	public void showTradeOffer(UserInfo user) {
-		ShowTradeOfferCommand showTradeOfferCommand = new ShowTradeOfferCommand(user);
-		mViewCommands.beforeApply(showTradeOfferCommand);
+	public void showUserInfo(UserInfo user) {
+		ShowUserInfoCommand showUserInfoCommand = new ShowUserInfoCommand(user);
+		mViewCommands.beforeApply(showUserInfoCommand);
 
 		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
 		for (MainView view : mViews) {
-			view.showTradeOffer(user);
+			view.showUserInfo(user);
 		}
 
-		mViewCommands.afterApply(showTradeOfferCommand);
+		mViewCommands.afterApply(showUserInfoCommand);
 	}
 
 	@Override
-	public void showTradeError(UserInfo user) {
-		ShowTradeErrorCommand showTradeErrorCommand = new ShowTradeErrorCommand(user);
-		mViewCommands.beforeApply(showTradeErrorCommand);
+	public void showLogoutConfirmation(UserInfo user) {
+		ShowLogoutConfirmationCommand showLogoutConfirmationCommand = new ShowLogoutConfirmationCommand(user);
+		mViewCommands.beforeApply(showLogoutConfirmationCommand);
 
 		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
 		for (MainView view : mViews) {
-			view.showTradeError(user);
+			view.showLogoutConfirmation(user);
 		}
 
-		mViewCommands.afterApply(showTradeErrorCommand);
+		mViewCommands.afterApply(showLogoutConfirmationCommand);
 	}
 
 	@Override
-	public void showLoading() {
-		ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-		mViewCommands.beforeApply(showLoadingCommand);
+	public void showBalance() {
+		ShowBalanceCommand showBalanceCommand = new ShowBalanceCommand();
+		mViewCommands.beforeApply(showBalanceCommand);
 
 		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
 		for (MainView view : mViews) {
-			view.showLoading();
+			view.showBalance();
 		}
 
-		mViewCommands.afterApply(showLoadingCommand);
+		mViewCommands.afterApply(showBalanceCommand);
 	}
 
 	@Override
-	public void hideLoading() {
-		HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-		mViewCommands.beforeApply(hideLoadingCommand);
+	public void showLogoutProgress() {
+		ShowLogoutProgressCommand showLogoutProgressCommand = new ShowLogoutProgressCommand();
+		mViewCommands.beforeApply(showLogoutProgressCommand);
 
 		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
 		for (MainView view : mViews) {
-			view.hideLoading();
+			view.showLogoutProgress();
 		}
 
-		mViewCommands.afterApply(hideLoadingCommand);
+		mViewCommands.afterApply(showLogoutProgressCommand);
 	}
 
 	@Override
-	public void showError() {
-		ShowErrorCommand showErrorCommand = new ShowErrorCommand();
-		mViewCommands.beforeApply(showErrorCommand);
+	public void hideLogoutProgress() {
+		HideLogoutProgressCommand hideLogoutProgressCommand = new HideLogoutProgressCommand();
+		mViewCommands.beforeApply(hideLogoutProgressCommand);
 
 		if (mViews == null || mViews.isEmpty()) {
 			return;
 		}
 
 		for (MainView view : mViews) {
-			view.showError();
+			view.hideLogoutProgress();
 		}
 
-		mViewCommands.afterApply(showErrorCommand);
+		mViewCommands.afterApply(hideLogoutProgressCommand);
 	}
 
 	@Override
 	public void showError(Throwable ex) {
-		ShowError1Command showError1Command = new ShowError1Command(ex);
-		mViewCommands.beforeApply(showError1Command);
+		ShowErrorCommand showErrorCommand = new ShowErrorCommand(ex);
+		mViewCommands.beforeApply(showErrorCommand);
 
 		if (mViews == null || mViews.isEmpty()) {
 			return;
@@ -152,7 +152,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 			view.showError(ex);
 		}
 
-		mViewCommands.afterApply(showError1Command);
+		mViewCommands.afterApply(showErrorCommand);
 	}
 
 	@Override
@@ -171,31 +171,31 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 		mViewCommands.afterApply(attachAdsCommand);
 	}
 
-	public class ShowShareCommand extends ViewCommand<MainView> {
+	public class ShowAppUpdateCommand extends ViewCommand<MainView> {
 		public final VersionRepository.AppVersion version;
 
-		ShowShareCommand(VersionRepository.AppVersion version) {
-			super("showShare", OneExecutionStateStrategy.class);
+		ShowAppUpdateCommand(VersionRepository.AppVersion version) {
+			super("showAppUpdate", OneExecutionStateStrategy.class);
 			this.version = version;
 		}
 
 		@Override
 		public void apply(MainView mvpView) {
-			mvpView.showShare(version);
+			mvpView.showAppUpdate(version);
 		}
 	}
 
-	public class ShowCaseCommand extends ViewCommand<MainView> {
+	public class ShowAdStatusCommand extends ViewCommand<MainView> {
 		public final AdStatus status;
 
-		ShowCaseCommand(AdStatus status) {
-			super("showCase", AddToEndSingleStrategy.class);
+		ShowAdStatusCommand(AdStatus status) {
+			super("showAdStatus", AddToEndSingleStrategy.class);
 			this.status = status;
 		}
 
 		@Override
 		public void apply(MainView mvpView) {
-			mvpView.showCase(status);
+			mvpView.showAdStatus(status);
 		}
 	}
 
@@ -213,71 +213,71 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 		}
 	}
 
-	public class ShowTradeOfferCommand extends ViewCommand<MainView> {
+	public class ShowUserInfoCommand extends ViewCommand<MainView> {
 		public final UserInfo user;
 
-		ShowTradeOfferCommand(UserInfo user) {
-			super("showTradeOffer", AddToEndSingleStrategy.class);
+		ShowUserInfoCommand(UserInfo user) {
+			super("showUserInfo", AddToEndSingleStrategy.class);
 			this.user = user;
 		}
 
 		@Override
 		public void apply(MainView mvpView) {
-			mvpView.showTradeOffer(user);
+			mvpView.showUserInfo(user);
 		}
 	}
 
-	public class ShowTradeErrorCommand extends ViewCommand<MainView> {
+	public class ShowLogoutConfirmationCommand extends ViewCommand<MainView> {
 		public final UserInfo user;
 
-		ShowTradeErrorCommand(UserInfo user) {
-			super("showTradeError", OneExecutionStateStrategy.class);
+		ShowLogoutConfirmationCommand(UserInfo user) {
+			super("showLogoutConfirmation", OneExecutionStateStrategy.class);
 			this.user = user;
 		}
 
 		@Override
 		public void apply(MainView mvpView) {
-			mvpView.showTradeError(user);
+			mvpView.showLogoutConfirmation(user);
 		}
 	}
 
-	public class ShowLoadingCommand extends ViewCommand<MainView> {
-		ShowLoadingCommand() {
-			super("showLoading", AddToEndSingleStrategy.class);
+	public class ShowBalanceCommand extends ViewCommand<MainView> {
+		ShowBalanceCommand() {
+			super("showBalance", AddToEndSingleStrategy.class);
 		}
 
 		@Override
 		public void apply(MainView mvpView) {
-			mvpView.showLoading();
+			mvpView.showBalance();
 		}
 	}
 
-	public class HideLoadingCommand extends ViewCommand<MainView> {
-		HideLoadingCommand() {
-			super("hideLoading", AddToEndSingleStrategy.class);
+	public class ShowLogoutProgressCommand extends ViewCommand<MainView> {
+		ShowLogoutProgressCommand() {
+			super("showLogoutProgress", AddToEndSingleStrategy.class);
 		}
 
 		@Override
 		public void apply(MainView mvpView) {
-			mvpView.hideLoading();
+			mvpView.showLogoutProgress();
+		}
+	}
+
+	public class HideLogoutProgressCommand extends ViewCommand<MainView> {
+		HideLogoutProgressCommand() {
+			super("hideLogoutProgress", OneExecutionStateStrategy.class);
+		}
+
+		@Override
+		public void apply(MainView mvpView) {
+			mvpView.hideLogoutProgress();
 		}
 	}
 
 	public class ShowErrorCommand extends ViewCommand<MainView> {
-		ShowErrorCommand() {
-			super("showError", OneExecutionStateStrategy.class);
-		}
-
-		@Override
-		public void apply(MainView mvpView) {
-			mvpView.showError();
-		}
-	}
-
-	public class ShowError1Command extends ViewCommand<MainView> {
 		public final Throwable ex;
 
-		ShowError1Command(Throwable ex) {
+		ShowErrorCommand(Throwable ex) {
 			super("showError", OneExecutionStateStrategy.class);
 			this.ex = ex;
 		}
