@@ -57,7 +57,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.showError2(error);
+            target.showLoadingError(error);
 
         }
     }
@@ -278,7 +278,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void showError2(Throwable error) {
+    public void showLoadingError(Throwable error) {
         ShowLoadingErrorCommand command = new ShowLoadingErrorCommand(error);
         // Same order as showLoadingProgress: queue the command, forward it to each element of a,
         // then call commandQueue.b.
@@ -289,7 +289,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         for(AdsView target: mViews) {
-            target.showError2(error);
+            target.showLoadingError(error);
         }
 
         mViewCommands.afterApply(command);

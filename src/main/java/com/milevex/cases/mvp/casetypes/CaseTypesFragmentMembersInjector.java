@@ -7,7 +7,7 @@ public final class CaseTypesFragmentMembersInjector
 
   @Override
   public void inject(CaseTypesFragment target, toothpick.Scope scope) {
-    // The paginate chain fills errorParser and lf before the presenter is set here.
+    // The paginate chain fills errorParser and loggerFactory before the presenter is set here.
     baseMembersInjector.inject(target, scope);
     target.presenter = scope.getInstance(CaseTypesPresenter.class);
   }

@@ -43,7 +43,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
   }
 
-  public void showError2(Throwable error) {
+  public void showLoadingError(Throwable error) {
     CaseTypesViewState.ShowLoadingErrorCommand command = new CaseTypesViewState.ShowLoadingErrorCommand(error);
     // Same order as showLoading: buffer, then every view, then commandBuffer.b.
     mViewCommands.beforeApply(command);
@@ -52,7 +52,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
       while(iterator.hasNext()) {
         CaseTypesView view = (CaseTypesView)iterator.next();
-        view.showError2(error);
+        view.showLoadingError(error);
       }
 
       mViewCommands.afterApply(command);
@@ -234,7 +234,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 
     public void apply(CaseTypesView view) {
-      view.showError2(error);
+      view.showLoadingError(error);
     }
   }
 

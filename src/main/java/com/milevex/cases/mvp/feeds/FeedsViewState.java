@@ -67,7 +67,7 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			mvpView.showError2(error);
+			mvpView.showLoadingError(error);
 		}
 	}
 
@@ -223,12 +223,12 @@ public class FeedsViewState
 	}
 
 	@Override
-	public void showError2(Throwable error) {			
+	public void showLoadingError(Throwable error) {			
 		FeedsShowLoadingErrorCommand command = new FeedsShowLoadingErrorCommand(error);
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.showError2(error);
+				view.showLoadingError(error);
 			}
 			
 			mViewCommands.afterApply(command);

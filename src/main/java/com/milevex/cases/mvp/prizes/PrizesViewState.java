@@ -150,7 +150,7 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 
 		@Override
 		public void apply(PrizesView view) {
-			view.showError2(this.error);
+			view.showLoadingError(this.error);
 		}
 	}
 
@@ -337,12 +337,12 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 	}
 
 	@Override
-	public void showError2(Throwable error) {
+	public void showLoadingError(Throwable error) {
 		ShowLoadingErrorCommand command = new ShowLoadingErrorCommand(error);
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PrizesView view : mViews) {
-				view.showError2(error);
+				view.showLoadingError(error);
 			}
 			mViewCommands.afterApply(command);
 		}

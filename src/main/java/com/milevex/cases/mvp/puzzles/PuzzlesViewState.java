@@ -148,7 +148,7 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 
 		@Override
 		public void apply(PuzzleView view) {
-			view.showError2(this.error);
+			view.showLoadingError(this.error);
 		}
 	}
 
@@ -247,12 +247,12 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 	}
 
 	@Override
-	public void showError2(Throwable error) {
+	public void showLoadingError(Throwable error) {
 		ShowLoadingErrorCommand command = new ShowLoadingErrorCommand(error);
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PuzzleView view : mViews) {
-				view.showError2(error);
+				view.showLoadingError(error);
 			}
 			mViewCommands.afterApply(command);
 		}

@@ -60,12 +60,12 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
     }
 
-    @Override public void showError2(final Throwable error) {
+    @Override public void showLoadingError(final Throwable error) {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new ShowLoadingErrorCommand(error);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.showError2(error);
+                view.showLoadingError(error);
             }
             mViewCommands.afterApply(command);
         }
@@ -84,7 +84,7 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.showError2(error);
+            view.showLoadingError(error);
         }
     }
 

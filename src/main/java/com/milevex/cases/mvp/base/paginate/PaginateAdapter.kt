@@ -30,7 +30,7 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
         private const val TYPE_FOOTER = -2
     }
 
-    private val differ = SortedList(clazz, object : SortedList.Callback<T>() {
+    private val sortedList = SortedList(clazz, object : SortedList.Callback<T>() {
         // Null matches only null, so the footer is never taken for a data item.
         override fun areItemsTheSame(item1: T?, item2: T?): Boolean {
             return if (item1 == null && item2 == null) true
@@ -80,7 +80,7 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
             }
         }
 
-        (holder as? ItemViewHolder<T>)?.bindItem(differ[position])
+        (holder as? ItemViewHolder<T>)?.bindItem(sortedList[position])
     }
 
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
@@ -100,7 +100,7 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
     override fun getItemViewType(position: Int): Int {
         return when {
             // A null counts as the footer only in the last position.
-            differ[position] == null && position == differ.size() - 1 -> TYPE_FOOTER
+            sortedList[position] == null && position == sortedList.size() - 1 -> TYPE_FOOTER
             else -> TYPE_ITEM
         }
     }
@@ -109,7 +109,7 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
      * Shows exactly items, in the comparator's order; a footer row already there stays last.
      */
     fun replaceItems(items: List<T>) {
-        differ.replaceAll(if (hasFooter()) items + null else items)
+        sortedList.replaceAll(if (hasFooter()) items + null else items)
     }
 
     /**
@@ -117,14 +117,14 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
      * that row, one whose place in the order changed would show twice. The footer stays last.
      */
     fun addItems(items: List<T>) {
-        differ.addAll(items)
+        sortedList.addAll(items)
     }
 
     /**
      * Ensures a footer row exists and is visible, then shows progress.
      */
     fun showLoading() {
-        removeFooter()
+        showFooter()
         footerViewHolder!!.showLoadingState()
     }
 
@@ -136,7 +136,7 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
     }
 
     fun showError(msg: String) {
-        removeFooter()
+        showFooter()
         footerViewHolder!!.showError(msg)
     }
 
@@ -147,15 +147,15 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
 
     private fun hasFooter(): Boolean {
         // An empty list has no footer.
-        return differ.size() != 0 && differ[differ.size() - 1] == null
+        return sortedList.size() != 0 && sortedList[sortedList.size() - 1] == null
     }
 
     /**
      * Adds the null only when missing, so there is at most one footer row.
      */
-    private fun removeFooter() {
+    private fun showFooter() {
         if(!hasFooter()) {
-            differ.add(null)
+            sortedList.add(null)
         }
 
         footerViewHolder!!.showFooter()
@@ -174,13 +174,13 @@ abstract class PaginateAdapter<T>(clazz: Class<T>,
         footerViewHolder = null
     }
 
-    override fun getItemCount(): Int = differ.size()
+    override fun getItemCount(): Int = sortedList.size()
 
     /**
      * Row count without the footer, e.g. 21 rows including the footer give 20.
      */
     val dataCount: Int
-        get() = if (hasFooter()) differ.size() - 1 else differ.size()
+        get() = if (hasFooter()) sortedList.size() - 1 else sortedList.size()
 
     private class FooterViewHolder(private val binding: PaginateLoadingItemBinding,
                                    private val retryClickListener: () -> Unit) : BaseViewHolder(binding.root) {

@@ -27,10 +27,10 @@ import javax.inject.Inject
 abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TDataItem> {
 
     @Inject
-    lateinit var lf: LoggerFactory
+    lateinit var loggerFactory: LoggerFactory
 
     private val logger by lazy {
-        lf.createLogger("paginate_fragment")
+        loggerFactory.createLogger("paginate_fragment")
     }
 
     private var binding: PaginateBinding? = null
@@ -135,7 +135,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
         binding?.refreshLayout?.isRefreshing = false
     }
 
-    override fun showError2(ex: Throwable) {
+    override fun showLoadingError(ex: Throwable) {
         findAdapter().showError(errorParser.parse(ex))
     }
 

@@ -9,9 +9,9 @@ public final class PaginateFragmentMembersInjector implements toothpick.MemberIn
 
   @Override
   public void inject(PaginateFragment target, Scope scope) {
-    // Base fields are filled first, then lf; CaseTypesFragmentMembersInjector builds on this
+    // Base fields are filled first, then loggerFactory; CaseTypesFragmentMembersInjector builds on this
     // chain.
     baseMembersInjector.inject(target, scope);
-    target.lf = scope.getInstance(LoggerFactory.class);
+    target.loggerFactory = scope.getInstance(LoggerFactory.class);
   }
 }

@@ -23,16 +23,16 @@ abstract class PaginatePresenter<TView : PaginateView<in TModel>, TModel> : Base
         loadPage(offset, getPageSize(), true)
     }
 
-    fun onScrolled(firstVisibleItem: Int, totalItemCount: Int) {
+    fun onScrolled(lastVisibleItem: Int, totalItemCount: Int) {
         // Remembers the last reported item count, so reload resumes there and refresh reloads at
         // least that many.
         offset = totalItemCount
 
         // Loads the next page once fewer than the prefetch distance of items remain
-        val showProgressBar = !endReached && !loading && !refreshing && !failed &&
-                totalItemCount - firstVisibleItem < getPrefetchDistance()
+        val loadNextPage = !endReached && !loading && !refreshing && !failed &&
+                totalItemCount - lastVisibleItem < getPrefetchDistance()
 
-        if (showProgressBar) {
+        if (loadNextPage) {
             loadPage(totalItemCount, getPageSize(), true)
         }
     }
@@ -92,7 +92,7 @@ abstract class PaginatePresenter<TView : PaginateView<in TModel>, TModel> : Base
                 }, { error ->
                     viewState.hideLoading()
                     refreshing = false
-                    viewState.showError2(error)
+                    viewState.showLoadingError(error)
                     failed = true
                 })
                 .addTo(disposables)

@@ -22,5 +22,5 @@ interface PaginateView<T> : BaseView {
 
     fun showEmpty()
 
-    fun showError2(error: Throwable)
+    fun showLoadingError(error: Throwable)
 }
