@@ -17,9 +17,9 @@ public class ElasticTypeEvaluator implements TypeEvaluator {
         return compute(fraction, (Number)startValue, (Number)endValue);
     }
 
-    public ElasticTypeEvaluator(float amlitude)
+    public ElasticTypeEvaluator(float amplitude)
     {
-        this.amplitude = amlitude;
+        this.amplitude = amplitude;
     }
 
     /**
@@ -50,24 +50,24 @@ public class ElasticTypeEvaluator implements TypeEvaluator {
 
         if (t == 0) return b;
 
-        final double dTwoThirds = d * 0.44999999999999996;
+        final double period = d * 0.44999999999999996;
 
         // time measured in half durations
         final double time = t / (d / 2.0);
 
         if (time == 2.0) return b + c;
 
-        double dFourth;
+        double shift;
         if (c < Math.abs(c)) {
-            dFourth = dTwoThirds / 4.0;
-        } else dFourth = dTwoThirds / (2 * Math.PI) * Math.asin(c / c);
+            shift = period / 4.0;
+        } else shift = period / (2 * Math.PI) * Math.asin(c / c);
 
         if (time < 1.0) {
             return -0.5 * (c * Math.pow(2.0, 10.0 * (time - 1.0)) *
-                    Math.sin(2.0 * Math.PI * ((time - 1.0) * d - dFourth) / (dTwoThirds))) + b;
+                    Math.sin(2.0 * Math.PI * ((time - 1.0) * d - shift) / (period))) + b;
         } else {
             return c * Math.pow(2.0, -10.0 * (time - 1.0)) *
-                    Math.sin(2.0 * Math.PI * ((time - 1.0) * d - dFourth) / (dTwoThirds))*0.5 + c + b;
+                    Math.sin(2.0 * Math.PI * ((time - 1.0) * d - shift) / (period))*0.5 + c + b;
         }
     }
 }

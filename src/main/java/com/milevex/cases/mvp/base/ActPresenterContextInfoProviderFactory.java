@@ -12,8 +12,8 @@ public final class ActPresenterContextInfoProviderFactory implements toothpick.F
    */
   public ActPresenterContextInfoProvider createContextInfoProvider(toothpick.Scope scope) {
     toothpick.Scope targetScope = getTargetScope(scope);
-    BaseActivity contextInfo = targetScope.getInstance(BaseActivity.class);
-    return new ActPresenterContextInfoProvider(contextInfo);
+    BaseActivity activity = targetScope.getInstance(BaseActivity.class);
+    return new ActPresenterContextInfoProvider(activity);
   }
 
   @Override

@@ -31,14 +31,13 @@ abstract class BaseActivity : com.arellomobile.mvp.MvpAppCompatActivity(), BaseV
      * scopes sit under the ones opened here.
      */
     override fun onCreate(bundle: Bundle?) {
-        val foundation =  Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java)
-        foundation.initAppScope(application)
+        Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java).initAppScope(application)
         // Chain: Root, then AppUI, then this screen's scope, then this instance; each level gets
         // its own modules.
         Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope).installActivityScope(this)
-        val scopeObj =  Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope, this)
-        scopeObj.installConcreteActivityScope(this)
-        inject(scopeObj, this)
+        val instanceScope =  Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope, this)
+        instanceScope.installConcreteActivityScope(this)
+        inject(instanceScope, this)
         super.onCreate(bundle)
     }
 

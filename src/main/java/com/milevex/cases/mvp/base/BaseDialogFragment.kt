@@ -22,11 +22,10 @@ abstract class BaseDialogFragment : com.arellomobile.mvp.MvpAppCompatDialogFragm
      * before super.onCreate.
      */
     override fun onCreate(bundle: Bundle?) {
-        val rUIS = Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope)
-        rUIS.installFragmentScope(this)
-        val rUISFs = Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope, this)
-        rUISFs.installFeedsFragmentScope(this)
-        inject(rUISFs, this)
+        Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope).installFragmentScope(this)
+        val instanceScope = Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope, this)
+        instanceScope.installFeedsFragmentScope(this)
+        inject(instanceScope, this)
         super.onCreate(bundle)
     }
 

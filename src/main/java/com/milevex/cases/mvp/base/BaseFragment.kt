@@ -30,11 +30,10 @@ abstract class BaseFragment : com.arellomobile.mvp.MvpAppCompatFragment(), BaseV
      * super.onCreate so fields are set for later callbacks.
      */
     override fun onCreate(bundle: Bundle?) {
-        val rUIS = Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope)
-        rUIS.installFragmentScope(this)
-        val rUISFs = Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope, this)
-        rUISFs.installFeedsFragmentScope(this)
-        inject(rUISFs, this)
+        Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope).installFragmentScope(this)
+        val instanceScope = Toothpick.openScopes(RootScope::class.java, AppUIScope::class.java, scope, this)
+        instanceScope.installFeedsFragmentScope(this)
+        inject(instanceScope, this)
         super.onCreate(bundle)
     }
 

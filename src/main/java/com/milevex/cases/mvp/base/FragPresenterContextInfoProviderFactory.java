@@ -14,8 +14,8 @@ public final class FragPresenterContextInfoProviderFactory implements toothpick.
    */
   public FragPresenterContextInfoProvider createContextInfoProvider(toothpick.Scope scope) {
     toothpick.Scope targetScope = getTargetScope(scope);
-    Fragment contextInfo = targetScope.getInstance(Fragment.class);
-    return new FragPresenterContextInfoProvider(contextInfo);
+    Fragment fragment = targetScope.getInstance(Fragment.class);
+    return new FragPresenterContextInfoProvider(fragment);
   }
 
   @Override

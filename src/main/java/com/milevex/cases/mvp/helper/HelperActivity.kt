@@ -23,9 +23,9 @@ class HelperActivity : BaseActivity(), HelperView {
         // Keeps the title in step with whichever fragment sits in R.id.fragment_container after
         // each back stack change.
         supportFragmentManager.addOnBackStackChangedListener {
-            val fragmentId =
+            val titleRes =
                 MainActivity.getTitleResForFragment(supportFragmentManager.findFragmentById(R.id.fragment_container))
-            title = getString(fragmentId)
+            title = getString(titleRes)
         }
     }
 

@@ -34,8 +34,8 @@ class MainNavigator(
         private val activity: AppCompatActivity,
         private val containerId: Int,
         private val config: AppConfiguration,
-        private val tracker2: Tracker
-) : ActivityNavigator(activity, containerId, tracker2) {
+        private val tracker: Tracker
+) : ActivityNavigator(activity, containerId, tracker) {
 
     companion object
 
@@ -65,7 +65,7 @@ class MainNavigator(
         // tracked here because super is not called for them.
         if (command is Forward && isDialogScreen(command)) {
             showDialog(createFragment(command.screenKey, command.transitionData) as DialogFragment)
-            tracker2.trackScreen(activity, command.screenKey)
+            tracker.trackScreen(activity, command.screenKey)
         } else {
             super.applyCommand(command)
             // When a Back leaves the back stack empty, exit also runs.
