@@ -14,7 +14,7 @@ import com.dravalin.share.api.referral.model.RankInfo
 import com.milevex.cases.config.AppConfiguration
 import com.milevex.cases.di.scopes.AppUIScope
 import com.milevex.cases.mvp.anchor.CircleCropTransformation
-import com.milevex.cases.mvp.ui.transform.ScaleTransformation
+import com.milevex.cases.mvp.ui.transform.RoundedCornersTransformation
 import com.cds.dotacases.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
@@ -70,32 +70,32 @@ class ViewBinder {
         fun loadImage(
                 view: ImageView, image: String?,
                 placeholder: Drawable?, error: Drawable?,
-                width: Float?, height: Float?,
-                scale: String?
+                radius: Float?, margin: Float?,
+                corners: String?
         ) {
-            // Unlike loadShapedImage, a blank image loads as null (the placeholder), and a scale
+            // Unlike loadShapedImage, a blank image loads as null (the placeholder), and a rounding
             // transform is always applied.
             val creator = Picasso.with(view.context)
                     .load(image?.takeIf { it.isNotBlank() })
             placeholder?.let { creator.placeholder(it) }
             error?.let { creator.error(it) }
-            creator.transform(buildScaleTransform(width, height, scale))
+            creator.transform(buildRoundedCornersTransform(radius, margin, corners))
             creator.into(view)
         }
 
-        private fun buildScaleTransform(
-                width: Float?,
-                height: Float?,
-                scaleName: String?
+        private fun buildRoundedCornersTransform(
+                radius: Float?,
+                margin: Float?,
+                cornersName: String?
         ): Transformation {
             // A missing size becomes 0 and fractions are truncated, so 12.9f gives 12.
-            val w = width?.toInt() ?: 0
-            val h = height?.toInt() ?: 0
+            val radiusPx = radius?.toInt() ?: 0
+            val marginPx = margin?.toInt() ?: 0
             // The name is matched after upper-casing, and null means ALL. A name with no matching
-            // ScaleMode makes valueOf throw IllegalArgumentException.
-            val scale = scaleName?.let { ScaleTransformation.ScaleMode.valueOf(it.toUpperCase()) }
-                    ?: ScaleTransformation.ScaleMode.ALL
-            return ScaleTransformation(w, h, scale)
+            // CornerMode makes valueOf throw IllegalArgumentException.
+            val corners = cornersName?.let { RoundedCornersTransformation.CornerMode.valueOf(it.toUpperCase()) }
+                    ?: RoundedCornersTransformation.CornerMode.ALL
+            return RoundedCornersTransformation(radiusPx, marginPx, corners)
         }
 
         @JvmStatic

@@ -13,17 +13,17 @@ import com.squareup.picasso.Transformation
  * Rounds the corners of the image by `radius` pixels, inside a transparent border of `margin`
  * pixels; `mode` chooses which corners are rounded.
  */
-class ScaleTransformation(private val radius: Int, private val margin: Int, private val mode: ScaleMode) : Transformation {
+class RoundedCornersTransformation(private val radius: Int, private val margin: Int, private val mode: CornerMode) : Transformation {
 
-    enum class ScaleMode { ALL, LEFT, RIGHT }
+    enum class CornerMode { ALL, LEFT, RIGHT }
 
     override fun transform(source: Bitmap): Bitmap {
         val r = radius.toFloat()
         // Corner radii in Path order: top-left, top-right, bottom-right, bottom-left (x and y each).
         val radii = when (mode) {
-            ScaleMode.ALL -> floatArrayOf(r, r, r, r, r, r, r, r)
-            ScaleMode.LEFT -> floatArrayOf(r, r, 0f, 0f, 0f, 0f, r, r)
-            ScaleMode.RIGHT -> floatArrayOf(0f, 0f, r, r, r, r, 0f, 0f)
+            CornerMode.ALL -> floatArrayOf(r, r, r, r, r, r, r, r)
+            CornerMode.LEFT -> floatArrayOf(r, r, 0f, 0f, 0f, 0f, r, r)
+            CornerMode.RIGHT -> floatArrayOf(0f, 0f, r, r, r, r, 0f, 0f)
         }
         val rect = RectF(margin.toFloat(), margin.toFloat(), (source.width - margin).toFloat(), (source.height - margin).toFloat())
         val output = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
