@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * Implements BalanceView so that each presenter call becomes a command, is buffered, and is
- * forwarded to every view in a.
+ * forwarded to every view in mViews.
  */
 public class BalanceViewState extends com.arellomobile.mvp.viewstate.MvpViewState<BalanceView> implements BalanceView {
 
@@ -27,7 +27,7 @@ public class BalanceViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     // The command enters the buffer before any view sees it, so it is kept even when no view is
     // attached.
     mViewCommands.beforeApply(command);
-    // With no view attached, the loop and commandBuffer.b are skipped and the command stays as
+    // With no view attached, the loop and mViewCommands.afterApply are skipped and the command stays as
     // added above.
     if (mViews != null && !mViews.isEmpty()) {
       for (BalanceView view : mViews) {
@@ -44,7 +44,7 @@ public class BalanceViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
   public void showStatus(AdStatus adStatus) {
     BalanceViewState.SetAdStatusCommand command = new BalanceViewState.SetAdStatusCommand(adStatus);
 
-    // Same order as showBalance: buffer, then every view, then commandBuffer.b.
+    // Same order as showBalance: buffer, then every view, then mViewCommands.afterApply.
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
       for (BalanceView view : mViews) {
@@ -60,7 +60,7 @@ public class BalanceViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
   public void showError(Throwable throwable) {
     BalanceViewState.ShowErrorCommand command = new BalanceViewState.ShowErrorCommand(throwable);
 
-    // Same order as showBalance: buffer, then every view, then commandBuffer.b.
+    // Same order as showBalance: buffer, then every view, then mViewCommands.afterApply.
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
       for (BalanceView view : mViews) {
@@ -76,7 +76,7 @@ public class BalanceViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
   public void attachAds(Ad[] ads) {
     BalanceViewState.BindAdCommand command = new BalanceViewState.BindAdCommand(ads);
 
-    // Same order as showBalance: buffer, then every view, then commandBuffer.b.
+    // Same order as showBalance: buffer, then every view, then mViewCommands.afterApply.
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
       for (BalanceView view : mViews) {
@@ -93,7 +93,7 @@ public class BalanceViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     public final float balance;
 
     SetBalanceCommand(float balance) {
-      // Balance and status commands pass a_2 here, while the error and ad commands pass c; keep
+      // Balance and status commands pass AddToEndSingleStrategy here, while the error and ad commands pass OneExecutionStateStrategy; keep
       // each command's class when editing.
       super("setBalance", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.balance = balance;

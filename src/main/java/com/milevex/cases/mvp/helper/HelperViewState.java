@@ -55,7 +55,7 @@ public class HelperViewState
 	 */
 	@Override
 	protected void restoreState(HelperView view, Set<ViewCommand<HelperView>> currentState) {
-		// Replays only when commandQueue.a() returns false.
+		// Replays only when mViewCommands.isEmpty() returns false.
 		if (!mViewCommands.isEmpty())
 			mViewCommands.reapply(view, currentState);
 	}				
@@ -65,7 +65,7 @@ public class HelperViewState
 		HelperShowErrorCommand command = new HelperShowErrorCommand(error);
 		// The command is queued before dispatch, whether or not any view is attached.
 		mViewCommands.beforeApply(command);
-		// If a is null or empty, no view is called and commandQueue.b is never reached.
+		// If mViews is null or empty, no view is called and mViewCommands.afterApply is never reached.
 		if (mViews != null && !mViews.isEmpty()) {
 			for (HelperView view: mViews) {
 				view.showError(error);

@@ -1,7 +1,7 @@
 package com.milevex.cases.mvp.helper;
 
 /**
- * Supplies a new HelperViewState on each a() call.
+ * Supplies a new HelperViewState on each getViewState() call.
  */
 public class HelperViewStateProvider extends com.arellomobile.mvp.ViewStateProvider {
 

@@ -216,7 +216,7 @@ class ViewBinder {
             private var started = false
 
             override fun run() {
-                // The first run always executes. Later runs go ahead only while ViewCompat.A(view)
+                // The first run always executes. Later runs go ahead only while ViewCompat.isAttachedToWindow(view)
                 // holds, and nothing is reposted once it fails.
                 if (ViewCompat.isAttachedToWindow(view) || !started) {
                     started = true
