@@ -32,7 +32,7 @@ public class ElasticTypeEvaluator implements TypeEvaluator {
         float innerFraction = amplitude * fraction;
         double elastic = elastic(innerFraction, startValue.floatValue(), endValue.floatValue() - startValue.floatValue(), amplitude);
         // The double result is boxed to a Double.
-        return (Number)elastic;
+        return elastic;
     }
 
     /**

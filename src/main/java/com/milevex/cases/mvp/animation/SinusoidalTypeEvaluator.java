@@ -49,9 +49,7 @@ public class SinusoidalTypeEvaluator implements TypeEvaluator {
     {
         // base + amplitude*sin(2π·frequency·time + phase); with frequency 1 the wave runs one full
         // period as the fraction goes from 0 to 1.
-        double amplitude = origTargetY + this.amplitude * Math.sin(frequency * (2 * time * Math.PI) + phase);
-
-        return amplitude;
+        return origTargetY + amplitude * Math.sin(frequency * (2 * time * Math.PI) + phase);
     }
 
 

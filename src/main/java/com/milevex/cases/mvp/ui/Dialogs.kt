@@ -52,7 +52,7 @@ fun Context.showOkDialog(
     builder.message(message)
     title?.let { builder.title(it) }
 
-    builder.neutralButton(com.cds.dotacases.R.string.cancel)
+    builder.neutralButton(R.string.cancel)
     builder.positiveButton(R.string.ok) { ok() }
     builder.show()
 }
