@@ -7,7 +7,7 @@ import com.milevex.cases.mvp.base.result.NavigationRouter
 
 data class HelperNavData(
     val screen: NavigationRouter.Screen,
-    val transactionData: NavigationData?
+    val transitionData: NavigationData?
 ) : NavigationData {
     /**
      * Reads the fields in the order writeToParcel writes them: screen ordinal, then a 0 or 1 flag,
@@ -22,9 +22,9 @@ data class HelperNavData(
         // Stored by ordinal, so reordering Screen constants breaks parcels written before the
         // change.
         parcel.writeInt(screen.ordinal)
-        if (transactionData != null) {
+        if (transitionData != null) {
             parcel.writeInt(1)
-            parcel.writeParcelable(transactionData, flags)
+            parcel.writeParcelable(transitionData, flags)
         } else {
             parcel.writeInt(0)
         }

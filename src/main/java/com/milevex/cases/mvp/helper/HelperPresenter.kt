@@ -16,7 +16,7 @@ class HelperPresenter @Inject constructor(
         // Throws ClassCastException if the context data is not a HelperNavData.
         val data = ctxInfo.data as HelperNavData
         // Opens the requested screen as soon as the presenter initialises.
-        router.navigateTo(data.screen, data.transactionData)
+        router.navigateTo(data.screen, data.transitionData)
     }
 
     fun goBack() {

@@ -34,7 +34,7 @@ class LoginRouter(private val activity: FragmentActivity, tracker: Tracker) : Ac
     override fun handleHelperCommand(command: HelperActivityCommand) =
         activity.startActivityForResult(
             Intent(activity, HelperActivity::class.java)
-                .putExtra("INPUT_NAV_DATA", command.transactionData),
+                .putExtra("INPUT_NAV_DATA", command.navData),
             command.requestCode
         )
 

@@ -76,7 +76,7 @@ class MainNavigator(
 
     override fun handleHelperCommand(command: HelperActivityCommand) {
         val intent = Intent(activity, HelperActivity::class.java)
-        intent.putExtra("INPUT_NAV_DATA", command.transactionData)
+        intent.putExtra("INPUT_NAV_DATA", command.navData)
         // With no fragment in the container, nothing is started; otherwise the result goes back to
         // that fragment.
         currentFragment()?.startActivityForResult(intent, command.requestCode)

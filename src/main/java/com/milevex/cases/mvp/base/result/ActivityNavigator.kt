@@ -68,16 +68,16 @@ abstract class ActivityNavigator(
      * key arrives with its own command type, and a mismatch throws ClassCastException. LOGIN and
      * FEEDBACK ignore the data, and unknown keys give null.
      */
-    override fun createActivityIntent(screenKey: String?, transactionData: Any?): Intent? {
+    override fun createActivityIntent(screenKey: String?, transitionData: Any?): Intent? {
         return when (screenKey) {
-            "MARKET" -> createMarketIntent(transactionData as MarketCommand)
+            "MARKET" -> createMarketIntent(transitionData as MarketCommand)
             // Login starts as a fresh task with the back stack cleared
             "LOGIN" -> Intent(activity, LoginActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            "SHARE" -> createShareIntent(transactionData as ShareCommand)
+            "SHARE" -> createShareIntent(transitionData as ShareCommand)
             "FEEDBACK" -> createFeedbackIntent()
             else -> null
         }
