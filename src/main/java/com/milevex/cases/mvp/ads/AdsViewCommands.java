@@ -76,7 +76,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.hideEmpty();
+            target.hideLoadingError();
 
         }
     }
@@ -114,7 +114,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
          */
         @Override
         public void apply(AdsView target) {
-            target.hideError();
+            target.hideEmptyMessage();
 
         }
     }
@@ -299,7 +299,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void hideEmpty() {
+    public void hideLoadingError() {
         HideLoadingErrorCommand command = new HideLoadingErrorCommand();
         mViewCommands.beforeApply(command);
 
@@ -308,7 +308,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         for(AdsView target: mViews) {
-            target.hideEmpty();
+            target.hideLoadingError();
         }
 
         mViewCommands.afterApply(command);
@@ -337,7 +337,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      * Creates the command, queues it and applies it to every attached view.
      */
     @Override
-    public void hideError() {
+    public void hideEmptyMessage() {
         HideEmptyMessageCommand command = new HideEmptyMessageCommand();
         mViewCommands.beforeApply(command);
 
@@ -346,7 +346,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         for(AdsView target: mViews) {
-            target.hideError();
+            target.hideEmptyMessage();
         }
 
         mViewCommands.afterApply(command);

@@ -77,8 +77,8 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
   }
 
-  public void hideError() {
-    // This command replays view.hideError, the same call made live below.
+  public void hideEmptyMessage() {
+    // This command replays view.hideEmptyMessage, the same call made live below.
     CaseTypesViewState.HideEmptyMessageCommand command = new CaseTypesViewState.HideEmptyMessageCommand();
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
@@ -86,7 +86,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
       while(iterator.hasNext()) {
         CaseTypesView view = (CaseTypesView)iterator.next();
-        view.hideError();
+        view.hideEmptyMessage();
       }
 
       mViewCommands.afterApply(command);
@@ -94,15 +94,15 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
   }
 
-  public void hideEmpty() {
-    // This command replays view.hideEmpty, the same call made live below.
+  public void hideLoadingError() {
+    // This command replays view.hideLoadingError, the same call made live below.
     CaseTypesViewState.HideLoadingErrorCommand command = new CaseTypesViewState.HideLoadingErrorCommand();
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
       Iterator iterator = mViews.iterator();
       while(iterator.hasNext()) {
         CaseTypesView view = (CaseTypesView)iterator.next();
-        view.hideEmpty();
+        view.hideLoadingError();
       }
 
       mViewCommands.afterApply(command);
@@ -195,10 +195,10 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 
     /**
-     * Created by hideEmpty above, so replay calls hideEmpty as well.
+     * Created by hideLoadingError above, so replay calls hideLoadingError as well.
      */
     public void apply(CaseTypesView view) {
-      view.hideEmpty();
+      view.hideLoadingError();
     }
   }
 
@@ -218,10 +218,10 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     }
 
     /**
-     * Created by hideError above, so replay calls hideError as well.
+     * Created by hideEmptyMessage above, so replay calls hideEmptyMessage as well.
      */
     public void apply(CaseTypesView view) {
-      view.hideError();
+      view.hideEmptyMessage();
     }
   }
 

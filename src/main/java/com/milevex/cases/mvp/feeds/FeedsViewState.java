@@ -51,7 +51,7 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			mvpView.hideEmpty();
+			mvpView.hideLoadingError();
 		}
 	}
 
@@ -93,7 +93,7 @@ public class FeedsViewState
 
 		@Override
 		public void apply(FeedsView mvpView) {
-			mvpView.hideError();
+			mvpView.hideEmptyMessage();
 		}
 	}
 
@@ -210,12 +210,12 @@ public class FeedsViewState
 	}
 
 	@Override
-	public void hideEmpty() {			
+	public void hideLoadingError() {			
 		FeedsHideLoadingErrorCommand command = new FeedsHideLoadingErrorCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.hideEmpty();
+				view.hideLoadingError();
 			}
 			
 			mViewCommands.afterApply(command);
@@ -249,12 +249,12 @@ public class FeedsViewState
 	}
 
 	@Override
-	public void hideError() {			
+	public void hideEmptyMessage() {			
 		FeedsHideEmptyMessageCommand command = new FeedsHideEmptyMessageCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
-				view.hideError();
+				view.hideEmptyMessage();
 			}
 			
 			mViewCommands.afterApply(command);

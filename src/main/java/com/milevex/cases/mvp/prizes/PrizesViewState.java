@@ -108,7 +108,7 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 
 		@Override
 		public void apply(PrizesView view) {
-			view.hideError();
+			view.hideEmptyMessage();
 		}
 	}
 
@@ -134,7 +134,7 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 
 		@Override
 		public void apply(PrizesView view) {
-			view.hideEmpty();
+			view.hideLoadingError();
 		}
 	}
 
@@ -349,27 +349,27 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 	}
 
 	@Override
-	public void hideError() {
-		// HideEmptyMessageCommand replays hideError, so this pairing must stay matched for a
+	public void hideEmptyMessage() {
+		// HideEmptyMessageCommand replays hideEmptyMessage, so this pairing must stay matched for a
 		// replay to repeat the direct call.
 		HideEmptyMessageCommand command = new HideEmptyMessageCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PrizesView view : mViews) {
-				view.hideError();
+				view.hideEmptyMessage();
 			}
 			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
-	public void hideEmpty() {
-		// HideLoadingErrorCommand replays hideEmpty, whatever its tag says.
+	public void hideLoadingError() {
+		// HideLoadingErrorCommand replays hideLoadingError, whatever its tag says.
 		HideLoadingErrorCommand command = new HideLoadingErrorCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PrizesView view : mViews) {
-				view.hideEmpty();
+				view.hideLoadingError();
 			}
 			mViewCommands.afterApply(command);
 		}

@@ -106,7 +106,7 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 
 		@Override
 		public void apply(PuzzleView view) {
-			view.hideError();
+			view.hideEmptyMessage();
 		}
 	}
 
@@ -132,7 +132,7 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 
 		@Override
 		public void apply(PuzzleView view) {
-			view.hideEmpty();
+			view.hideLoadingError();
 		}
 	}
 
@@ -271,26 +271,26 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 	}
 
 	@Override
-	public void hideEmpty() {
-		// hideEmpty is wrapped in HideLoadingErrorCommand and hideError in
+	public void hideLoadingError() {
+		// hideLoadingError is wrapped in HideLoadingErrorCommand and hideEmptyMessage in
 		// HideEmptyMessageCommand. Each command's a() calls the same method it wraps.
 		HideLoadingErrorCommand command = new HideLoadingErrorCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PuzzleView view : mViews) {
-				view.hideEmpty();
+				view.hideLoadingError();
 			}
 			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
-	public void hideError() {
+	public void hideEmptyMessage() {
 		HideEmptyMessageCommand command = new HideEmptyMessageCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PuzzleView view : mViews) {
-				view.hideError();
+				view.hideEmptyMessage();
 			}
 			mViewCommands.afterApply(command);
 		}

@@ -88,12 +88,12 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
     }
 
-    @Override public void hideEmpty() {
+    @Override public void hideLoadingError() {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new HideLoadingErrorCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.hideEmpty();
+                view.hideLoadingError();
             }
             mViewCommands.afterApply(command);
         }
@@ -106,7 +106,7 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.hideEmpty();
+            view.hideLoadingError();
         }
     }
 
@@ -132,12 +132,12 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
     }
 
-    @Override public void hideError() {
+    @Override public void hideEmptyMessage() {
         com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> command = new HideEmptyMessageCommand();
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty()) {
             for (final TransactionsView view : mViews) {
-                view.hideError();
+                view.hideEmptyMessage();
             }
             mViewCommands.afterApply(command);
         }
@@ -150,7 +150,7 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(TransactionsView view) {
-            view.hideError();
+            view.hideEmptyMessage();
         }
     }
 

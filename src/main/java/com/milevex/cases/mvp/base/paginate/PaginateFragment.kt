@@ -139,7 +139,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
         findAdapter().showError(errorParser.parse(ex))
     }
 
-    override fun hideEmpty() {
+    override fun hideLoadingError() {
         findAdapter().resetFooter()
     }
 
@@ -148,7 +148,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
         binding?.emptyMessageBlock?.visibility = View.VISIBLE
     }
 
-    override fun hideError() {
+    override fun hideEmptyMessage() {
         binding?.emptyMessageBlock?.visibility = View.GONE
         binding?.listView?.visibility = View.VISIBLE
     }

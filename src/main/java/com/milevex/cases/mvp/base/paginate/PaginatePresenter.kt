@@ -68,8 +68,8 @@ abstract class PaginatePresenter<TView : PaginateView<in TModel>, TModel> : Base
                     // Set for any request in flight, which also stops onScrolled from starting
                     // another load.
                     refreshing = true
-                    viewState.hideError()
-                    viewState.hideEmpty()
+                    viewState.hideEmptyMessage()
+                    viewState.hideLoadingError()
                     // Cleared on each new request, so a successful retry lets scrolling load pages
                     // again.
                     failed = false

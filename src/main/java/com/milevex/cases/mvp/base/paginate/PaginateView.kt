@@ -16,9 +16,9 @@ interface PaginateView<T> : BaseView {
 
     fun hideLoading()
 
-    fun hideError()
+    fun hideEmptyMessage()
 
-    fun hideEmpty()
+    fun hideLoadingError()
 
     fun showEmpty()
 
