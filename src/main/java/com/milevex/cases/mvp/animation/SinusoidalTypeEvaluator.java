@@ -55,17 +55,17 @@ public class SinusoidalTypeEvaluator implements TypeEvaluator {
 
     public void syncWith(SinusoidalTypeEvaluator e2)
     {
-        Number pt = findShift(this, e2);
+        Number bestShift = findShift(this, e2);
 
         // The offset comes from this evaluator's wave, so e2 starts off its start value by the
         // smallest gap found.
-        Number pt2 = value(pt.doubleValue(), 0);
-        float shift1 = pt.floatValue();
-        shift = shift1;
-        e2.shift = shift1;
-        float offset1 = pt2.floatValue();
-        offset = offset1;
-        e2.offset = offset1;
+        Number bestOffset = value(bestShift.doubleValue(), 0);
+        float newShift = bestShift.floatValue();
+        shift = newShift;
+        e2.shift = newShift;
+        float newOffset = bestOffset.floatValue();
+        offset = newOffset;
+        e2.offset = newOffset;
     }
 
     // Finds the fraction in [0, 1] where both waves are closest to each other.
