@@ -106,7 +106,7 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 
 		@Override
 		public void apply(PuzzleView view) {
-			view.hideError();
+			view.hideEmptyMessage();
 		}
 	}
 
@@ -132,7 +132,7 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 
 		@Override
 		public void apply(PuzzleView view) {
-			view.hideEmpty();
+			view.hideLoadingError();
 		}
 	}
 
@@ -148,7 +148,7 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 
 		@Override
 		public void apply(PuzzleView view) {
-			view.showError2(this.error);
+			view.showLoadingError(this.error);
 		}
 	}
 
@@ -247,12 +247,12 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 	}
 
 	@Override
-	public void showError2(Throwable error) {
+	public void showLoadingError(Throwable error) {
 		ShowLoadingErrorCommand command = new ShowLoadingErrorCommand(error);
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PuzzleView view : mViews) {
-				view.showError2(error);
+				view.showLoadingError(error);
 			}
 			mViewCommands.afterApply(command);
 		}
@@ -271,26 +271,26 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 	}
 
 	@Override
-	public void hideEmpty() {
-		// hideEmpty is wrapped in HideLoadingErrorCommand and hideError in
+	public void hideLoadingError() {
+		// hideLoadingError is wrapped in HideLoadingErrorCommand and hideEmptyMessage in
 		// HideEmptyMessageCommand. Each command's a() calls the same method it wraps.
 		HideLoadingErrorCommand command = new HideLoadingErrorCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PuzzleView view : mViews) {
-				view.hideEmpty();
+				view.hideLoadingError();
 			}
 			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
-	public void hideError() {
+	public void hideEmptyMessage() {
 		HideEmptyMessageCommand command = new HideEmptyMessageCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PuzzleView view : mViews) {
-				view.hideError();
+				view.hideEmptyMessage();
 			}
 			mViewCommands.afterApply(command);
 		}

@@ -27,10 +27,10 @@ import javax.inject.Inject
 abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TDataItem> {
 
     @Inject
-    lateinit var lf: LoggerFactory
+    lateinit var loggerFactory: LoggerFactory
 
     private val logger by lazy {
-        lf.createLogger("paginate_fragment")
+        loggerFactory.createLogger("paginate_fragment")
     }
 
     private var binding: PaginateBinding? = null
@@ -135,11 +135,11 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
         binding?.refreshLayout?.isRefreshing = false
     }
 
-    override fun showError2(ex: Throwable) {
+    override fun showLoadingError(ex: Throwable) {
         findAdapter().showError(errorParser.parseError(ex))
     }
 
-    override fun hideEmpty() {
+    override fun hideLoadingError() {
         findAdapter().resetFooter()
     }
 
@@ -148,7 +148,7 @@ abstract class PaginateFragment<TDataItem> : BaseFragment() , PaginateView<TData
         binding?.emptyMessageBlock?.visibility = View.VISIBLE
     }
 
-    override fun hideError() {
+    override fun hideEmptyMessage() {
         binding?.emptyMessageBlock?.visibility = View.GONE
         binding?.listView?.visibility = View.VISIBLE
     }

@@ -16,11 +16,11 @@ interface PaginateView<T> : BaseView {
 
     fun hideLoading()
 
-    fun hideError()
+    fun hideEmptyMessage()
 
-    fun hideEmpty()
+    fun hideLoadingError()
 
     fun showEmpty()
 
-    fun showError2(error: Throwable)
+    fun showLoadingError(error: Throwable)
 }
