@@ -40,7 +40,7 @@ abstract class AppodealAdapterBase implements AdAdapter {
     }
 
     @Override
-    public void setUserId2(String userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

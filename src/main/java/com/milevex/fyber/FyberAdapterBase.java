@@ -184,7 +184,7 @@ abstract class FyberAdapterBase implements ActivityAdAdapter {
     }
 
     @Override
-    public void setUserId2(String userId) {
+    public void setUserId(String userId) {
         FyberInitiator.setUserSegment(userId);
         // TextUtils.equals treats two nulls as equal, so re-setting the same id keeps the cached
         // ad. The segment is pushed to the initiator on every call.

@@ -12,7 +12,7 @@ public interface AdAdapter {
     /**
      * Задает userId для парнера, если то у того есть такая поддержка
      */
-    void setUserId2(String userId);
+    void setUserId(String userId);
 
     /**
      * Осуществляет загрузку рекламного объекта из сети.

@@ -24,8 +24,8 @@ public class AdAdapterWrapper implements ActivityAdAdapter {
     }
 
     @Override
-    public void setUserId2(String userId) {
-        this.adapter.setUserId2(userId);
+    public void setUserId(String userId) {
+        this.adapter.setUserId(userId);
     }
 
     @Override

@@ -67,7 +67,7 @@ class RxAd(
 
     private fun load(activity: Activity) {
         adapter.addListener(this)
-        adapter.setUserId2(userStorage.user?.id?.toString())
+        adapter.setUserId(userStorage.user?.id?.toString())
         try {
             if (!initiator.isInitialized) {
                 initiator.init(activity, null)
