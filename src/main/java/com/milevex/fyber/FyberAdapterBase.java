@@ -185,9 +185,9 @@ abstract class FyberAdapterBase implements ActivityAdAdapter {
 
     @Override
     public void setUserId(String userId) {
-        FyberInitiator.setUserSegment(userId);
+        FyberInitiator.setUserId(userId);
         // TextUtils.equals treats two nulls as equal, so re-setting the same id keeps the cached
-        // ad. The segment is pushed to the initiator on every call.
+        // ad. The user id is pushed to the initiator on every call.
         if (!TextUtils.equals(this.userId, userId)) {
             // если была загрузка, то теперь она не актуальна
             this.adIntent = null;

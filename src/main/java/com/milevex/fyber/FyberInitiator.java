@@ -17,11 +17,11 @@ public class FyberInitiator implements AdInitiator {
 
 
     /**
-     * Static and shared by all adapters. Each constructor call overwrites the key and user id.
+     * Static and shared by all adapters. Each constructor call overwrites the key and app id.
      */
     private static String apiKey;
 
-    private static String userId;
+    private static String appId;
 
     // сессия Fyber
     private static com.fyber.Fyber.Settings session;
@@ -29,16 +29,16 @@ public class FyberInitiator implements AdInitiator {
     /**
      * Kept even before a session exists, so initializeSdk can apply it.
      */
-    private static String userSegment;
+    private static String userId;
 
     private List<AdInitListener> listeners = new ArrayList<>();
 
-    public FyberInitiator(String userId, String apiKey) {
+    public FyberInitiator(String appId, String apiKey) {
         if (apiKey == null)
             throw new NullPointerException("apiKey cant be null");
 
         FyberInitiator.apiKey = apiKey;
-        FyberInitiator.userId = userId;
+        FyberInitiator.appId = appId;
     }
 
     /**
@@ -85,8 +85,8 @@ public class FyberInitiator implements AdInitiator {
         return apiKey;
     }
 
-    static String getUserId() {
-        return userId;
+    static String getAppId() {
+        return appId;
     }
 
     /**
@@ -100,12 +100,12 @@ public class FyberInitiator implements AdInitiator {
             throw new IllegalStateException("Firstly call initialize with apiKey");
         }
 
-        // A segment stored before this call is applied here. Later changes go through
-        // setUserSegment.
-        com.fyber.Fyber fsession = com.fyber.Fyber.with(getUserId(), activity)
+        // A user id stored before this call is applied here. Later changes go through
+        // setUserId.
+        com.fyber.Fyber fsession = com.fyber.Fyber.with(getAppId(), activity)
                 .withSecurityToken(getApiKey());
-        if (userSegment != null)
-            fsession.withUserId(userSegment);
+        if (userId != null)
+            fsession.withUserId(userId);
 
         // Calling initializeSdk again builds a new session and replaces this one.
         session =
@@ -120,12 +120,12 @@ public class FyberInitiator implements AdInitiator {
         return session != null;
     }
 
-    static void setUserSegment(String s) {
-        userSegment = s;
+    static void setUserId(String userId) {
+        FyberInitiator.userId = userId;
         // The session is updated only when the value differs. TextUtils.equals treats two nulls as
         // equal.
-        if (session != null && !TextUtils.equals(session.getUserId(), s))
-            session.updateUserId(s);
+        if (session != null && !TextUtils.equals(session.getUserId(), userId))
+            session.updateUserId(userId);
     }
 
 
