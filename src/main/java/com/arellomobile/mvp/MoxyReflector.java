@@ -38,7 +38,7 @@ public final class MoxyReflector {
 		sViewStateProviders.put(com.milevex.cases.mvp.tradeurl.TradeUrlPresenter.class, new com.milevex.cases.mvp.tradeurl.TradeUrlViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.transactions.TransactionsPresenter.class, new com.milevex.cases.mvp.transactions.TransactionsViewStateProvider());
 
-		sPresenterBinders.put(com.milevex.cases.mvp.ads.AdsFragment.class, Collections.<Object>singletonList(new com.milevex.cases.mvp.ads.AdsViewState()));
+		sPresenterBinders.put(com.milevex.cases.mvp.ads.AdsFragment.class, Collections.<Object>singletonList(new com.milevex.cases.mvp.ads.AdsFragmentPresenterBinder()));
 		sPresenterBinders.put(com.milevex.cases.mvp.balance.BalanceFragment.class, Collections.<Object>singletonList(new com.milevex.cases.mvp.balance.BalanceFragmentPresenterBinder()));
 		sPresenterBinders.put(com.milevex.cases.mvp.casetypes.CaseTypesFragment.class, Collections.<Object>singletonList(new com.milevex.cases.mvp.casetypes.CaseTypesFragmentPresenterBinder()));
 		sPresenterBinders.put(com.milevex.cases.mvp.feeds.FeedsFragment.class, Collections.<Object>singletonList(new com.milevex.cases.mvp.feeds.FeedsFragmentPresenterBinder()));

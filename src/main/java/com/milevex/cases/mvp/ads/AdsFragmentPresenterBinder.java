@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Binds the presenter field of AdsFragment.
  */
-public class AdsViewState extends PresenterBinder<AdsFragment> {
+public class AdsFragmentPresenterBinder extends PresenterBinder<AdsFragment> {
 
     /**
      * Returns the presenter fields of AdsFragment.
