@@ -18,7 +18,7 @@ class AdsFragment : PaginateFragment<AdsView.AdItem>(), AdsView {
     @Inject
     override lateinit var presenter: AdsPresenter
 
-    fun getPresenterView(): AdsPresenter = presenter
+    fun providePresenter(): AdsPresenter = presenter
 
     // The list always holds the units, so there is no empty message
     override fun bindEmptyView(inflater: LayoutInflater, container: ViewGroup) {}

@@ -41,7 +41,7 @@ public class AdsFragmentPresenterBinder extends PresenterBinder<AdsFragment> {
 
         @Override
         public MvpPresenter<?> providePresenter(AdsFragment target) {
-            return target.getPresenterView();
+            return target.providePresenter();
         }
     }
 }
