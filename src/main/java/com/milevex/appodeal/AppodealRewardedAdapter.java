@@ -11,7 +11,7 @@ public class AppodealRewardedAdapter extends AppodealAdapterBase {
 
     public AppodealRewardedAdapter(String placement) {
         // тип рекламы Appodeal: rewarded video
-        super(placement, 128);
+        super(placement, Appodeal.REWARDED_VIDEO);
 
         // Callbacks are registered on the static Appodeal class, not on this instance.
         Appodeal.setRewardedVideoCallbacks(new RewardedVideoCallbacks() {

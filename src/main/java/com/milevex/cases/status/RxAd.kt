@@ -3,6 +3,7 @@ package com.milevex.cases.status
 import android.app.Activity
 import android.content.Intent
 import android.support.v4.app.Fragment
+import com.appodeal.ads.Appodeal
 import com.dravalin.share.api.ads.Ad
 import com.dravalin.share.api.ads.AdEvent
 import com.dravalin.share.api.ads.AdEvent.AdEventReason
@@ -135,6 +136,6 @@ class RxAd(
          * Ad types of the placements (the rewarded video one is Appodeal's own constant).
          */
         const val OFFERWALL = 0
-        const val VIDEO = 128
+        const val VIDEO = Appodeal.REWARDED_VIDEO
     }
 }
