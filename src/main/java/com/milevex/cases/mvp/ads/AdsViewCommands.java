@@ -12,7 +12,7 @@ import java.util.Set;
 public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState<AdsView> implements AdsView {
 
     /**
-     * Command for {@link AdsView#showLoadingProgress()} method
+     * Command for {@link AdsView#showLoading()} method
      */
     public class ShowLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
@@ -27,7 +27,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#showLoadingProgress()} to the view.
+         * Applies {@link AdsView#showLoading()} to the view.
          */
         @Override
         public void apply(AdsView target) {
@@ -37,7 +37,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Command for {@link AdsView#showLoadingError(Throwable)} method
+     * Command for {@link AdsView#showError2(Throwable)} method
      */
     public class ShowLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
@@ -53,7 +53,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#showLoadingError(Throwable)} to the view.
+         * Applies {@link AdsView#showError2(Throwable)} to the view.
          */
         @Override
         public void apply(AdsView target) {
@@ -63,7 +63,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Command for {@link AdsView#hideLoadingError()} method
+     * Command for {@link AdsView#hideEmpty()} method
      */
     public class HideLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
@@ -72,7 +72,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#hideLoadingError()} to the view.
+         * Applies {@link AdsView#hideEmpty()} to the view.
          */
         @Override
         public void apply(AdsView target) {
@@ -82,7 +82,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Command for {@link AdsView#showEmptyMessage()} method
+     * Command for {@link AdsView#showEmpty()} method
      */
     public class ShowEmptyMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
@@ -91,7 +91,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#showEmptyMessage()} to the view.
+         * Applies {@link AdsView#showEmpty()} to the view.
          */
         @Override
         public void apply(AdsView target) {
@@ -101,7 +101,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Command for {@link AdsView#hideEmptyMessage()} method
+     * Command for {@link AdsView#hideError()} method
      */
     public class HideEmptyMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
@@ -110,7 +110,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#hideEmptyMessage()} to the view.
+         * Applies {@link AdsView#hideError()} to the view.
          */
         @Override
         public void apply(AdsView target) {
@@ -120,7 +120,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Command for {@link AdsView#hideLoadingProgress()} method
+     * Command for {@link AdsView#hideLoading()} method
      */
     public class HideLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
@@ -129,7 +129,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#hideLoadingProgress()} to the view.
+         * Applies {@link AdsView#hideLoading()} to the view.
          */
         @Override
         public void apply(AdsView target) {
@@ -139,12 +139,12 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Command for {@link AdsView#addData(List)} method
+     * Command for {@link AdsView#addItems(List)} method
      */
     public class AddDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         /**
-         * Stored by reference, not copied: changes the caller makes to this list after addData
+         * Stored by reference, not copied: changes the caller makes to this list after addItems
          * appear when the command is applied again.
          */
         public final List<? extends AdsView.AdItem> data;
@@ -155,7 +155,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#addData(List)} to the view.
+         * Applies {@link AdsView#addItems(List)} to the view.
          */
         @Override
         public void apply(AdsView target) {
@@ -202,12 +202,12 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Command for {@link AdsView#bindAd(Ad[])} method
+     * Command for {@link AdsView#attachAds(Ad[])} method
      */
     public class BindAdCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
         /**
-         * Stored by reference; writes to the array after bindAd change what the view receives when
+         * Stored by reference; writes to the array after attachAds change what the view receives when
          * the command is applied again.
          */
         public final Ad[] ads;
@@ -218,7 +218,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#bindAd(Ad[])} to the view.
+         * Applies {@link AdsView#attachAds(Ad[])} to the view.
          */
         @Override
         public void apply(AdsView target) {
@@ -244,7 +244,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
      */
     @Override
     protected void restoreState(AdsView target, Set<ViewCommand<AdsView>> currentState) {
-        // When commandQueue.a() returns true this method does nothing, leaving currentState as
+        // When mViewCommands.isEmpty() returns true this method does nothing, leaving currentState as
         // passed in.
         if (!mViewCommands.isEmpty()) {
             mViewCommands.reapply(target, currentState);
@@ -260,7 +260,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         // Queued before the check below, so the command is kept even when no view receives it now.
         mViewCommands.beforeApply(command);
 
-        // On this early return commandQueue.b is not called for the command, unlike the path that
+        // On this early return mViewCommands.afterApply is not called for the command, unlike the path that
         // forwards to views.
         if (mViews == null || mViews.isEmpty()) {
             return;
@@ -270,7 +270,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
             target.showLoading();
         }
 
-        // Reached only after every element of a has received the call without throwing.
+        // Reached only after every element of mViews has received the call without throwing.
         mViewCommands.afterApply(command);
     }
 
@@ -280,8 +280,8 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     @Override
     public void showError2(Throwable error) {
         ShowLoadingErrorCommand command = new ShowLoadingErrorCommand(error);
-        // Same order as showLoadingProgress: queue the command, forward it to each element of a,
-        // then call commandQueue.b.
+        // Same order as showLoading: queue the command, forward it to each element of mViews,
+        // then call mViewCommands.afterApply.
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {
