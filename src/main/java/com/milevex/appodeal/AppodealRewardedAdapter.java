@@ -36,12 +36,12 @@ public class AppodealRewardedAdapter extends AppodealAdapterBase {
             }
 
             @Override
-            public void onRewardedVideoFinished(int i, String s) {
+            public void onRewardedVideoFinished(int amount, String name) {
                 // награда здесь не обрабатывается
             }
 
             @Override
-            public void onRewardedVideoClosed(boolean b) {
+            public void onRewardedVideoClosed(boolean finished) {
                 rewardShowing = false;
                 notifyClosed();
             }

@@ -225,7 +225,7 @@ abstract class FyberAdapterBase implements ActivityAdAdapter {
         }
 
         @Override
-        public void onAdNotAvailable(com.fyber.ads.AdFormat b) {
+        public void onAdNotAvailable(com.fyber.ads.AdFormat adFormat) {
             // Both failure paths drop any cached ad and clear loading before notifying.
             adIntent = null;
             loading = false;

@@ -32,7 +32,7 @@ public interface AdInitiator {
      */
     void addListener(AdInitListener listener);
 
-    void removeListener(AdInitListener lister);
+    void removeListener(AdInitListener listener);
 
     /**
      * Called once init has finished. The shown initiators call it synchronously inside init, and
