@@ -184,10 +184,10 @@ abstract class FyberAdapterBase implements ActivityAdAdapter {
     }
 
     @Override
-    public void setUserId2(String userId) {
-        FyberInitiator.setUserSegment(userId);
+    public void setUserId(String userId) {
+        FyberInitiator.setUserId(userId);
         // TextUtils.equals treats two nulls as equal, so re-setting the same id keeps the cached
-        // ad. The segment is pushed to the initiator on every call.
+        // ad. The user id is pushed to the initiator on every call.
         if (!TextUtils.equals(this.userId, userId)) {
             // если была загрузка, то теперь она не актуальна
             this.adIntent = null;
@@ -225,7 +225,7 @@ abstract class FyberAdapterBase implements ActivityAdAdapter {
         }
 
         @Override
-        public void onAdNotAvailable(com.fyber.ads.AdFormat b) {
+        public void onAdNotAvailable(com.fyber.ads.AdFormat adFormat) {
             // Both failure paths drop any cached ad and clear loading before notifying.
             adIntent = null;
             loading = false;

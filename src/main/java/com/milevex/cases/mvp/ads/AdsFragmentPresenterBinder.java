@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Binds the presenter field of AdsFragment.
  */
-public class AdsViewState extends PresenterBinder<AdsFragment> {
+public class AdsFragmentPresenterBinder extends PresenterBinder<AdsFragment> {
 
     /**
      * Returns the presenter fields of AdsFragment.
@@ -41,7 +41,7 @@ public class AdsViewState extends PresenterBinder<AdsFragment> {
 
         @Override
         public MvpPresenter<?> providePresenter(AdsFragment target) {
-            return target.getPresenterView();
+            return target.providePresenter();
         }
     }
 }
