@@ -37,7 +37,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Command for {@link AdsView#showError2(Throwable)} method
+     * Command for {@link AdsView#showLoadingError(Throwable)} method
      */
     public class ShowLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
@@ -53,7 +53,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#showError2(Throwable)} to the view.
+         * Applies {@link AdsView#showLoadingError(Throwable)} to the view.
          */
         @Override
         public void apply(AdsView target) {
@@ -63,7 +63,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Command for {@link AdsView#hideEmpty()} method
+     * Command for {@link AdsView#hideLoadingError()} method
      */
     public class HideLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
@@ -72,7 +72,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#hideEmpty()} to the view.
+         * Applies {@link AdsView#hideLoadingError()} to the view.
          */
         @Override
         public void apply(AdsView target) {
@@ -101,7 +101,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
     }
 
     /**
-     * Command for {@link AdsView#hideError()} method
+     * Command for {@link AdsView#hideEmptyMessage()} method
      */
     public class HideEmptyMessageCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AdsView> {
 
@@ -110,7 +110,7 @@ public class AdsViewCommands extends com.arellomobile.mvp.viewstate.MvpViewState
         }
 
         /**
-         * Applies {@link AdsView#hideError()} to the view.
+         * Applies {@link AdsView#hideEmptyMessage()} to the view.
          */
         @Override
         public void apply(AdsView target) {
