@@ -35,7 +35,7 @@ public class FragmentRouletteRouletteItemBinding extends android.databinding.Vie
     public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 means rebind everything; with the item bit 0x1 it makes up the 0x3 mask
-                // tested in b().
+                // tested in executeBindings().
                 dirtyFlags = 0x2L;
         }
         requestRebind();

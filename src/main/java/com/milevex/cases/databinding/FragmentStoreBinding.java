@@ -81,7 +81,7 @@ public class FragmentStoreBinding extends android.databinding.ViewDataBinding im
     public void setPresenter(StorePresenter presenter) {
         this.presenter = presenter;
         synchronized(this) {
-            // The presenter is read only at click time, so no mask in b() tests bit 0x1 and this
+            // The presenter is read only at click time, so no mask in executeBindings() tests bit 0x1 and this
             // change redraws no view.
             dirtyFlags |= 0x1L;
         }

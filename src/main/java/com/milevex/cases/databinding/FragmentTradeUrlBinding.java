@@ -65,7 +65,7 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
         this.tutorialContainer = (ScrollView) bindings[7];
         this.whereIsItBlock = (LinearLayout) bindings[6];
         this.setRootTag(root);
-        // The ids 1 to 4 must match the cases in a(int, View), or that button does nothing.
+        // The ids 1 to 4 must match the cases in _internalCallbackOnClick(int, View), or that button does nothing.
         this.mCallback4 = new OnClickListener(this, 4);
         this.mCallback2 = new OnClickListener(this, 2);
         this.mCallback3 = new OnClickListener(this, 3);

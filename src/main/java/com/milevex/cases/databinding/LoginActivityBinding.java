@@ -46,7 +46,7 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
 
     public LoginActivityBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
-        // markDirty at the end of the constructor replaces this value with 4.
+        // invalidateAll at the end of the constructor replaces this value with 4.
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 6, LoginActivityBinding.sIncludes, LoginActivityBinding.sViewsWithIds);
         this.steamLoginButton = (Button) bindings[2];
@@ -58,7 +58,7 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         this.logoImage = (ImageView) bindings[5];
         this.topText = (TextView) bindings[4];
         this.setRootTag(root);
-        // The ids 1, 2 and 3 must match the cases in a(int, View), or a click does nothing.
+        // The ids 1, 2 and 3 must match the cases in _internalCallbackOnClick(int, View), or a click does nothing.
         this.mCallback3 = new OnClickListener(this, 3);
         this.mCallback1 = new OnClickListener(this, 1);
         this.mCallback2 = new OnClickListener(this, 2);

@@ -48,7 +48,7 @@ public class RouletteCaseItemBinding extends android.databinding.ViewDataBinding
 	
 	public void invalidateAll() {
 		synchronized (this) {
-			// Bit 0x1 is rouletteItem and bit 0x2 forces a full rebind. b() tests mask 0x3, so
+			// Bit 0x1 is rouletteItem and bit 0x2 forces a full rebind. executeBindings() tests mask 0x3, so
 			// either bit redraws both views.
 			dirtyFlags = 0x2L;
 		}

@@ -20,7 +20,7 @@ import com.cds.dotacases.R;
 /**
  * Screen binding for roulette play. Bits 0x1 to 0x40 follow the setters in order (presenter,
  * status, showLoading, boostState, timerText, prizeHidden, freePlayState), and 0x80 forces a full
- * rebind. Higher bits are set only on b()'s local copy, to choose which dependent values to read.
+ * rebind. Higher bits are set only on executeBindings()'s local copy, to choose which dependent values to read.
  */
 public class RoulettePlayBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 	
@@ -124,7 +124,7 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 	
 	public void invalidateAll() {
 		synchronized (this) {
-			// 0x80 is part of every mask in b(), so this refreshes every view and attaches the
+			// 0x80 is part of every mask in executeBindings(), so this refreshes every view and attaches the
 			// listeners.
 			dirtyFlags = 0x80L;
 		}

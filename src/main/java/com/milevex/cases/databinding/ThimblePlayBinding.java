@@ -18,7 +18,7 @@ import com.milevex.cases.status.AdStatus;
 import com.cds.dotacases.R;
 
 /**
- * Binds the thimble play layout from seven variables. Each setter marks its own dirty bit, and b()
+ * Binds the thimble play layout from seven variables. Each setter marks its own dirty bit, and executeBindings()
  * rebuilds only the views whose mask includes that bit.
  */
 public class ThimblePlayBinding extends android.databinding.ViewDataBinding
@@ -134,7 +134,7 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
 
     /**
      * Assigns rather than ORs, because 0x80 alone already forces everything. It is part of every
-     * mask tested in b(): 0x82, 0x84, 0x88, 0x90, 0xa0, 0xb4 and 0xc0.
+     * mask tested in executeBindings(): 0x82, 0x84, 0x88, 0x90, 0xa0, 0xb4 and 0xc0.
      */
     public void invalidateAll() {
         synchronized (this) {

@@ -170,7 +170,7 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x3L) != 0) {
                 if (hasCurrent) {
                     // These branch bits live only on the local copy. Nothing later reads them, and
-                    // they are dropped when b() returns.
+                    // they are dropped when executeBindings() returns.
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
