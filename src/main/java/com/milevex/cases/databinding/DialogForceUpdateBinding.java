@@ -22,8 +22,8 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
     private final TextView messageText;
     private VersionRepository.AppVersion versionInfo;
     private long dirtyFlags;
-    private final LinearLayout mboundView0;
-    private final TextView mboundView1;
+    private final LinearLayout rootLayout;
+    private final TextView versionText;
 
     static {
         sIncludes = null;
@@ -34,9 +34,9 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 3, DialogForceUpdateBinding.sIncludes, DialogForceUpdateBinding.sViewsWithIds);
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
-        this.mboundView1 = (TextView) bindings[1];
-        (this.mboundView1).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.versionText = (TextView) bindings[1];
+        (this.versionText).setTag((Object) null);
         (this.messageText = (TextView) bindings[2]).setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
@@ -102,10 +102,10 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
             }
             // The template is filled even when the version info is null, with null as the version
             // argument.
-            string2 = this.mboundView1.getResources().getString(R.string.force_update_version_template, version);
+            string2 = this.versionText.getResources().getString(R.string.force_update_version_template, version);
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, string2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, string2);
             // With no version info the message text is set to null.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, string);
         }

@@ -31,7 +31,7 @@ public class FragmentPuzzlesItemBinding extends ViewDataBinding {
     public final ImageView overlayIcon;
     public final ImageView checkIcon;
     public final ImageView thumbnail;
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.FrameLayout rootLayout;
     public final TextView titleText;
     private Puzzle mItem;
     /**
@@ -63,8 +63,8 @@ public class FragmentPuzzlesItemBinding extends ViewDataBinding {
         this.checkIcon.setTag(null);
         this.thumbnail = (ImageView) bindings[1];
         this.thumbnail.setTag(null);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[6];
         this.titleText.setTag(null);
         // Links this binding to the root view, so the binding can be found from the view.

@@ -34,24 +34,24 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
     public final RecyclerView friendsList;
     private final TextView inviteDescription;
     public final ProgressBar progressBar;
-    private final LinearLayout mboundView1;
+    private final LinearLayout rankBlock;
 
-    private final TextView mboundView10;
+    private final TextView minIncomeText;
 
-    private final TextView mboundView11;
+    private final TextView maxIncomeText;
 
-    private final TextView mboundView2;
+    private final TextView rankText;
 
-    private final TextView mboundView3;
+    private final TextView openedCountText;
 
-    private final TextView mboundView5;
+    private final TextView nextRankText;
 
-    private final View.OnClickListener mCallback2;
-    private final TextView mboundView7;
+    private final View.OnClickListener inviteClickListener;
+    private final TextView enterCodeDescription;
     private final Button inviteButton;
     private Referral mStats;
-    private final NestedScrollView mboundView0;
-    private final View.OnClickListener mCallback1;
+    private final NestedScrollView scrollView;
+    private final View.OnClickListener enterCodeClickListener;
     private ReferralPresenter mPresenter;
 
     private Boolean mLoading;
@@ -79,26 +79,26 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
         this.inviteDescription.setTag(null);
         this.progressBar = (ProgressBar) bindings[4];
         this.progressBar.setTag(null);
-        this.mboundView1 = (LinearLayout) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView10 = (TextView) bindings[10];
-        this.mboundView10.setTag(null);
-        this.mboundView11 = (TextView) bindings[11];
-        this.mboundView11.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
-        this.mboundView3 = (TextView) bindings[3];
-        this.mboundView3.setTag(null);
-        this.mboundView5 = (TextView) bindings[5];
-        this.mboundView5.setTag(null);
-        this.mboundView7 = (TextView) bindings[7];
-        this.mboundView7.setTag(null);
-        this.mboundView0 = (NestedScrollView) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rankBlock = (LinearLayout) bindings[1];
+        this.rankBlock.setTag(null);
+        this.minIncomeText = (TextView) bindings[10];
+        this.minIncomeText.setTag(null);
+        this.maxIncomeText = (TextView) bindings[11];
+        this.maxIncomeText.setTag(null);
+        this.rankText = (TextView) bindings[2];
+        this.rankText.setTag(null);
+        this.openedCountText = (TextView) bindings[3];
+        this.openedCountText.setTag(null);
+        this.nextRankText = (TextView) bindings[5];
+        this.nextRankText.setTag(null);
+        this.enterCodeDescription = (TextView) bindings[7];
+        this.enterCodeDescription.setTag(null);
+        this.scrollView = (NestedScrollView) bindings[0];
+        this.scrollView.setTag(null);
         setRootTag(root);
         // The second argument is the source id that comes back to _internalCallbackOnClick.
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback1 = new OnClickListener(this, 1);
+        inviteClickListener = new OnClickListener(this, 2);
+        enterCodeClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -254,12 +254,12 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
             // For example, an income percent of 15 shows as "15%".
             incomePercentText = incomePercent + "%";
             // openedCases also selects the plural form, so 1 and 5 can get different wording.
-            openedCasesText = this.mboundView3.getResources()
+            openedCasesText = this.openedCountText.getResources()
                     .getQuantityString(R.plurals.cases_opened_template, openedCases, Integer.valueOf(openedCases));
             // The cast drops the fraction, so 12.9 bonus coins show as 12. That whole number also
             // selects the plural form.
             int bonusCoinsCount = (int) bonusCoins;
-            bonusCoinsText = this.mboundView7.getResources()
+            bonusCoinsText = this.enterCodeDescription.getResources()
                     .getQuantityString(R.plurals.referral_coins_template, bonusCoinsCount, Integer.valueOf(bonusCoinsCount));
         } else {
             maxIncomeRatio = 0.0F;
@@ -287,16 +287,16 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBinder.setRankBackground(this.mboundView1, rank);
-            ViewBinder.setCoins(this.mboundView10, minIncomeRatio);
-            ViewBinder.setCoins(this.mboundView11, maxIncomeRatio);
-            ViewBinder.setRankText(this.mboundView2, rank);
-            TextViewBindingAdapter.setText(this.mboundView3, openedCasesText);
-            ReferralFragment.bindRank(this.mboundView5, statsRankInfo);
+            ViewBinder.setRankBackground(this.rankBlock, rank);
+            ViewBinder.setCoins(this.minIncomeText, minIncomeRatio);
+            ViewBinder.setCoins(this.maxIncomeText, maxIncomeRatio);
+            ViewBinder.setRankText(this.rankText, rank);
+            TextViewBindingAdapter.setText(this.openedCountText, openedCasesText);
+            ReferralFragment.bindRank(this.nextRankText, statsRankInfo);
             this.enterCodeButton.setVisibility(codeViewsVisibility);
             this.enterCodeButton.setEnabled(hasStats);
-            this.mboundView7.setVisibility(codeViewsVisibility);
-            ViewBinder.setFormattedText(this.mboundView7, this.mboundView7.getResources().getString(R.string.referral_enter_code_description), bonusCoinsText, getColorFromResource(this.mboundView7, R.color.referral_enter_code_text));
+            this.enterCodeDescription.setVisibility(codeViewsVisibility);
+            ViewBinder.setFormattedText(this.enterCodeDescription, this.enterCodeDescription.getResources().getString(R.string.referral_enter_code_description), bonusCoinsText, getColorFromResource(this.enterCodeDescription, R.color.referral_enter_code_text));
             this.inviteButton.setEnabled(hasStats);
             ViewBinder.setFormattedText(this.inviteDescription, this.inviteDescription.getResources().getString(R.string.referral_invite_description_template), incomePercentText, getColorFromResource(this.inviteDescription, R.color.referral_invite_text));
             // Max is set before progress, so the new progress is clamped against the new max
@@ -307,8 +307,8 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
         // Listeners are attached only on the full refresh from the constructor. They read
         // mPresenter at click time, so replacing the presenter needs no reattachment.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.enterCodeButton.setOnClickListener(mCallback1);
-            this.inviteButton.setOnClickListener(mCallback2);
+            this.enterCodeButton.setOnClickListener(enterCodeClickListener);
+            this.inviteButton.setOnClickListener(inviteClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // While loading, the bar is indeterminate and ignores its progress values. Once
@@ -320,7 +320,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
-            // Source id 2 comes from mCallback2, which is attached to inviteButton.
+            // Source id 2 comes from inviteClickListener, which is attached to inviteButton.
             case 2: {
                 // presenter
                 ReferralPresenter presenter = mPresenter;
@@ -336,7 +336,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
                 }
                 break;
             }
-            // Source id 1 comes from mCallback1, which is attached to enterCodeButton.
+            // Source id 1 comes from enterCodeClickListener, which is attached to enterCodeButton.
             case 1: {
                 // presenter
                 ReferralPresenter presenter = mPresenter;

@@ -33,10 +33,10 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
     public final Button cancelButton;
 
     public final Button submitButton;
-    private final android.widget.LinearLayout mboundView0;
-    private final TextView mboundView1;
-    private final View.OnClickListener mCallback3;
-    private final View.OnClickListener mCallback2;
+    private final android.widget.LinearLayout rootLayout;
+    private final TextView messageText;
+    private final View.OnClickListener submitClickListener;
+    private final View.OnClickListener cancelClickListener;
     private CharSequence mErrorText;
     private java.lang.CharSequence mCode;
     private Referral mStats;
@@ -60,19 +60,19 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
         this.codeInput.setTag(null);
         this.codeLayout = (TextInputLayout) bindings[2];
         this.codeLayout.setTag(null);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.messageText = (TextView) bindings[1];
+        this.messageText.setTag(null);
         this.cancelButton = (Button) bindings[4];
         this.cancelButton.setTag(null);
         this.submitButton = (Button) bindings[5];
         this.submitButton.setTag(null);
         setRootTag(root);
-        // mCallback3 has source id 2 and goes on submitButton. mCallback2 has source id 1 and goes
+        // submitClickListener has source id 2 and goes on submitButton. cancelClickListener has source id 1 and goes
         // on cancelButton.
-        mCallback3 = new OnClickListener(this, 2);
-        mCallback2 = new OnClickListener(this, 1);
+        submitClickListener = new OnClickListener(this, 2);
+        cancelClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -202,7 +202,7 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
             // Null stats or null rank info give 0 coins. A fraction is dropped, so 3.7 becomes 3,
             // and the result also selects the plural form.
             int bonusCoinsCount = (int) (stats_f != null ? stats_f.getBonusCoins() : bonusCoins);
-            bonusCoinsText = this.mboundView1.getResources().getQuantityString(R.plurals.referral_coins_template, bonusCoinsCount, Integer.valueOf(bonusCoinsCount));
+            bonusCoinsText = this.messageText.getResources().getQuantityString(R.plurals.referral_coins_template, bonusCoinsCount, Integer.valueOf(bonusCoinsCount));
         } else {
             bonusCoinsText = null;
         }
@@ -216,14 +216,14 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
             TextViewBindingAdapter.setText(this.codeInput, code);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewBinder.setFormattedText(this.mboundView1, this.mboundView1.getResources().getString(R.string.referral_enter_code_dialog_message_template), bonusCoinsText, getColorFromResource(this.mboundView1, R.color.referral_enter_code_text));
+            ViewBinder.setFormattedText(this.messageText, this.messageText.getResources().getString(R.string.referral_enter_code_dialog_message_template), bonusCoinsText, getColorFromResource(this.messageText, R.color.referral_enter_code_text));
         }
         // The text watcher and both click listeners are attached only on the full refresh from the
         // constructor.
         if ((dirtyFlags & 0x20L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.codeInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, textListener);
-            this.cancelButton.setOnClickListener(mCallback2);
-            this.submitButton.setOnClickListener(mCallback3);
+            this.cancelButton.setOnClickListener(cancelClickListener);
+            this.submitButton.setOnClickListener(submitClickListener);
         }
     }
 

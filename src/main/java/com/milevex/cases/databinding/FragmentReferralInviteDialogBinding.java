@@ -31,12 +31,12 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
     private final EditText codeInput;
     private final TextView messageText;
     private final Button closeButton;
-    private final android.widget.LinearLayout mboundView0;
-    private final View.OnClickListener mCallback5;
-    private final View.OnClickListener mCallback6;
+    private final android.widget.LinearLayout rootLayout;
+    private final View.OnClickListener shareClickListener;
+    private final View.OnClickListener closeClickListener;
     private Referral mStats;
     private com.milevex.cases.mvp.referral.ReferralPresenter mPresenter;
-    private final View.OnClickListener mCallback4;
+    private final View.OnClickListener codeClickListener;
     private android.support.v7.app.AlertDialog mDialog;
     /**
      * Dirty bits: 0x1 presenter, 0x4 stats, 0x8 full refresh.
@@ -55,13 +55,13 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
         this.shareButton.setTag(null);
         this.closeButton = (Button) bindings[4];
         this.closeButton.setTag(null);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Source ids: 1 on codeInput, 2 on shareButton, 3 on closeButton.
-        mCallback5 = new OnClickListener(this, 2);
-        mCallback6 = new OnClickListener(this, 3);
-        mCallback4 = new OnClickListener(this, 1);
+        shareClickListener = new OnClickListener(this, 2);
+        closeClickListener = new OnClickListener(this, 3);
+        codeClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -192,9 +192,9 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
         // Listeners are attached only on the full refresh from the constructor. They read
         // mPresenter at click time.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.codeInput.setOnClickListener(mCallback4);
-            this.shareButton.setOnClickListener(mCallback5);
-            this.closeButton.setOnClickListener(mCallback6);
+            this.codeInput.setOnClickListener(codeClickListener);
+            this.shareButton.setOnClickListener(shareClickListener);
+            this.closeButton.setOnClickListener(closeClickListener);
         }
     }
 

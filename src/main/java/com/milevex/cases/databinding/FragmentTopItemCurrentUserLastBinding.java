@@ -19,7 +19,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
-    private final LinearLayout mboundView0;
+    private final LinearLayout rootLayout;
     public final FragmentTopItemCurrentUserBinding topItem;
     private TopUser user;
 
@@ -35,7 +35,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 2, FragmentTopItemCurrentUserLastBinding.sIncludes, FragmentTopItemCurrentUserLastBinding.sViewsWithIds);
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
         this.setContainedBinding(this.topItem = (FragmentTopItemCurrentUserBinding) bindings[1]);
         this.setRootTag(root);
         this.invalidateAll();

@@ -31,12 +31,12 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
     public final LinearLayout whereIsItBlock;
     private TradeUrlFragment fragment;
     private long mDirtyFlags;
-    private final LinearLayout mboundView0;
+    private final LinearLayout rootLayout;
     private TradeUrlData viewModel;
-    private final View.OnClickListener mCallback4;
-    private final View.OnClickListener mCallback2;
-    private final View.OnClickListener mCallback3;
-    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener saveClickListener;
+    private final View.OnClickListener helpClickListener;
+    private final View.OnClickListener cancelClickListener;
+    private final View.OnClickListener pasteClickListener;
 
     static {
         sIncludes = null;
@@ -51,7 +51,7 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 8, FragmentTradeUrlBinding.sIncludes, FragmentTradeUrlBinding.sViewsWithIds);
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
         this.urlInput = (EditText) bindings[1];
         this.urlInput.setTag((Object) null);
         this.pasteButton = (Button) bindings[2];
@@ -66,10 +66,10 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
         this.whereIsItBlock = (LinearLayout) bindings[6];
         this.setRootTag(root);
         // The ids 1 to 4 must match the cases in _internalCallbackOnClick(int, View), or that button does nothing.
-        this.mCallback4 = new OnClickListener(this, 4);
-        this.mCallback2 = new OnClickListener(this, 2);
-        this.mCallback3 = new OnClickListener(this, 3);
-        this.mCallback1 = new OnClickListener(this, 1);
+        this.saveClickListener = new OnClickListener(this, 4);
+        this.helpClickListener = new OnClickListener(this, 2);
+        this.cancelClickListener = new OnClickListener(this, 3);
+        this.pasteClickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -154,10 +154,10 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
         }
         // Click listeners are attached only on the first full bind
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            this.pasteButton.setOnClickListener(this.mCallback1);
-            this.helpButton.setOnClickListener(this.mCallback2);
-            this.cancelButton.setOnClickListener(this.mCallback3);
-            this.saveButton.setOnClickListener(this.mCallback4);
+            this.pasteButton.setOnClickListener(this.pasteClickListener);
+            this.helpButton.setOnClickListener(this.helpClickListener);
+            this.cancelButton.setOnClickListener(this.cancelClickListener);
+            this.saveButton.setOnClickListener(this.saveClickListener);
         }
     }
 

@@ -30,7 +30,7 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
     public final LinearLayout topContainer;
     private Transaction transaction;
     private long dirtyFlags;
-    private final CardView mboundView0;
+    private final CardView card;
 
     static {
         sIncludes = null;
@@ -48,8 +48,8 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
         this.dateText = (TextView) bindings[1];
         this.dateText.setTag((Object) null);
         this.icon = (ImageView) bindings[4];
-        this.mboundView0 = (CardView) bindings[0];
-        (this.mboundView0).setTag((Object) null);
+        this.card = (CardView) bindings[0];
+        (this.card).setTag((Object) null);
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag((Object) null);
         this.topContainer = (LinearLayout) bindings[5];

@@ -28,12 +28,12 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
     public final TextView topText;
     private Activity hostActivity;
     private long mDirtyFlags;
-    private final LinearLayout mboundView0;
-    private final Button mboundView3;
+    private final LinearLayout rootLayout;
+    private final Button helpButton;
     private LoginPresenter presenter;
-    private final View.OnClickListener mCallback3;
-    private final View.OnClickListener mCallback1;
-    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener helpClickListener;
+    private final View.OnClickListener emailLoginClickListener;
+    private final View.OnClickListener steamLoginClickListener;
 
     static {
         sIncludes = null;
@@ -53,15 +53,15 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         this.steamLoginButton.setTag((Object) null);
         this.emailLoginButton = (Button) bindings[1];
         this.emailLoginButton.setTag((Object) null);
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
-        (this.mboundView3 = (Button) bindings[3]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.helpButton = (Button) bindings[3]).setTag((Object) null);
         this.logoImage = (ImageView) bindings[5];
         this.topText = (TextView) bindings[4];
         this.setRootTag(root);
         // The ids 1, 2 and 3 must match the cases in _internalCallbackOnClick(int, View), or a click does nothing.
-        this.mCallback3 = new OnClickListener(this, 3);
-        this.mCallback1 = new OnClickListener(this, 1);
-        this.mCallback2 = new OnClickListener(this, 2);
+        this.helpClickListener = new OnClickListener(this, 3);
+        this.emailLoginClickListener = new OnClickListener(this, 1);
+        this.steamLoginClickListener = new OnClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -138,9 +138,9 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         final Activity hostActivity = this.hostActivity;
         // Click listeners are attached only on the first full bind
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            this.steamLoginButton.setOnClickListener(this.mCallback2);
-            this.emailLoginButton.setOnClickListener(this.mCallback1);
-            this.mboundView3.setOnClickListener(this.mCallback3);
+            this.steamLoginButton.setOnClickListener(this.steamLoginClickListener);
+            this.emailLoginButton.setOnClickListener(this.emailLoginClickListener);
+            this.helpButton.setOnClickListener(this.helpClickListener);
         }
     }
 

@@ -123,11 +123,11 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
         this.casesFrame.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
-        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
-        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
-        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        playClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        boostClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        prevClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        autoClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        skipClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         // Invalidate all
         invalidateAll();
     }
@@ -533,11 +533,11 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
         // Listeners are attached only on a full rebind. The callbacks are final, so they never
         // need re-setting.
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.playBlock.setOnClickListener(mCallback4);
-            this.prevButton.setOnClickListener(mCallback2);
-            this.skipButton.setOnClickListener(mCallback3);
-            this.playButton.setOnClickListener(mCallback1);
-            this.autoButton.setOnClickListener(mCallback5);
+            this.playBlock.setOnClickListener(boostClickListener);
+            this.prevButton.setOnClickListener(prevClickListener);
+            this.skipButton.setOnClickListener(skipClickListener);
+            this.playButton.setOnClickListener(playClickListener);
+            this.autoButton.setOnClickListener(autoClickListener);
         }
         if ((dirtyFlags & 0x84L) != 0L) {
             this.bonusFrame.setVisibility(loadingVisibility);
@@ -562,11 +562,11 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
         }
     }
 
-    private final View.OnClickListener mCallback1;
-    private final View.OnClickListener mCallback4;
-    private final View.OnClickListener mCallback2;
-    private final View.OnClickListener mCallback5;
-    private final View.OnClickListener mCallback3;
+    private final View.OnClickListener playClickListener;
+    private final View.OnClickListener boostClickListener;
+    private final View.OnClickListener prevClickListener;
+    private final View.OnClickListener autoClickListener;
+    private final View.OnClickListener skipClickListener;
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
