@@ -57,8 +57,8 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
         }
     }
 
-    public void setVersionInfo(final VersionRepository.AppVersion VersionInfo) {
-        this.versionInfo = VersionInfo;
+    public void setVersionInfo(final VersionRepository.AppVersion versionInfo) {
+        this.versionInfo = versionInfo;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -109,11 +109,11 @@ public class FragmentAdsItemBinding extends ViewDataBinding  {
             return variableSet;
     }
 
-    public void setItem(@Nullable AdItem Item) {
+    public void setItem(@Nullable AdItem item) {
         // Moves the observer to the new item so its field changes arrive in onFieldChange under
         // slot 0.
-        updateRegistration(0, Item);
-        this.item = Item;
+        updateRegistration(0, item);
+        this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,8 +122,8 @@ public class FragmentAdsItemBinding extends ViewDataBinding  {
         // in a row share one pass.
         super.requestRebind();
     }
-    public void setPosition(@Nullable Integer Position) {
-        this.position = Position;
+    public void setPosition(@Nullable Integer position) {
+        this.position = position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -106,10 +106,10 @@ public class FragmentBasePlayInsufficientFundsDialogBinding extends ViewDataBind
             return variableSet;
     }
 
-    public void setHasFunds(@Nullable Boolean HasFunds) {
+    public void setHasFunds(@Nullable Boolean hasFunds) {
         // requestRebind defers the work to executeBindings, so repeated sets before the next frame
         // bind once.
-        this.hasFunds = HasFunds;
+        this.hasFunds = hasFunds;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -98,10 +98,10 @@ public class FragmentCaseTypesItemBinding extends ViewDataBinding  {
             return variableSet;
     }
 
-    public void setCaseType(@Nullable CaseType CaseType) {
+    public void setCaseType(@Nullable CaseType caseType) {
         // Assigns, marks the bit, then schedules a pass. Views update on the next rebind, not
         // inside this call.
-        this.caseType = CaseType;
+        this.caseType = caseType;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

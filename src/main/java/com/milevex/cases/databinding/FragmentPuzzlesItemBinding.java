@@ -86,10 +86,10 @@ public class FragmentPuzzlesItemBinding extends ViewDataBinding {
         }
     }
 
-    public void setItem(Puzzle Item) {
+    public void setItem(Puzzle item) {
         // The field is written outside the lock, which guards only the dirty bit. executeBindings
         // reads mItem after taking its snapshot.
-        this.mItem = Item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

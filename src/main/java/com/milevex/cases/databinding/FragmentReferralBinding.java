@@ -116,10 +116,10 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
         }
     }
 
-    public void setPresenter(ReferralPresenter Presenter) {
+    public void setPresenter(ReferralPresenter presenter) {
         // The bit starts a pass, but no view write depends on the presenter. It is read when a
         // click arrives, so clicks made before this call do nothing.
-        this.mPresenter = Presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,8 +127,8 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
         super.requestRebind();
     }
 
-    public void setLoading(Boolean Loading) {
-        this.mLoading = Loading;
+    public void setLoading(Boolean loading) {
+        this.mLoading = loading;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -136,8 +136,8 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
         super.requestRebind();
     }
 
-    public void setStats(Referral Stats) {
-        this.mStats = Stats;
+    public void setStats(Referral stats) {
+        this.mStats = stats;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -318,7 +318,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch (sourceId) {
             // Source id 2 comes from inviteClickListener, which is attached to inviteButton.
             case 2: {

@@ -90,8 +90,8 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
         }
     }
 
-    public void setPresenter(com.milevex.cases.mvp.referral.ReferralPresenter Presenter) {
-        this.mPresenter = Presenter;
+    public void setPresenter(com.milevex.cases.mvp.referral.ReferralPresenter presenter) {
+        this.mPresenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,8 +99,8 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
         super.requestRebind();
     }
 
-    public void setErrorText(CharSequence ErrorText) {
-        this.mErrorText = ErrorText;
+    public void setErrorText(CharSequence errorText) {
+        this.mErrorText = errorText;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -108,8 +108,8 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
         super.requestRebind();
     }
 
-    public void setCode(java.lang.CharSequence Code) {
-        this.mCode = Code;
+    public void setCode(java.lang.CharSequence code) {
+        this.mCode = code;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -121,16 +121,16 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
      * Stored only for getDialog. No dirty bit is set, no rebind is requested, and no binding reads
      * it.
      */
-    public void setDialog(android.support.v7.app.AlertDialog Dialog) {
-        this.mDialog = Dialog;
+    public void setDialog(android.support.v7.app.AlertDialog dialog) {
+        this.mDialog = dialog;
     }
 
     public android.support.v7.app.AlertDialog getDialog() {
         return mDialog;
     }
 
-    public void setStats(Referral Stats) {
-        this.mStats = Stats;
+    public void setStats(Referral stats) {
+        this.mStats = stats;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -228,7 +228,7 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch (sourceId) {
             // Submit does nothing until a presenter is set and code is non-null. Code stays null
             // until the field is edited or setCode is called.

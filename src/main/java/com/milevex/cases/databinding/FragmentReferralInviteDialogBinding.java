@@ -79,8 +79,8 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
         }
     }
 
-    public void setPresenter(com.milevex.cases.mvp.referral.ReferralPresenter Presenter) {
-        this.mPresenter = Presenter;
+    public void setPresenter(com.milevex.cases.mvp.referral.ReferralPresenter presenter) {
+        this.mPresenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,16 +91,16 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
     /**
      * Stored only for getDialog. No dirty bit is set and no binding reads it.
      */
-    public void setDialog(android.support.v7.app.AlertDialog Dialog) {
-        this.mDialog = Dialog;
+    public void setDialog(android.support.v7.app.AlertDialog dialog) {
+        this.mDialog = dialog;
     }
 
     public android.support.v7.app.AlertDialog getDialog() {
         return mDialog;
     }
 
-    public void setStats(Referral Stats) {
-        this.mStats = Stats;
+    public void setStats(Referral stats) {
+        this.mStats = stats;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -199,7 +199,7 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch (sourceId) {
             // Source id 2 is shareButton; it copies the referral code.
             case 2: {

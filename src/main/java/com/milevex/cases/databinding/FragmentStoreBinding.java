@@ -224,8 +224,8 @@ public class FragmentStoreBinding extends android.databinding.ViewDataBinding im
     // Listener Stub Implementations
 
     @Override
-    public final void _internalCallbackOnClick(int mSourceId , android.view.View callbackArg_0) {
-        switch(mSourceId) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+        switch(sourceId) {
             case 1 :
                 // presenter
                 com.milevex.cases.mvp.store.StorePresenter presenter = this.presenter;

@@ -65,8 +65,8 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setUser(final TopUser User) {
-        this.user = User;
+    public void setUser(final TopUser user) {
+        this.user = user;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -99,7 +99,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeTopItem(final FragmentTopItemCurrentUserBinding TopItem, final int fieldId) {
+    private boolean onChangeTopItem(final FragmentTopItemCurrentUserBinding topItem, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

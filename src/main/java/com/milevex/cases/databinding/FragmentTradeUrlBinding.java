@@ -90,8 +90,8 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
         }
     }
 
-    public void setFragment(final TradeUrlFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(final TradeUrlFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -99,8 +99,8 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
         super.requestRebind();
     }
 
-    public void setViewModel(final TradeUrlData ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(final TradeUrlData viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -162,7 +162,7 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
         final int n = sourceId;
         switch (n) {
             case 1: {

@@ -72,8 +72,8 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
         }
     }
 
-    public void setTransaction(final Transaction Transaction) {
-        this.transaction = Transaction;
+    public void setTransaction(final Transaction transaction) {
+        this.transaction = transaction;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -82,8 +82,8 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         }
     }
 
-    public void setPresenter(final LoginPresenter Presenter) {
-        this.presenter = Presenter;
+    public void setPresenter(final LoginPresenter presenter) {
+        this.presenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -91,8 +91,8 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         super.requestRebind();
     }
 
-    public void setActivity(final Activity ActivityContext) {
-        this.hostActivity = ActivityContext;
+    public void setActivity(final Activity activity) {
+        this.hostActivity = activity;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -145,7 +145,7 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
         final int n = sourceId;
         switch (n) {
             case 1: {

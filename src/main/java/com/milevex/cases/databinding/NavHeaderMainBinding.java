@@ -64,8 +64,8 @@ public class NavHeaderMainBinding extends ViewDataBinding {
         }
     }
 
-    public void setUser(final UserInfo User) {
-        this.user = User;
+    public void setUser(final UserInfo user) {
+        this.user = user;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -80,8 +80,8 @@ public class ReportDialogBinding extends ViewDataBinding {
         return true;
     }
 
-    public void setTitle(String Title) {
-        this.mTitle = Title;
+    public void setTitle(String title) {
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,8 +93,8 @@ public class ReportDialogBinding extends ViewDataBinding {
         return mTitle;
     }
 
-    public void setDetails(String Details) {
-        this.mDetails = Details;
+    public void setDetails(String details) {
+        this.mDetails = details;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -106,8 +106,8 @@ public class ReportDialogBinding extends ViewDataBinding {
         return mDetails;
     }
 
-    public void setMessage(String Message) {
-        this.mMessage = Message;
+    public void setMessage(String message) {
+        this.mMessage = message;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -62,8 +62,8 @@ public class RouletteCaseItemBinding extends android.databinding.ViewDataBinding
 		}
 	}
 	
-	public void setRouletteItem(final RouletteView.ItemInfo RouletteItem) {
-		this.rouletteItem = RouletteItem;
+	public void setRouletteItem(final RouletteView.ItemInfo rouletteItem) {
+		this.rouletteItem = rouletteItem;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}

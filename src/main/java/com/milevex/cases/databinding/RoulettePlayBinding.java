@@ -138,8 +138,8 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 		}
 	}
 	
-	public void setPresenter(final RoulettePlayPresenter Presenter) {
-		this.presenter = Presenter;
+	public void setPresenter(final RoulettePlayPresenter presenter) {
+		this.presenter = presenter;
 		synchronized (this) {
 			// The presenter bit appears in no mask, so this triggers no view updates. Clicks read
 			// the field when they happen.
@@ -149,8 +149,8 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 		super.requestRebind();
 	}
 	
-	public void setStatus(final RouletteView.PlayInfo Status) {
-		this.status = Status;
+	public void setStatus(final RouletteView.PlayInfo status) {
+		this.status = status;
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -542,10 +542,10 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 	
 	// Listener Stub Implementations
 	@Override
-	public final void _internalCallbackOnClick(final int _internalCallbackModifyId, final android.view.View _internalCallbackModifyArg0) {
+	public final void _internalCallbackOnClick(final int sourceId, final android.view.View view) {
 		// The ids come from the constructor: 1 play, 2 claim, 3 skip, 4 boost, 5 cancel. With no
 		// presenter set, a click does nothing.
-		switch (_internalCallbackModifyId) {
+		switch (sourceId) {
 			case 1: {
 				RoulettePlayPresenter presenter = this.presenter;
 				if (presenter != null) {

@@ -91,8 +91,8 @@ public class RoulettePlayPrizeDialogBinding extends android.databinding.ViewData
 		}
 	}
 	
-	public void setRouletteItem(final RouletteView.ItemInfo RouletteItem) {
-		this.rouletteItem = RouletteItem;
+	public void setRouletteItem(final RouletteView.ItemInfo rouletteItem) {
+		this.rouletteItem = rouletteItem;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}

@@ -153,8 +153,8 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
         }
     }
 
-    public void setPresenter(ThimblePlayPresenter p) {
-        this.presenter = p;
+    public void setPresenter(ThimblePlayPresenter presenter) {
+        this.presenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -269,7 +269,7 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
      * No observable fields are tracked, so field changes never trigger a rebind.
      */
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int transactionId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -569,7 +569,7 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
     private final View.OnClickListener skipClickListener;
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 final ThimblePlayPresenter presenter = this.presenter;
