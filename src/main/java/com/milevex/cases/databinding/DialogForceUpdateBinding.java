@@ -86,28 +86,28 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        String string = null;
+        String message = null;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         final VersionRepository.AppVersion versionInfo = this.versionInfo;
-        String string2 = null;
+        String versionTemplateText = null;
         if ((dirtyFlags & 0x3L) != 0x0L) {
             String version = null;
             if (versionInfo != null) {
                 version = versionInfo.getVersion();
-                string = versionInfo.getMessage();
+                message = versionInfo.getMessage();
             }
             // The template is filled even when the version info is null, with null as the version
             // argument.
-            string2 = this.versionText.getResources().getString(R.string.force_update_version_template, version);
+            versionTemplateText = this.versionText.getResources().getString(R.string.force_update_version_template, version);
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, string2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, versionTemplateText);
             // With no version info the message text is set to null.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, string);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, message);
         }
     }
 

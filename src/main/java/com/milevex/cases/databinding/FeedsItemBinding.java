@@ -176,7 +176,7 @@ public class FeedsItemBinding
    */
   private boolean onChangeItem(Feed item, int fieldId)
   {
-    boolean bool = true;
+    boolean handled = true;
     if (fieldId == 0) {
       synchronized (this)
       {
@@ -218,9 +218,9 @@ public class FeedsItemBinding
         this.mDirtyFlags |= 256L;
       }
     } else {
-      bool = false;
+      handled = false;
     }
-    return bool;
+    return handled;
   }
   
   @Override
@@ -382,7 +382,7 @@ public class FeedsItemBinding
   @Override
   public final void _internalCallbackOnClick(int sourceId, View view)
   {
-    boolean bool = true;
+    boolean hasPresenter = true;
     FeedsPresenter presenter;
     Feed item;
     switch (sourceId)
@@ -391,9 +391,9 @@ public class FeedsItemBinding
       presenter = this.presenter;
       item = this.item;
       if (presenter == null) {
-        bool = false;
+        hasPresenter = false;
       }
-      if (bool) {
+      if (hasPresenter) {
         presenter.openVideo(item);
       }
       break;
@@ -401,9 +401,9 @@ public class FeedsItemBinding
       presenter = this.presenter;
       item = this.item;
       if (presenter == null) {
-        bool = false;
+        hasPresenter = false;
       }
-      if (bool) {
+      if (hasPresenter) {
         presenter.openVideo(item);
       }
       break;
@@ -411,9 +411,9 @@ public class FeedsItemBinding
       presenter = this.presenter;
       item = this.item;
       if (presenter == null) {
-        bool = false;
+        hasPresenter = false;
       }
-      if (bool) {
+      if (hasPresenter) {
         presenter.toggleSelected(item);
       }
       break;

@@ -169,7 +169,7 @@ public class FragmentAdsItemBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         AdItem item = this.item;
-        int itemStatusIsLoadingViewVISIBLEViewGONE = 0;
+        int progressVisibility = 0;
         int itemUnitName = 0;
         RxAdUnit itemUnit = null;
         boolean itemStatusIsAvailableNot = false;
@@ -184,14 +184,14 @@ public class FragmentAdsItemBinding extends ViewDataBinding  {
             // 0xd is non-zero, so the state views refresh, while 0x4 & 0xb = 0 skips the title.
             if ((dirtyFlags & 0xdL) != 0) {
                     // read item != null ? item.getStatus() : null
-                    AdStatus adsItemStatus = item != null ? item.getStatus() : null;
+                    AdStatus itemStatus = item != null ? item.getStatus() : null;
                 // A null item or status leaves both flags false: progress gone, container visible,
                 // card not clickable.
-                if (adsItemStatus != null) {
+                if (itemStatus != null) {
                     // read item.status.isAvailable()
-                    itemStatusIsAvailable = adsItemStatus.isAvailable();
+                    itemStatusIsAvailable = itemStatus.isAvailable();
                     // read item.status.isLoading()
-                    itemStatusIsLoading = adsItemStatus.isLoading();
+                    itemStatusIsLoading = itemStatus.isLoading();
                 }
                 if((dirtyFlags & 0xdL) != 0) {
                     if(itemStatusIsAvailable) {
@@ -216,7 +216,7 @@ public class FragmentAdsItemBinding extends ViewDataBinding  {
                     // read !item.status.isAvailable()
                     itemStatusIsAvailableNot = !itemStatusIsAvailable;
                     // read item.status.isLoading() ? View.VISIBLE : View.GONE
-                    itemStatusIsLoadingViewVISIBLEViewGONE = (itemStatusIsLoading) ? View.VISIBLE :
+                    progressVisibility = (itemStatusIsLoading) ? View.VISIBLE :
                         View.GONE
                     ;
                 if((dirtyFlags & 0xdL) != 0) {
@@ -263,18 +263,18 @@ public class FragmentAdsItemBinding extends ViewDataBinding  {
         int containerVisibility;
         if ((dirtyFlags & 0xdL) != 0) {
                 // read !item.status.isAvailable() ? true : item.status.isLoading()
-                boolean itemStatusIsAvailableNotItemStatusIsLoading = (itemStatusIsAvailableNot) ? true :
+                boolean unavailableOrLoading = (itemStatusIsAvailableNot) ? true :
                     itemStatusIsLoading
                 ;
             if((dirtyFlags & 0xdL) != 0) {
-                if(itemStatusIsAvailableNotItemStatusIsLoading) {
+                if(unavailableOrLoading) {
                             dirtyFlags |= 0x200L;
                 }
                 else {
                             dirtyFlags |= 0x100L;
                 }
             }
-                containerVisibility = (itemStatusIsAvailableNotItemStatusIsLoading) ? View.VISIBLE :
+                containerVisibility = (unavailableOrLoading) ? View.VISIBLE :
                     View.GONE
                 ;
         }
@@ -304,7 +304,7 @@ public class FragmentAdsItemBinding extends ViewDataBinding  {
             // One flag drives both title enablement and card clickability, so the two always
             // change together.
             this.title.setEnabled(itemEnabled);
-            this.progress.setVisibility(itemStatusIsLoadingViewVISIBLEViewGONE);
+            this.progress.setVisibility(progressVisibility);
             this.card.setClickable(itemEnabled);
             this.container.setVisibility(containerVisibility);
         }

@@ -138,8 +138,8 @@ public class FragmentBasePlayInsufficientFundsDialogBinding extends ViewDataBind
             mDirtyFlags = 0;
         }
         Boolean hasFunds = this.hasFunds;
-        String messageAndroidStringBasePlayInsufficientFundsDialogTitleMessageAndroidStringBasePlayInsufficientFundsDialogTitleTwo;
-        int hasFundsViewVISIBLEViewGONE;
+        String messageValue;
+        int dialogContainerVisibility;
         java.lang.String countValue;
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -164,9 +164,9 @@ public class FragmentBasePlayInsufficientFundsDialogBinding extends ViewDataBind
 
 
                 // read hasFunds ? @string/base_play_insufficient_funds_dialog_title : @string/base_play_insufficient_funds_dialog_title_two
-                messageAndroidStringBasePlayInsufficientFundsDialogTitleMessageAndroidStringBasePlayInsufficientFundsDialogTitleTwo = hasFundsUnboxed ? message.getResources().getString(R.string.base_play_insufficient_funds_dialog_title) : message.getResources().getString(R.string.base_play_insufficient_funds_dialog_title_two);
+                messageValue = hasFundsUnboxed ? message.getResources().getString(R.string.base_play_insufficient_funds_dialog_title) : message.getResources().getString(R.string.base_play_insufficient_funds_dialog_title_two);
                 // read hasFunds ? View.VISIBLE : View.GONE
-                hasFundsViewVISIBLEViewGONE = hasFundsUnboxed ? android.view.View.VISIBLE : android.view.View.GONE;
+                dialogContainerVisibility = hasFundsUnboxed ? android.view.View.VISIBLE : android.view.View.GONE;
                 // read hasFunds ? 3 : 2
                 countValue = hasFundsUnboxed ? "3" : "2";
                 // read hasFunds ? 2 : 1
@@ -175,8 +175,8 @@ public class FragmentBasePlayInsufficientFundsDialogBinding extends ViewDataBind
         else {
             // Placeholders for when no bit in 0x3 is set; the setters below are skipped in that
             // case, so these values are never applied.
-            hasFundsViewVISIBLEViewGONE = 0;
-            messageAndroidStringBasePlayInsufficientFundsDialogTitleMessageAndroidStringBasePlayInsufficientFundsDialogTitleTwo = null;
+            dialogContainerVisibility = 0;
+            messageValue = null;
             countValue = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -184,10 +184,10 @@ public class FragmentBasePlayInsufficientFundsDialogBinding extends ViewDataBind
             // With no funds the container is GONE, the count reads "2", the badge "1", and the
             // message uses the _two string. With funds they are VISIBLE, "3", "2" and the first
             // string.
-            this.dialogContainer.setVisibility(hasFundsViewVISIBLEViewGONE);
+            this.dialogContainer.setVisibility(dialogContainerVisibility);
                     android.databinding.adapters.TextViewBindingAdapter.setText(this.badge, badgeValue);
                     android.databinding.adapters.TextViewBindingAdapter.setText(this.count, countValue);
-                    android.databinding.adapters.TextViewBindingAdapter.setText(this.message, messageAndroidStringBasePlayInsufficientFundsDialogTitleMessageAndroidStringBasePlayInsufficientFundsDialogTitleTwo);
+                    android.databinding.adapters.TextViewBindingAdapter.setText(this.message, messageValue);
         }
     }
     @NonNull

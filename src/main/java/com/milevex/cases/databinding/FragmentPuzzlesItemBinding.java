@@ -127,12 +127,12 @@ public class FragmentPuzzlesItemBinding extends ViewDataBinding {
 
         int badgeVisibility = 0;
         boolean itemHasLeft = false;
-        boolean ItemHasTop = false;
+        boolean itemHasTop = false;
         int overlayVisibility = 0;
         java.lang.String itemSkinIconUrl = null;
-        boolean ItemHasRight = false;
+        boolean itemHasRight = false;
         int lockVisibility = 0;
-        boolean ItemHasBottom = false;
+        boolean itemHasBottom = false;
         java.lang.String itemSkinName = null;
         int checkVisibility = 0;
         Puzzle item = mItem;
@@ -145,13 +145,13 @@ public class FragmentPuzzlesItemBinding extends ViewDataBinding {
                 // read item.hasLeft
                 itemHasLeft = item.hasLeft();
                 // read item.hasTop
-                ItemHasTop = item.hasTop();
+                itemHasTop = item.hasTop();
                 // read item.skinIconUrl
                 itemSkinIconUrl = item.getSkinIconUrl();
                 // read item.hasRight
-                ItemHasRight = item.hasRight();
+                itemHasRight = item.hasRight();
                 // read item.hasBottom
-                ItemHasBottom = item.hasBottom();
+                itemHasBottom = item.hasBottom();
                 // read item.skinName
                 itemSkinName = item.getSkinName();
             }
@@ -163,21 +163,21 @@ public class FragmentPuzzlesItemBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (ItemHasTop) {
+                if (itemHasTop) {
                     dirtyFlags |= 0x40L;
                 } else {
                     dirtyFlags |= 0x80L;
                 }
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (ItemHasRight) {
+                if (itemHasRight) {
                     dirtyFlags |= 0x100L;
                 } else {
                     dirtyFlags |= 0x200L;
                 }
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (ItemHasBottom) {
+                if (itemHasBottom) {
                     dirtyFlags |= 0x4L;
                 } else {
                     dirtyFlags |= 0x8L;
@@ -185,11 +185,11 @@ public class FragmentPuzzlesItemBinding extends ViewDataBinding {
             }
 
             // read item.hasBottom ? View.GONE : View.VISIBLE
-            lockVisibility = ((ItemHasBottom) ? (View.GONE) : (View.VISIBLE));
+            lockVisibility = ((itemHasBottom) ? (View.GONE) : (View.VISIBLE));
             // read item.hasTop ? View.GONE : View.VISIBLE
-            overlayVisibility = ((ItemHasTop) ? (View.GONE) : (View.VISIBLE));
+            overlayVisibility = ((itemHasTop) ? (View.GONE) : (View.VISIBLE));
             // read item.hasRight ? View.GONE : View.VISIBLE
-            badgeVisibility = ((ItemHasRight) ? (View.GONE) : (View.VISIBLE));
+            badgeVisibility = ((itemHasRight) ? (View.GONE) : (View.VISIBLE));
             // read item.hasLeft ? View.GONE : View.VISIBLE
             checkVisibility = ((itemHasLeft) ? (View.GONE) : (View.VISIBLE));
         }

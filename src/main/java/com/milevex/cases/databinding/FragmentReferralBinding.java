@@ -186,12 +186,12 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
 
         ReferralPresenter presenter1 = mPresenter;
         boolean rankIsMax = false;
-        Boolean loading1 = mLoading;
+        Boolean boxedLoading = mLoading;
         Referral stats = mStats;
         int openedCases = 0;
         // 0xa means loading or full refresh. A null Boolean unboxes to false, so the bar stays
         // determinate until loading is set to true.
-        boolean loading = (dirtyFlags & 0xaL) != 0 ? DynamicUtil.safeUnbox(loading1) : false;
+        boolean loading = (dirtyFlags & 0xaL) != 0 ? DynamicUtil.safeUnbox(boxedLoading) : false;
         String incomePercentText;
         int codeViewsVisibility;
         boolean hasStats;

@@ -192,16 +192,16 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
 
         // 0x30 means stats or full refresh.
         if ((dirtyFlags & 0x30L) != 0) {
-            RankInfo stats_f;
+            RankInfo statsRankInfo;
             if (stats != null) {
                 // read stats.rankInfo
-                stats_f = stats.getRankInfo();
+                statsRankInfo = stats.getRankInfo();
             } else {
-                stats_f = null;
+                statsRankInfo = null;
             }
             // Null stats or null rank info give 0 coins. A fraction is dropped, so 3.7 becomes 3,
             // and the result also selects the plural form.
-            int bonusCoinsCount = (int) (stats_f != null ? stats_f.getBonusCoins() : bonusCoins);
+            int bonusCoinsCount = (int) (statsRankInfo != null ? statsRankInfo.getBonusCoins() : bonusCoins);
             bonusCoinsText = this.messageText.getResources().getQuantityString(R.plurals.referral_coins_template, bonusCoinsCount, Integer.valueOf(bonusCoinsCount));
         } else {
             bonusCoinsText = null;

@@ -137,7 +137,7 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
     protected void executeBindings() {
         // This is a local set on every pass, so null stats leaves the rank info null rather than
         // keeping an earlier value.
-        RankInfo stats_f = null;
+        RankInfo statsRankInfo = null;
         String hisIncomeText = null;
         long dirtyFlags = 0;
         synchronized (this) {
@@ -149,24 +149,24 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
         Referral stats = mStats;
         float bonusCoins = 0.0F;
         String bonusCoinsText;
-        java.lang.String stats_c;
+        java.lang.String statsCode;
 
         // 0xc means stats or full refresh.
         if ((dirtyFlags & 0xcL) != 0) {
             if (stats != null) {
                 // read stats.code
-                stats_c = stats.getCode();
+                statsCode = stats.getCode();
                 // read stats.rankInfo
-                stats_f = stats.getRankInfo();
+                statsRankInfo = stats.getRankInfo();
             } else {
                 // Null stats leaves the code field empty. With no rank info the income is 0% and
                 // the coins are 0.
-                stats_c = null;
+                statsCode = null;
             }
             int incomePercent;
-            if (stats_f != null) {
-                incomePercent = stats_f.getIncomePercent();
-                bonusCoins = stats_f.getBonusCoins();
+            if (statsRankInfo != null) {
+                incomePercent = statsRankInfo.getIncomePercent();
+                bonusCoins = statsRankInfo.getBonusCoins();
             } else {
                 incomePercent = 0;
             }
@@ -180,14 +180,14 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
             bonusCoinsText = this.messageText.getResources()
                     .getQuantityString(R.plurals.referral_coins_template, bonusCoinsCount, Integer.valueOf(bonusCoinsCount));
         } else {
-            stats_c = null;
+            statsCode = null;
             bonusCoinsText = null;
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Two text and colour pairs: the coins in the enter-code colour and the income in the
             // invite colour.
             ViewBinder.setFormattedTextPair(this.messageText, this.messageText.getResources().getString(R.string.referral_invite_dialog_message_template), bonusCoinsText, getColorFromResource(this.messageText, R.color.referral_enter_code_text), hisIncomeText, getColorFromResource(this.messageText, R.color.referral_invite_text));
-            TextViewBindingAdapter.setText(this.codeInput, stats_c);
+            TextViewBindingAdapter.setText(this.codeInput, statsCode);
         }
         // Listeners are attached only on the full refresh from the constructor. They read
         // mPresenter at click time.

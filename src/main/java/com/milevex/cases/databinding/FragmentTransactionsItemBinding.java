@@ -104,11 +104,11 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
         }
         final Transaction transaction = this.transaction;
         String comment = null;
-        int colorFromResource = 0;
+        int amountColor = 0;
         float amount = 0.0f;
         Date createdAt = null;
         // The labeled block lets the positive branch jump past the negative colour.
-        Label_0097:
+        bindAmountColor:
         {
             if ((dirtyFlags & 0x3L) != 0x0L) {
                 if (transaction != null) {
@@ -121,31 +121,31 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
                     amount = 0.0f;
                 }
                 // Non-zero marks a positive amount
-                float n = 0.0f;
+                float positiveMark = 0.0f;
                 // For example, 5.0 gets the positive colour, while 0 or -3.0 gets the negative
                 // one.
-                if (amount > n) {
-                    n = 0.1f;
+                if (amount > positiveMark) {
+                    positiveMark = 0.1f;
                 } else {
-                    n = 0.0f;
+                    positiveMark = 0.0f;
                 }
                 if ((dirtyFlags & 0x3L) != 0x0L) {
-                    if (n != 0.0f) {
+                    if (positiveMark != 0.0f) {
                         dirtyFlags |= 0x8L;
                     } else {
                         dirtyFlags |= 0x4L;
                     }
                 }
-                if (n != 0.0f) {
-                    colorFromResource = getColorFromResource(this.amountText, R.color.transactions_positive);
-                    break Label_0097;
+                if (positiveMark != 0.0f) {
+                    amountColor = getColorFromResource(this.amountText, R.color.transactions_positive);
+                    break bindAmountColor;
                 }
-                colorFromResource = getColorFromResource(this.amountText, R.color.transactions_negative);
+                amountColor = getColorFromResource(this.amountText, R.color.transactions_negative);
             }
         }
         // When neither bit is set the defaults above are never written to the views.
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            this.amountText.setTextColor(colorFromResource);
+            this.amountText.setTextColor(amountColor);
             ViewBinder.setCoins(this.amountText, amount);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, comment);
             ViewBinder.setRelativeTime(this.dateText, createdAt);

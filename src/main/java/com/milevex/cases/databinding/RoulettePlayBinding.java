@@ -269,15 +269,15 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 		Boolean prizeHidden = this.prizeHidden;
 		AdStatus freePlayState = this.freePlayState;
 		RouletteView.BoostInfo statusBoost = null;
-		boolean statusPriceBoolean = false;
-		boolean statusBoostJavaLangObjectNull = false;
+		boolean hasPrice = false;
+		boolean hasBoost = false;
 		boolean statusBoostVisible = false;
 		boolean statusBoostEnabled = false;
-		int showLoadingBooleanViewVISIBLEViewGONE = 0;
+		int loadingOverlayVisibility = 0;
 		boolean boostStateAvailable = false;
-		int boostStateLoadingViewVISIBLEViewGONE = 0;
-		int boostStateLoadingViewGONEViewVISIBLE = 0;
-		int timerTextViewVISIBLEViewGONE = 0;
+		int disabledOverlayVisibility = 0;
+		int skipButtonVisibility = 0;
+		int timerContainerVisibility = 0;
 		int prizeFrameVisibility = 0;
 		int prizeCardVisibility = 0;
 		boolean prizeNotHidden = false;
@@ -296,18 +296,18 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 				statusBoost = status.getBoost();
 			}
 			// read status.price > 0
-			statusPriceBoolean = statusPrice > 0.0F;
+			hasPrice = statusPrice > 0.0F;
 			// read status.boost != null
-			statusBoostJavaLangObjectNull = statusBoost != null;
+			hasBoost = statusBoost != null;
 			if ((dirtyFlags & 0x82L) != 0) {
-				if (statusPriceBoolean) {
+				if (hasPrice) {
 					dirtyFlags |= 0x8000L;
 				} else {
 					dirtyFlags |= 0x4000L;
 				}
 			}
 			if ((dirtyFlags & 0x82L) != 0) {
-				if (statusBoostJavaLangObjectNull) {
+				if (hasBoost) {
 					dirtyFlags = dirtyFlags | 0x200L | 0x800000000L;
 				} else {
 					dirtyFlags = dirtyFlags | 0x100L | 0x400000000L;
@@ -325,7 +325,7 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 				}
 			}
 			// read showLoading.booleanValue() ? View.VISIBLE : View.GONE
-			showLoadingBooleanViewVISIBLEViewGONE = showLoadingBoolean ? View.VISIBLE : View.GONE;
+			loadingOverlayVisibility = showLoadingBoolean ? View.VISIBLE : View.GONE;
 		}
 		if ((dirtyFlags & 0x88L) != 0) {
 			boolean boostStateLoading = false;
@@ -343,22 +343,22 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 				}
 			}
 			// read boostState.isLoading() ? View.VISIBLE : View.GONE
-			boostStateLoadingViewVISIBLEViewGONE = boostStateLoading ? View.VISIBLE : View.GONE;
+			disabledOverlayVisibility = boostStateLoading ? View.VISIBLE : View.GONE;
 			// read boostState.isLoading() ? View.GONE : View.VISIBLE
-			boostStateLoadingViewGONEViewVISIBLE = boostStateLoading ? View.GONE : View.VISIBLE;
+			skipButtonVisibility = boostStateLoading ? View.GONE : View.VISIBLE;
 		}
 		if ((dirtyFlags & 0x90L) != 0) {
 			// read timerText != null
-			boolean timerTextJavaLangObjectNull = timerText != null;
+			boolean hasTimerText = timerText != null;
 			if ((dirtyFlags & 0x90L) != 0) {
-				if (timerTextJavaLangObjectNull) {
+				if (hasTimerText) {
 					dirtyFlags |= 0x200000000L;
 				} else {
 					dirtyFlags |= 0x100000000L;
 				}
 			}
 			// read timerText != null ? View.VISIBLE : View.GONE
-			timerTextViewVISIBLEViewGONE = timerTextJavaLangObjectNull ? View.VISIBLE : View.GONE;
+			timerContainerVisibility = hasTimerText ? View.VISIBLE : View.GONE;
 		}
 		// 0xb4 covers prizeHidden, showLoading, timerText and a full rebind, because the play
 		// button depends on all three. The prize views themselves use only 0xa0.
@@ -443,11 +443,11 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 		if ((dirtyFlags & 0x82L) != 0) {
 			// With no boost, visible and enabled are forced to false. The container is then
 			// hidden, the toggle is off, and the label text is null.
-			if (!statusBoostJavaLangObjectNull) {
+			if (!hasBoost) {
 				statusBoostVisible = false;
 			}
-			playButtonText = statusPriceBoolean ? playButtonQuantityString : playButton.getResources().getString(R.string.roulette_play_play_btn);
-			if (!statusBoostJavaLangObjectNull) {
+			playButtonText = hasPrice ? playButtonQuantityString : playButton.getResources().getString(R.string.roulette_play_play_btn);
+			if (!hasBoost) {
 				statusBoostEnabled = false;
 			}
 			if ((dirtyFlags & 0x82L) != 0) {
@@ -511,7 +511,7 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 			this.cancelButton.setOnClickListener(onCancelClick);
 		}
 		if ((dirtyFlags & 0x84L) != 0) {
-			this.loadingOverlay.setVisibility(showLoadingBooleanViewVISIBLEViewGONE);
+			this.loadingOverlay.setVisibility(loadingOverlayVisibility);
 		}
 		// A null freePlayState leaves the claim button disabled.
 		if ((dirtyFlags & 0xc0L) != 0) {
@@ -521,13 +521,13 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 		// counts as not loading and not available, so skip shows but is disabled.
 		if ((dirtyFlags & 0x88L) != 0) {
 			this.skipButton.setEnabled(boostStateAvailable);
-			this.skipButton.setVisibility(boostStateLoadingViewGONEViewVISIBLE);
-			this.disabledOverlay.setVisibility(boostStateLoadingViewVISIBLEViewGONE);
+			this.skipButton.setVisibility(skipButtonVisibility);
+			this.disabledOverlay.setVisibility(disabledOverlayVisibility);
 		}
 		// The timer shows for any non-null text, an empty string included.
 		if ((dirtyFlags & 0x90L) != 0) {
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.timerLabel, timerText);
-			this.timerContainer.setVisibility(timerTextViewVISIBLEViewGONE);
+			this.timerContainer.setVisibility(timerContainerVisibility);
 		}
 		if ((dirtyFlags & 0xb4L) != 0) {
 			this.playButton.setEnabled(playButtonEnabled);

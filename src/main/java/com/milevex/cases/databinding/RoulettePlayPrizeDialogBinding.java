@@ -133,14 +133,14 @@ public class RoulettePlayPrizeDialogBinding extends android.databinding.ViewData
 		boolean rouletteItemPuzzlePieceInfoBottom = false;
 		String rouletteItemPuzzlePieceInfoName = null;
 		RouletteView.ItemInfo rouletteItem = this.rouletteItem;
-		int rouletteItemPuzzlePieceInfoLeftViewGONEViewVISIBLE = 0;
-		int rouletteItemPuzzlePieceInfoTopViewGONEViewVISIBLE = 0;
+		int starOneVisibility = 0;
+		int starTwoVisibility = 0;
 		boolean rouletteItemPuzzlePieceInfoLeft = false;
 		boolean rouletteItemPuzzlePieceInfoTop = false;
-		int rouletteItemPuzzlePieceInfoRightViewGONEViewVISIBLE = 0;
+		int starThreeVisibility = 0;
 		RouletteView.PuzzlePieceInfo rouletteItemPuzzlePieceInfo = null;
-		int rouletteItemPuzzlePieceInfoNullViewVISIBLEViewGONE = 0;
-		int rouletteItemPuzzlePieceInfoBottomViewGONEViewVISIBLE = 0;
+		int detailsVisibility = 0;
+		int starFourVisibility = 0;
 		boolean rouletteItemPuzzlePieceInfoRight = false;
 		
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -162,18 +162,18 @@ public class RoulettePlayPrizeDialogBinding extends android.databinding.ViewData
 				rouletteItemPuzzlePieceInfoName = rouletteItemPuzzlePieceInfo.getName();
 			}
 			// read rouletteItem.puzzlePieceInfo != null
-			boolean rouletteItemPuzzlePieceInfoNullBoolean = rouletteItemPuzzlePieceInfo != null;
+			boolean hasPuzzlePiece = rouletteItemPuzzlePieceInfo != null;
 			// Bits 0x4 to 0x800 exist only on this local copy. They record which branch each value
 			// took, and bindings never read them.
 			if ((dirtyFlags & 0x3L) != 0) {
-				if (rouletteItemPuzzlePieceInfoNullBoolean) {
+				if (hasPuzzlePiece) {
 					dirtyFlags |= 0x200L;
 				} else {
 					dirtyFlags |= 0x100L;
 				}
 			}
 			// read rouletteItem.puzzlePieceInfo != null ? View.VISIBLE : View.GONE
-			rouletteItemPuzzlePieceInfoNullViewVISIBLEViewGONE = rouletteItemPuzzlePieceInfoNullBoolean ? View.VISIBLE : View.GONE;
+			detailsVisibility = hasPuzzlePiece ? View.VISIBLE : View.GONE;
 			if ((dirtyFlags & 0x3L) != 0) {
 				if (!rouletteItemPuzzlePieceInfoLeft) {
 					dirtyFlags |= 0x8L;
@@ -203,13 +203,13 @@ public class RoulettePlayPrizeDialogBinding extends android.databinding.ViewData
 				}
 			}
 			// read rouletteItem.puzzlePieceInfo.isLeft() ? View.GONE : View.VISIBLE
-			rouletteItemPuzzlePieceInfoLeftViewGONEViewVISIBLE = rouletteItemPuzzlePieceInfoLeft ? View.GONE : View.VISIBLE;
+			starOneVisibility = rouletteItemPuzzlePieceInfoLeft ? View.GONE : View.VISIBLE;
 			// read rouletteItem.puzzlePieceInfo.isTop() ? View.GONE : View.VISIBLE
-			rouletteItemPuzzlePieceInfoTopViewGONEViewVISIBLE = rouletteItemPuzzlePieceInfoTop ? View.GONE : View.VISIBLE;
+			starTwoVisibility = rouletteItemPuzzlePieceInfoTop ? View.GONE : View.VISIBLE;
 			// read rouletteItem.puzzlePieceInfo.isRight() ? View.GONE : View.VISIBLE
-			rouletteItemPuzzlePieceInfoRightViewGONEViewVISIBLE = rouletteItemPuzzlePieceInfoRight ? View.GONE : View.VISIBLE;
+			starThreeVisibility = rouletteItemPuzzlePieceInfoRight ? View.GONE : View.VISIBLE;
 			// read rouletteItem.puzzlePieceInfo.isBottom() ? View.GONE : View.VISIBLE
-			rouletteItemPuzzlePieceInfoBottomViewGONEViewVISIBLE = rouletteItemPuzzlePieceInfoBottom ? View.GONE : View.VISIBLE;
+			starFourVisibility = rouletteItemPuzzlePieceInfoBottom ? View.GONE : View.VISIBLE;
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			// The expiry date may be null here when there is no item or no date.
@@ -219,11 +219,11 @@ public class RoulettePlayPrizeDialogBinding extends android.databinding.ViewData
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, rouletteItemPuzzlePieceInfoName);
 			// Only the icon url varies. It is null when there is no puzzle piece.
 			ViewBinder.loadShapedImage(this.backgroundImage, rouletteItemPuzzlePieceInfoIconUrl, (Drawable) null, (Drawable) null, (String) null);
-			this.starOne.setVisibility(rouletteItemPuzzlePieceInfoLeftViewGONEViewVISIBLE);
-			this.starTwo.setVisibility(rouletteItemPuzzlePieceInfoTopViewGONEViewVISIBLE);
-			this.starThree.setVisibility(rouletteItemPuzzlePieceInfoRightViewGONEViewVISIBLE);
-			this.starFour.setVisibility(rouletteItemPuzzlePieceInfoBottomViewGONEViewVISIBLE);
-			this.detailsContainer.setVisibility(rouletteItemPuzzlePieceInfoNullViewVISIBLEViewGONE);
+			this.starOne.setVisibility(starOneVisibility);
+			this.starTwo.setVisibility(starTwoVisibility);
+			this.starThree.setVisibility(starThreeVisibility);
+			this.starFour.setVisibility(starFourVisibility);
+			this.detailsContainer.setVisibility(detailsVisibility);
 		}
 	}
 	
