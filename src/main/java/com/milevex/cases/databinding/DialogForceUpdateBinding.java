@@ -34,10 +34,10 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 3, DialogForceUpdateBinding.sIncludes, DialogForceUpdateBinding.sViewsWithIds);
-        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.versionText = (TextView) bindings[1];
-        (this.versionText).setTag((Object) null);
-        (this.messageText = (TextView) bindings[2]).setTag((Object) null);
+        this.versionText.setTag(null);
+        (this.messageText = (TextView) bindings[2]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -116,7 +116,7 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
     }
 
     public static DialogForceUpdateBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (DialogForceUpdateBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_force_update, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_force_update, root, attachToRoot, bindingComponent);
     }
 
     public static DialogForceUpdateBinding bind(final View view, final DataBindingComponent bindingComponent) {

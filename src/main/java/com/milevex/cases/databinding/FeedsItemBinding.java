@@ -364,7 +364,7 @@ public class FeedsItemBinding
       this.voteCountText.setOnClickListener(this.voteCountClickListener);
     }
     if ((dirtyFlags & 0x205L) != 0L) {
-      ViewBinder.loadShapedImage(this.thumbnailImage, videoUrl, (Drawable)null, (Drawable)null, (String)null);
+      ViewBinder.loadShapedImage(this.thumbnailImage, videoUrl, null, null, null);
     }
     if ((dirtyFlags & 0x211L) != 0L)
     {
@@ -429,7 +429,7 @@ public class FeedsItemBinding
   
   public static FeedsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (FeedsItemBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_feeds_item, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_feeds_item, root, attachToRoot, bindingComponent);
   }
   
   public static FeedsItemBinding bind(View view, DataBindingComponent bindingComponent)

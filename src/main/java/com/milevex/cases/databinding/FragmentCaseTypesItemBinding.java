@@ -148,11 +148,11 @@ public class FragmentCaseTypesItemBinding extends ViewDataBinding  {
 
             ViewBinder.loadShapedImage(this.logo, caseTypeIconUrl, null, null, null);
             // The corner radius is a dimension resource resolved to pixels on each bind.
-            ViewBinder.loadImage(this.background, caseTypeIconUrl, null, null, ((float)(this.background.getResources().getDimension(R.dimen.case_types_corner_radius))), null, "left");
+            ViewBinder.loadImage(this.background, caseTypeIconUrl, null, null, this.background.getResources().getDimension(R.dimen.case_types_corner_radius), null, "left");
             CaseTypesAdapter.applyBackground(this.content, caseType);
             // The price goes through setCoins as a float into name; the case type's name goes as
             // plain text into description.
-            ViewBinder.setCoins(this.name, ((float)(caseTypePriceFloat)));
+            ViewBinder.setCoins(this.name, caseTypePriceFloat);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.description, caseTypeName);
         }
     }

@@ -210,7 +210,7 @@ public class FragmentPuzzlesItemBinding extends ViewDataBinding {
 
     public static FragmentPuzzlesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                      DataBindingComponent bindingComponent) {
-        return (FragmentPuzzlesItemBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_puzzles_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_puzzles_item, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentPuzzlesItemBinding bind(View view, DataBindingComponent bindingComponent) {

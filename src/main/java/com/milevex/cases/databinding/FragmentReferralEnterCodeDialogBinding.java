@@ -221,7 +221,7 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
         // The text watcher and both click listeners are attached only on the full refresh from the
         // constructor.
         if ((dirtyFlags & 0x20L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.codeInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, textListener);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, textListener);
             this.cancelButton.setOnClickListener(cancelClickListener);
             this.submitButton.setOnClickListener(submitClickListener);
         }

@@ -220,7 +220,7 @@ public class FragmentStoreItemBinding extends android.databinding.ViewDataBindin
     public static FragmentStoreItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates the fragment_store_item layout; whether it is attached to root follows
         // attachToRoot.
-        return (FragmentStoreItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.cds.dotacases.R.layout.fragment_store_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.cds.dotacases.R.layout.fragment_store_item, root, attachToRoot, bindingComponent);
     }
     public static FragmentStoreItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root with any other tag did not come from this layout, so construction is refused.

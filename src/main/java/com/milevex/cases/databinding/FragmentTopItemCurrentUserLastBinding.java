@@ -35,7 +35,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 2, FragmentTopItemCurrentUserLastBinding.sIncludes, FragmentTopItemCurrentUserLastBinding.sViewsWithIds);
-        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.setContainedBinding(this.topItem = (FragmentTopItemCurrentUserBinding) bindings[1]);
         this.setRootTag(root);
         this.invalidateAll();
@@ -137,7 +137,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
     }
 
     public static FragmentTopItemCurrentUserLastBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (FragmentTopItemCurrentUserLastBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_item_current_user_last, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_item_current_user_last, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentTopItemCurrentUserLastBinding bind(final View view, final DataBindingComponent bindingComponent) {

@@ -44,14 +44,14 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 6, FragmentTransactionsItemBinding.sIncludes, FragmentTransactionsItemBinding.sViewsWithIds);
         this.amountText = (TextView) bindings[2];
-        this.amountText.setTag((Object) null);
+        this.amountText.setTag(null);
         this.dateText = (TextView) bindings[1];
-        this.dateText.setTag((Object) null);
+        this.dateText.setTag(null);
         this.icon = (ImageView) bindings[4];
         this.card = (CardView) bindings[0];
-        (this.card).setTag((Object) null);
+        this.card.setTag(null);
         this.titleText = (TextView) bindings[3];
-        this.titleText.setTag((Object) null);
+        this.titleText.setTag(null);
         this.topContainer = (LinearLayout) bindings[5];
         this.setRootTag(root);
         this.invalidateAll();
@@ -157,7 +157,7 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
     }
 
     public static FragmentTransactionsItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (FragmentTransactionsItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_transactions_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_transactions_item, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentTransactionsItemBinding bind(final View view, final DataBindingComponent bindingComponent) {

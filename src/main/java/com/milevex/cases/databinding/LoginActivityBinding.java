@@ -50,11 +50,11 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 6, LoginActivityBinding.sIncludes, LoginActivityBinding.sViewsWithIds);
         this.steamLoginButton = (Button) bindings[2];
-        this.steamLoginButton.setTag((Object) null);
+        this.steamLoginButton.setTag(null);
         this.emailLoginButton = (Button) bindings[1];
-        this.emailLoginButton.setTag((Object) null);
-        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
-        (this.helpButton = (Button) bindings[3]).setTag((Object) null);
+        this.emailLoginButton.setTag(null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
+        (this.helpButton = (Button) bindings[3]).setTag(null);
         this.logoImage = (ImageView) bindings[5];
         this.topText = (TextView) bindings[4];
         this.setRootTag(root);

@@ -39,13 +39,13 @@ public class NavHeaderMainBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 5, NavHeaderMainBinding.sIncludes, NavHeaderMainBinding.sViewsWithIds);
         this.openedCountText = (TextView) bindings[3];
-        this.openedCountText.setTag((Object) null);
-        (this.statsContainer = (LinearLayout) bindings[1]).setTag((Object) null);
-        (this.avatarFrame = (FrameLayout) bindings[0]).setTag((Object) null);
+        this.openedCountText.setTag(null);
+        (this.statsContainer = (LinearLayout) bindings[1]).setTag(null);
+        (this.avatarFrame = (FrameLayout) bindings[0]).setTag(null);
         this.nameText = (TextView) bindings[2];
-        this.nameText.setTag((Object) null);
+        this.nameText.setTag(null);
         this.levelProgress = (ProgressBar) bindings[4];
-        (this.levelProgress).setTag((Object) null);
+        this.levelProgress.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -111,7 +111,7 @@ public class PaginateLoadingItemBinding
   
   public static PaginateLoadingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (PaginateLoadingItemBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_paginate_loading_item, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_paginate_loading_item, root, attachToRoot, bindingComponent);
   }
   
   public static PaginateLoadingItemBinding bind(View view, DataBindingComponent bindingComponent)

@@ -4,7 +4,6 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -160,7 +159,7 @@ public class PrizesItemBinding
     if ((dirtyFlags & 0x3) != 0L)
     {
       // All five views are rewritten together on any dirty bit; there is no finer split per field.
-      ViewBinder.loadShapedImage(this.thumbnailImage, iconUrl, (Drawable)null, (Drawable)null, (String)null);
+      ViewBinder.loadShapedImage(this.thumbnailImage, iconUrl, null, null, null);
       PrizesAdapter.setStatusText(this.titleText, item);
       PrizesAdapter.setPrice(this.priceText, item);
       TextViewBindingAdapter.setText(this.subtitleText, name);
@@ -175,7 +174,7 @@ public class PrizesItemBinding
   
   public static PrizesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (PrizesItemBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_prizes_item, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_prizes_item, root, attachToRoot, bindingComponent);
   }
   
   public static PrizesItemBinding bind(View view, DataBindingComponent bindingComponent)

@@ -252,7 +252,7 @@ public class PuzzlesDialogBinding
   
   public static PuzzlesDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (PuzzlesDialogBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_puzzles_dialog, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_puzzles_dialog, root, attachToRoot, bindingComponent);
   }
   
   public static PuzzlesDialogBinding bind(View view, DataBindingComponent bindingComponent)

@@ -142,7 +142,7 @@ public class ReportDialogBinding extends ViewDataBinding {
         }
         // The text watcher is attached only on the full refresh from the constructor.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.messageText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, messageTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.messageText, null, null, null, messageTextListener);
         }
     }
 

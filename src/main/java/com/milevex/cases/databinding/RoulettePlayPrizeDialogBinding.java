@@ -1,6 +1,5 @@
 package com.milevex.cases.databinding;
 
-import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -218,7 +217,7 @@ public class RoulettePlayPrizeDialogBinding extends android.databinding.ViewData
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, rouletteItemName);
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, rouletteItemPuzzlePieceInfoName);
 			// Only the icon url varies. It is null when there is no puzzle piece.
-			ViewBinder.loadShapedImage(this.backgroundImage, rouletteItemPuzzlePieceInfoIconUrl, (Drawable) null, (Drawable) null, (String) null);
+			ViewBinder.loadShapedImage(this.backgroundImage, rouletteItemPuzzlePieceInfoIconUrl, null, null, null);
 			this.starOne.setVisibility(starOneVisibility);
 			this.starTwo.setVisibility(starTwoVisibility);
 			this.starThree.setVisibility(starThreeVisibility);
@@ -248,6 +247,6 @@ public class RoulettePlayPrizeDialogBinding extends android.databinding.ViewData
 	                                                     final boolean attachToRoot,
 	                                                     final android.databinding.DataBindingComponent bindingComponent) {
 		// The cast depends on this layout id producing this binding class.
-		return (RoulettePlayPrizeDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_roulette_play_prize_dialog, root, attachToRoot, bindingComponent);
+		return android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_roulette_play_prize_dialog, root, attachToRoot, bindingComponent);
 	}
 }

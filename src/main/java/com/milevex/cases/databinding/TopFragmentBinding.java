@@ -1,6 +1,5 @@
 package com.milevex.cases.databinding;
 
-import android.graphics.drawable.Drawable;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -220,9 +219,9 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Only the avatar passes "circle" as its shape. Both item images pass null.
-            ViewBinder.loadShapedImage(this.avatar, winnerAvatar, (Drawable) null, (Drawable) null, "circle");
+            ViewBinder.loadShapedImage(this.avatar, winnerAvatar, null, null, "circle");
             this.userBlock.setVisibility(currentVisibility);
-            ViewBinder.loadShapedImage(this.backgroundImage, currentItemImage, (Drawable) null, (Drawable) null, (String) null);
+            ViewBinder.loadShapedImage(this.backgroundImage, currentItemImage, null, null, null);
             ViewBinder.setCleanedText(this.nameText, currentItemName);
             // rankText, scoreText and levelText describe the current giveaway. winsText describes
             // the previous one.
@@ -231,7 +230,7 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
             TopFragment.bindDescription(this.levelText, currentGiveaway);
             TopFragment.bindUserTag(this.winsText, previousGiveaway);
             this.winsBlock.setVisibility(previousVisibility);
-            ViewBinder.loadShapedImage(this.badgeImage, previousItemImage, (Drawable) null, (Drawable) null, (String) null);
+            ViewBinder.loadShapedImage(this.badgeImage, previousItemImage, null, null, null);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, previousItemName);
         }
     }

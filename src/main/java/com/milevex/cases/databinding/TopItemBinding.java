@@ -1,6 +1,5 @@
 package com.milevex.cases.databinding;
 
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -119,7 +118,7 @@ public class TopItemBinding extends android.databinding.ViewDataBinding {
         }
         // Avatar, name, position and scores always refresh together on either bit.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBinder.loadShapedImage(this.avatar, topUserAvatar, (Drawable) null, (Drawable) null, "circle");
+            ViewBinder.loadShapedImage(this.avatar, topUserAvatar, null, null, "circle");
             TopAdapter.bindName(this.nameText, item);
             TopAdapter.bindPosition(this.rankText, item);
             TopAdapter.bindScores(this.subtitleText, item);
@@ -134,7 +133,7 @@ public class TopItemBinding extends android.databinding.ViewDataBinding {
      * The cast fails with ClassCastException if the inflated layout maps to another binding type.
      */
     public static TopItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (TopItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_item, root, attachToRoot, bindingComponent);
     }
 
     /**
