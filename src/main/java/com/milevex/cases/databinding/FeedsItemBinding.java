@@ -299,9 +299,9 @@ public class FeedsItemBinding
           }
         }
         if (hasChannelName) {
-          channelNameVisibility = 0;
+          channelNameVisibility = View.VISIBLE;
         } else {
-          channelNameVisibility = 8;
+          channelNameVisibility = View.GONE;
         }
       }
       if ((dirtyFlags & 0x209L) != 0L)
@@ -321,9 +321,9 @@ public class FeedsItemBinding
           }
         }
         if (pinned) {
-          badgeVisibility = 0;
+          badgeVisibility = View.VISIBLE;
         } else {
-          badgeVisibility = 8;
+          badgeVisibility = View.GONE;
         }
       }
       // A mask bit that is not set leaves the matching value null. The view writes below use the

@@ -177,7 +177,7 @@ public class NavHeaderMainBinding extends ViewDataBinding {
             dirtyFlags = (dirtyFlags & 0x3L) != 0x0L ? rankInfoNotNull != 0 ? 0x80L | dirtyFlags : 0x40L | dirtyFlags : dirtyFlags;
             // 0 is View.VISIBLE and 8 is View.GONE. The stats block is hidden whenever the user or
             // the rank info is null.
-            visibility = rankInfoNotNull != 0 ? 0 : 8;
+            visibility = rankInfoNotNull != 0 ? View.VISIBLE : View.GONE;
         } else {
             visibility = 0;
             // These defaults are never applied, because the views are written only under 0x3.

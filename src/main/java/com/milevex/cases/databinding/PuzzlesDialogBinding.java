@@ -209,28 +209,28 @@ public class PuzzlesDialogBinding
       // Each missing side makes one image VISIBLE (0), otherwise GONE (8): left is the lock, top
       // the full image, bottom the quarter, right the check.
       if (noLeft) {
-        lockVisibility = 0;
+        lockVisibility = View.VISIBLE;
       } else {
-        lockVisibility = 8;
+        lockVisibility = View.GONE;
       }
       this.piecesNeededText.getResources().getQuantityString(R.plurals.puzzles_need_pieces_template, missingPieces, new Object[] { Integer.valueOf(missingPieces) });
       // missingPieces picks the plural form and also fills the number. For example, 3 pieces held
       // gives 4 - 3 = 1 needed.
       piecesNeeded = this.piecesNeededText.getResources().getQuantityString(R.plurals.puzzles_need_pieces_template, missingPieces, new Object[] { Integer.valueOf(missingPieces) });
       if (noTop) {
-        fullVisibility = 0;
+        fullVisibility = View.VISIBLE;
       } else {
-        fullVisibility = 8;
+        fullVisibility = View.GONE;
       }
       if (noBottom) {
-        quarterVisibility = 0;
+        quarterVisibility = View.VISIBLE;
       } else {
-        quarterVisibility = 8;
+        quarterVisibility = View.GONE;
       }
       if (noRight) {
-        checkVisibility = 0;
+        checkVisibility = View.VISIBLE;
       } else {
-        checkVisibility = 8;
+        checkVisibility = View.GONE;
       }
     }
     if ((dirtyFlags & 0x3) != 0L)
