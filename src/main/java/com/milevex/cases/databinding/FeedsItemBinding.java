@@ -235,7 +235,6 @@ public class FeedsItemBinding
       this.mDirtyFlags = 0L;
     }
     Feed item = this.item;
-    FeedsPresenter presenter = this.presenter;
     int badgeVisibility = 0;
     String likeCountText = null;
     String videoUrl = null;

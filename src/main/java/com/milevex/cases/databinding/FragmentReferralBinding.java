@@ -184,7 +184,6 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
             mDirtyFlags = 0;
         }
 
-        ReferralPresenter presenter1 = mPresenter;
         boolean rankIsMax = false;
         Boolean boxedLoading = mLoading;
         Referral stats = mStats;
@@ -325,11 +324,9 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
                 // presenter
                 ReferralPresenter presenter = mPresenter;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                if (presenterJavaLangObjectNull) {
+                if (presenter != null) {
 
 
                     presenter.onRetry();
@@ -341,11 +338,9 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
                 // presenter
                 ReferralPresenter presenter = mPresenter;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                if (presenterJavaLangObjectNull) {
+                if (presenter != null) {
 
 
                     presenter.onInfoClicked();

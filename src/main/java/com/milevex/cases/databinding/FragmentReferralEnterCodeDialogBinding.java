@@ -183,7 +183,6 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
             mDirtyFlags = 0;
         }
 
-        com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
         java.lang.CharSequence errorText = mErrorText;
         java.lang.CharSequence code = mCode;
         Referral stats = mStats;
@@ -238,14 +237,10 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
                 // code
                 java.lang.CharSequence code = mCode;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
                 // code != null
-                boolean codeJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                codeJavaLangObjectNull = (code) != (null);
-                if ((presenterJavaLangObjectNull) && (codeJavaLangObjectNull)) {
+                if (presenter != null && code != null) {
 
 
                     presenter.setReferralCode(code.toString());
@@ -257,11 +252,9 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
                 // presenter
                 com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                if (presenterJavaLangObjectNull) {
+                if (presenter != null) {
 
 
                     presenter.onPasteFromClipboard();
@@ -295,7 +288,6 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
             // Reads the field's current text as a String and stores it through setCode. That marks
             // the code dirty and requests a rebind, so the submit click sees the typed text.
             String codeInputText = TextViewBindingAdapter.getTextString(codeInput);
-            java.lang.CharSequence codeGet = mCode;
             if (FragmentReferralEnterCodeDialogBinding.this != null) {
                 setCode(codeInputText);
             }

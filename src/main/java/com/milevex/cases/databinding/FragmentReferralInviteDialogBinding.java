@@ -145,7 +145,6 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
             mDirtyFlags = 0;
         }
 
-        com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
         Referral stats = mStats;
         float bonusCoins = 0.0F;
         String bonusCoinsText;
@@ -206,11 +205,9 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
                 // presenter
                 com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                if (presenterJavaLangObjectNull) {
+                if (presenter != null) {
 
 
                     presenter.copyReferralCode();
@@ -222,11 +219,9 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
                 // presenter
                 com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                if (presenterJavaLangObjectNull) {
+                if (presenter != null) {
 
 
                     presenter.shareAppUrl();
@@ -238,11 +233,9 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
                 // presenter
                 com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                if (presenterJavaLangObjectNull) {
+                if (presenter != null) {
 
 
                     presenter.copyReferralCode();

@@ -141,7 +141,6 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
             this.mDirtyFlags = 0L;
         }
         String tradeUrl = null;
-        final TradeUrlFragment fragment = this.fragment;
         final TradeUrlData viewModel = this.viewModel;
         // The URL is read only for a view-model change or a full rebind. Setting just the fragment
         // never touches the text.
@@ -163,8 +162,7 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
 
     @Override
     public final void _internalCallbackOnClick(final int sourceId, final View view) {
-        final int n = sourceId;
-        switch (n) {
+        switch (sourceId) {
             case 1: {
                 final TradeUrlFragment fragment = this.fragment;
                 // With no fragment yet a click is ignored. This is the same in every case below.

@@ -134,8 +134,6 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final LoginPresenter presenter = this.presenter;
-        final Activity hostActivity = this.hostActivity;
         // Click listeners are attached only on the first full bind
         if ((dirtyFlags & 0x4L) != 0x0L) {
             this.steamLoginButton.setOnClickListener(this.steamLoginClickListener);
@@ -146,8 +144,7 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
 
     @Override
     public final void _internalCallbackOnClick(final int sourceId, final View view) {
-        final int n = sourceId;
-        switch (n) {
+        switch (sourceId) {
             case 1: {
                 final LoginPresenter presenter = this.presenter;
                 final Activity hostActivity = this.hostActivity;

@@ -127,7 +127,6 @@ public class NavHeaderMainBinding extends ViewDataBinding {
                 casesOpened = rankInfo.getOpenedCases();
                 tier = rankInfo.getTier();
             }
-            this.openedCountText.getResources().getQuantityString(R.plurals.cases_opened_template, casesOpened, Integer.valueOf(casesOpened));
             quantityString = this.openedCountText.getResources()
                     .getQuantityString(R.plurals.cases_opened_template, casesOpened, Integer.valueOf(casesOpened));
             // A null tier counts as not top tier, so the bar takes its maximum from the threshold

@@ -95,7 +95,6 @@ public class PaginateBinding
     // Nothing to bind: the flags are only cleared so hasPendingBindings turns false.
     synchronized (this)
     {
-      long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }

@@ -99,7 +99,6 @@ public class PaginateLoadingItemBinding
   {
     synchronized (this)
     {
-      long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }

@@ -213,7 +213,6 @@ public class PuzzlesDialogBinding
       } else {
         lockVisibility = View.GONE;
       }
-      this.piecesNeededText.getResources().getQuantityString(R.plurals.puzzles_need_pieces_template, missingPieces, new Object[] { Integer.valueOf(missingPieces) });
       // missingPieces picks the plural form and also fills the number. For example, 3 pieces held
       // gives 4 - 3 = 1 needed.
       piecesNeeded = this.piecesNeededText.getResources().getQuantityString(R.plurals.puzzles_need_pieces_template, missingPieces, new Object[] { Integer.valueOf(missingPieces) });

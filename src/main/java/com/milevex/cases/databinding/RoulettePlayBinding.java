@@ -261,7 +261,6 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		RoulettePlayPresenter presenter = this.presenter;
 		RouletteView.PlayInfo status = this.status;
 		Boolean showLoading = this.showLoading;
 		AdStatus boostState = this.boostState;
@@ -433,7 +432,6 @@ public class RoulettePlayBinding extends android.databinding.ViewDataBinding imp
 			if (status != null) {
 				statusAmount = status.getAmount();
 			}
-			playButton.getResources().getQuantityString(R.plurals.roulette_play_play_btn_template, statusAmount, Integer.valueOf(statusAmount));
 			playButtonQuantityString = playButton.getResources()
 					.getQuantityString(R.plurals.roulette_play_play_btn_template, statusAmount, Integer.valueOf(statusAmount));
 		}

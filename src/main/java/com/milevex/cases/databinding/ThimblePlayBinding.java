@@ -283,7 +283,6 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
             this.dirtyFlags = 0L;
         }
 
-        ThimblePlayPresenter presenter = this.presenter;
         PlayInfo info = this.info;
         boolean prevEnabled = false;
         Boolean loading = this.loading;
@@ -459,7 +458,6 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
             } else {
                 count = 0;
             }
-            this.playButton.getResources().getQuantityString(R.plurals.roulette_play_play_btn_template, count, Integer.valueOf(count));
             playTemplateText = this.playButton.getResources()
                     .getQuantityString(R.plurals.roulette_play_play_btn_template, count, Integer.valueOf(count));
         } else {
@@ -573,36 +571,31 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
         switch (sourceId) {
             case 1:
                 final ThimblePlayPresenter presenter = this.presenter;
-                final boolean playPresenterNotNull = (presenter == null) ? false : true;
-                if (playPresenterNotNull) {
+                if (presenter != null) {
                     presenter.onPlayClicked();
                 }
                 break;
             case 4:
                 final ThimblePlayPresenter presenter2 = this.presenter;
-                final boolean boostPresenterNotNull = (presenter2 == null) ? false : true;
-                if (boostPresenterNotNull) {
+                if (presenter2 != null) {
                     presenter2.onBoostClicked();
                 }
                 break;
             case 2:
                 final ThimblePlayPresenter presenter3 = this.presenter;
-                final boolean prevPresenterNotNull = (presenter3 == null) ? false : true;
-                if (prevPresenterNotNull) {
+                if (presenter3 != null) {
                     presenter3.onPrevClicked();
                 }
                 break;
             case 5:
                 final ThimblePlayPresenter presenter4 = this.presenter;
-                final boolean autoPresenterNotNull = (presenter4 == null) ? false : true;
-                if (autoPresenterNotNull) {
+                if (presenter4 != null) {
                     presenter4.onAutoClicked();
                 }
                 break;
             case 3:
                 final ThimblePlayPresenter presenter5 = this.presenter;
-                final boolean skipPresenterNotNull = (presenter5 == null) ? false : true;
-                if (skipPresenterNotNull) {
+                if (presenter5 != null) {
                     presenter5.onSkipClicked();
                 }
                 break;
