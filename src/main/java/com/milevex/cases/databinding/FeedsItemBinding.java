@@ -94,13 +94,7 @@ public class FeedsItemBinding
   {
     synchronized (this)
     {
-      boolean bool;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      } else {
-        bool = false;
-      }
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
   
@@ -381,7 +375,6 @@ public class FeedsItemBinding
   @Override
   public final void _internalCallbackOnClick(int sourceId, View view)
   {
-    boolean hasPresenter = true;
     FeedsPresenter presenter;
     Feed item;
     switch (sourceId)
@@ -389,30 +382,21 @@ public class FeedsItemBinding
     case 1: 
       presenter = this.presenter;
       item = this.item;
-      if (presenter == null) {
-        hasPresenter = false;
-      }
-      if (hasPresenter) {
+      if (presenter != null) {
         presenter.openVideo(item);
       }
       break;
     case 2: 
       presenter = this.presenter;
       item = this.item;
-      if (presenter == null) {
-        hasPresenter = false;
-      }
-      if (hasPresenter) {
+      if (presenter != null) {
         presenter.openVideo(item);
       }
       break;
     case 3: 
       presenter = this.presenter;
       item = this.item;
-      if (presenter == null) {
-        hasPresenter = false;
-      }
-      if (hasPresenter) {
+      if (presenter != null) {
         presenter.toggleSelected(item);
       }
       break;

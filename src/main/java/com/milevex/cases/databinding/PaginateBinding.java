@@ -67,13 +67,7 @@ public class PaginateBinding
   {
     synchronized (this)
     {
-      boolean bool;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      } else {
-        bool = false;
-      }
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
   

@@ -71,13 +71,7 @@ public class PaginateLoadingItemBinding
   {
     synchronized (this)
     {
-      boolean bool;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      } else {
-        bool = false;
-      }
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
   
