@@ -41,10 +41,10 @@ public class FeedsItemBinding
   private final CardView cardView;
   private final FrameLayout likeContainer;
   private final ImageView thumbnailImage;
-  private final TextView voteCountText;
+  private final TextView channelNameText;
   private final View.OnClickListener voteClickListener;
   private final View.OnClickListener likeContainerClickListener;
-  private final View.OnClickListener voteCountClickListener;
+  private final View.OnClickListener channelNameClickListener;
   private FeedsPresenter presenter;
   
   public FeedsItemBinding(DataBindingComponent bindingComponent, View root)
@@ -64,8 +64,8 @@ public class FeedsItemBinding
     this.likeContainer.setTag(null);
     this.thumbnailImage = ((ImageView)bindings[2]);
     this.thumbnailImage.setTag(null);
-    this.voteCountText = ((TextView)bindings[4]);
-    this.voteCountText.setTag(null);
+    this.channelNameText = ((TextView)bindings[4]);
+    this.channelNameText.setTag(null);
     this.dateText = ((TextView)bindings[7]);
     this.dateText.setTag(null);
     this.newBadge = ((ImageView)bindings[3]);
@@ -73,7 +73,7 @@ public class FeedsItemBinding
     setRootTag(root);
     this.voteClickListener = new OnClickListener(this, 3);
     this.likeContainerClickListener = new OnClickListener(this, 1);
-    this.voteCountClickListener = new OnClickListener(this, 2);
+    this.channelNameClickListener = new OnClickListener(this, 2);
     // Forces the first full bind, which also attaches the click listeners.
     invalidateAll();
   }
@@ -354,15 +354,15 @@ public class FeedsItemBinding
     {
       this.voteButton.setOnClickListener(this.voteClickListener);
       this.likeContainer.setOnClickListener(this.likeContainerClickListener);
-      this.voteCountText.setOnClickListener(this.voteCountClickListener);
+      this.channelNameText.setOnClickListener(this.channelNameClickListener);
     }
     if ((dirtyFlags & 0x205L) != 0L) {
       ViewBinder.loadShapedImage(this.thumbnailImage, videoUrl, null, null, null);
     }
     if ((dirtyFlags & 0x211L) != 0L)
     {
-      TextViewBindingAdapter.setText(this.voteCountText, channelName);
-      this.voteCountText.setVisibility(channelNameVisibility);
+      TextViewBindingAdapter.setText(this.channelNameText, channelName);
+      this.channelNameText.setVisibility(channelNameVisibility);
     }
     if ((dirtyFlags & 0x301L) != 0L) {
       ViewBinder.setRelativeTime(this.dateText, createdAt);

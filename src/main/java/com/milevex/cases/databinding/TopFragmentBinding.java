@@ -31,10 +31,10 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
     public final RelativeLayout userBlock;
     public final ImageView backgroundImage;
     public final TextView nameText;
-    private final TextView rankText;
-    private final TextView scoreText;
-    private final TextView levelText;
-    public final TextView winsText;
+    private final TextView giveawayTitleText;
+    private final TextView timeLeftText;
+    private final TextView giveawayDescriptionText;
+    public final TextView winnerText;
     public final LinearLayout winsBlock;
     public final ImageView badgeImage;
     public final SwipeRefreshLayout refreshLayout;
@@ -67,14 +67,14 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
         this.backgroundImage.setTag(null);
         this.nameText = (TextView) bindings[3];
         this.nameText.setTag(null);
-        this.rankText = (TextView) bindings[11];
-        this.rankText.setTag(null);
-        this.scoreText = (TextView) bindings[4];
-        this.scoreText.setTag(null);
-        this.levelText = (TextView) bindings[5];
-        this.levelText.setTag(null);
-        this.winsText = (TextView) bindings[8];
-        this.winsText.setTag(null);
+        this.giveawayTitleText = (TextView) bindings[11];
+        this.giveawayTitleText.setTag(null);
+        this.timeLeftText = (TextView) bindings[4];
+        this.timeLeftText.setTag(null);
+        this.giveawayDescriptionText = (TextView) bindings[5];
+        this.giveawayDescriptionText.setTag(null);
+        this.winnerText = (TextView) bindings[8];
+        this.winnerText.setTag(null);
         this.winsBlock = (LinearLayout) bindings[6];
         this.winsBlock.setTag(null);
         this.badgeImage = (ImageView) bindings[10];
@@ -223,12 +223,12 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
             this.userBlock.setVisibility(currentVisibility);
             ViewBinder.loadShapedImage(this.backgroundImage, currentItemImage, null, null, null);
             ViewBinder.setCleanedText(this.nameText, currentItemName);
-            // rankText, scoreText and levelText describe the current giveaway. winsText describes
+            // giveawayTitleText, timeLeftText and giveawayDescriptionText describe the current giveaway. winnerText describes
             // the previous one.
-            TopFragment.bindTitle(this.rankText, currentGiveaway);
-            TopFragment.bindTimeLeft(this.scoreText, currentGiveaway);
-            TopFragment.bindDescription(this.levelText, currentGiveaway);
-            TopFragment.bindUserTag(this.winsText, previousGiveaway);
+            TopFragment.bindTitle(this.giveawayTitleText, currentGiveaway);
+            TopFragment.bindTimeLeft(this.timeLeftText, currentGiveaway);
+            TopFragment.bindDescription(this.giveawayDescriptionText, currentGiveaway);
+            TopFragment.bindUserTag(this.winnerText, previousGiveaway);
             this.winsBlock.setVisibility(previousVisibility);
             ViewBinder.loadShapedImage(this.badgeImage, previousItemImage, null, null, null);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, previousItemName);
