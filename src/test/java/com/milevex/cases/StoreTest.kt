@@ -82,8 +82,8 @@ class StoreTest : AppTest() {
     @Test
     fun watchAdButtonShowsTheOfferWall() {
         openStore()
-        waitUntil("the offer wall loaded") { store.firstButton.isEnabled }
-        store.firstButton.performClick()
+        waitUntil("the offer wall loaded") { store.watchAdButton.isEnabled }
+        store.watchAdButton.performClick()
         assertEquals(Requester.ACTION_SHOW_AD, shadowOf(main).nextStartedActivityForResult.intent.action)
     }
 
@@ -134,7 +134,7 @@ class StoreTest : AppTest() {
     @Test
     fun reportReachesTheServer() {
         openStore()
-        store.secondButton.performClick()
+        store.reportButton.performClick()
         waitUntil("the report dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         DataBindingUtil.getBinding<ReportDialogBinding>(shadowOf(dialog).view)!!.messageText.setText("My coins did not come")

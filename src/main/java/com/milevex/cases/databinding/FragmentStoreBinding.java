@@ -23,18 +23,18 @@ public class FragmentStoreBinding extends android.databinding.ViewDataBinding im
     // views
     public final android.widget.FrameLayout container;
     public final android.widget.TextView timerText;
-    public final android.widget.Button firstButton;
+    public final android.widget.Button watchAdButton;
     public final android.support.v7.widget.RecyclerView itemsList;
     private final android.widget.ScrollView scrollView;
     public final android.widget.TextView orText;
-    public final android.widget.Button secondButton;
+    public final android.widget.Button reportButton;
     // variables
     private StorePresenter presenter;
     private DiscountStatus discountStatus;
     private AdStatus adStatus;
     // listeners
-    private final android.view.View.OnClickListener secondClickListener;
-    private final android.view.View.OnClickListener firstClickListener;
+    private final android.view.View.OnClickListener reportClickListener;
+    private final android.view.View.OnClickListener watchAdClickListener;
     // runtime
     private long dirtyFlags = -1;
     // binding constructor
@@ -47,18 +47,18 @@ public class FragmentStoreBinding extends android.databinding.ViewDataBinding im
         this.container.setTag(null);
         this.timerText = (android.widget.TextView) bindings[2];
         this.timerText.setTag(null);
-        this.firstButton = (android.widget.Button) bindings[3];
-        this.firstButton.setTag(null);
+        this.watchAdButton = (android.widget.Button) bindings[3];
+        this.watchAdButton.setTag(null);
         this.itemsList = (android.support.v7.widget.RecyclerView) bindings[5];
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.orText = (android.widget.TextView) bindings[6];
-        this.secondButton = (android.widget.Button) bindings[4];
-        this.secondButton.setTag(null);
+        this.reportButton = (android.widget.Button) bindings[4];
+        this.reportButton.setTag(null);
         setRootTag(root);
         // listeners
-        secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-        firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        reportClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        watchAdClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // rebind dirty flags
         invalidateAll();
     }
@@ -176,7 +176,7 @@ public class FragmentStoreBinding extends android.databinding.ViewDataBinding im
                 // read DateUtils.formatElapsedTime(discountStatus.remainsMis / 1000)
                 timerTextValue = DateUtils.formatElapsedTime(discountStatusRemainsMis / 1000L);
         }
-        // 0xc is the ad bit plus the full-rebind bit; a null adStatus leaves firstButton disabled.
+        // 0xc is the ad bit plus the full-rebind bit; a null adStatus leaves watchAdButton disabled.
         if ((dirtyFlags & 0xcL) != 0) {
 
                 if (adStatus != null) {
@@ -211,13 +211,13 @@ public class FragmentStoreBinding extends android.databinding.ViewDataBinding im
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timerText, timerTextValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.firstButton.setEnabled(adStatusIsAvailable);
+            this.watchAdButton.setEnabled(adStatusIsAvailable);
         }
         // Listeners are attached only on a full rebind; they look up the presenter when clicked,
         // so later presenter changes need no reattachment.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.firstButton.setOnClickListener(firstClickListener);
-            this.secondButton.setOnClickListener(secondClickListener);
+            this.watchAdButton.setOnClickListener(watchAdClickListener);
+            this.reportButton.setOnClickListener(reportClickListener);
         }
     }
 
