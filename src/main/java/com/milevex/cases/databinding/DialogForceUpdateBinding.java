@@ -22,8 +22,8 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
     private final TextView messageText;
     private VersionRepository.AppVersion versionInfo;
     private long dirtyFlags;
-    private final LinearLayout mboundView0;
-    private final TextView mboundView1;
+    private final LinearLayout rootLayout;
+    private final TextView versionText;
 
     static {
         sIncludes = null;
@@ -34,10 +34,10 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 3, DialogForceUpdateBinding.sIncludes, DialogForceUpdateBinding.sViewsWithIds);
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
-        this.mboundView1 = (TextView) bindings[1];
-        (this.mboundView1).setTag((Object) null);
-        (this.messageText = (TextView) bindings[2]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
+        this.versionText = (TextView) bindings[1];
+        this.versionText.setTag(null);
+        (this.messageText = (TextView) bindings[2]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -57,8 +57,8 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
         }
     }
 
-    public void setVersionInfo(final VersionRepository.AppVersion VersionInfo) {
-        this.versionInfo = VersionInfo;
+    public void setVersionInfo(final VersionRepository.AppVersion versionInfo) {
+        this.versionInfo = versionInfo;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -86,28 +86,28 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        String string = null;
+        String message = null;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         final VersionRepository.AppVersion versionInfo = this.versionInfo;
-        String string2 = null;
+        String versionTemplateText = null;
         if ((dirtyFlags & 0x3L) != 0x0L) {
             String version = null;
             if (versionInfo != null) {
                 version = versionInfo.getVersion();
-                string = versionInfo.getMessage();
+                message = versionInfo.getMessage();
             }
             // The template is filled even when the version info is null, with null as the version
             // argument.
-            string2 = this.mboundView1.getResources().getString(R.string.force_update_version_template, version);
+            versionTemplateText = this.versionText.getResources().getString(R.string.force_update_version_template, version);
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, string2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, versionTemplateText);
             // With no version info the message text is set to null.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, string);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, message);
         }
     }
 
@@ -116,7 +116,7 @@ public class DialogForceUpdateBinding extends ViewDataBinding {
     }
 
     public static DialogForceUpdateBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (DialogForceUpdateBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_force_update, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_force_update, root, attachToRoot, bindingComponent);
     }
 
     public static DialogForceUpdateBinding bind(final View view, final DataBindingComponent bindingComponent) {

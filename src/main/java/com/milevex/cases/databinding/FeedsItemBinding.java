@@ -41,10 +41,10 @@ public class FeedsItemBinding
   private final CardView cardView;
   private final FrameLayout likeContainer;
   private final ImageView thumbnailImage;
-  private final TextView voteCountText;
+  private final TextView channelNameText;
   private final View.OnClickListener voteClickListener;
   private final View.OnClickListener likeContainerClickListener;
-  private final View.OnClickListener voteCountClickListener;
+  private final View.OnClickListener channelNameClickListener;
   private FeedsPresenter presenter;
   
   public FeedsItemBinding(DataBindingComponent bindingComponent, View root)
@@ -64,8 +64,8 @@ public class FeedsItemBinding
     this.likeContainer.setTag(null);
     this.thumbnailImage = ((ImageView)bindings[2]);
     this.thumbnailImage.setTag(null);
-    this.voteCountText = ((TextView)bindings[4]);
-    this.voteCountText.setTag(null);
+    this.channelNameText = ((TextView)bindings[4]);
+    this.channelNameText.setTag(null);
     this.dateText = ((TextView)bindings[7]);
     this.dateText.setTag(null);
     this.newBadge = ((ImageView)bindings[3]);
@@ -73,7 +73,7 @@ public class FeedsItemBinding
     setRootTag(root);
     this.voteClickListener = new OnClickListener(this, 3);
     this.likeContainerClickListener = new OnClickListener(this, 1);
-    this.voteCountClickListener = new OnClickListener(this, 2);
+    this.channelNameClickListener = new OnClickListener(this, 2);
     // Forces the first full bind, which also attaches the click listeners.
     invalidateAll();
   }
@@ -94,13 +94,7 @@ public class FeedsItemBinding
   {
     synchronized (this)
     {
-      boolean bool;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      } else {
-        bool = false;
-      }
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
   
@@ -176,7 +170,7 @@ public class FeedsItemBinding
    */
   private boolean onChangeItem(Feed item, int fieldId)
   {
-    boolean bool = true;
+    boolean handled = true;
     if (fieldId == 0) {
       synchronized (this)
       {
@@ -218,9 +212,9 @@ public class FeedsItemBinding
         this.mDirtyFlags |= 256L;
       }
     } else {
-      bool = false;
+      handled = false;
     }
-    return bool;
+    return handled;
   }
   
   @Override
@@ -235,7 +229,6 @@ public class FeedsItemBinding
       this.mDirtyFlags = 0L;
     }
     Feed item = this.item;
-    FeedsPresenter presenter = this.presenter;
     int badgeVisibility = 0;
     String likeCountText = null;
     String videoUrl = null;
@@ -299,9 +292,9 @@ public class FeedsItemBinding
           }
         }
         if (hasChannelName) {
-          channelNameVisibility = 0;
+          channelNameVisibility = View.VISIBLE;
         } else {
-          channelNameVisibility = 8;
+          channelNameVisibility = View.GONE;
         }
       }
       if ((dirtyFlags & 0x209L) != 0L)
@@ -321,9 +314,9 @@ public class FeedsItemBinding
           }
         }
         if (pinned) {
-          badgeVisibility = 0;
+          badgeVisibility = View.VISIBLE;
         } else {
-          badgeVisibility = 8;
+          badgeVisibility = View.GONE;
         }
       }
       // A mask bit that is not set leaves the matching value null. The view writes below use the
@@ -361,15 +354,15 @@ public class FeedsItemBinding
     {
       this.voteButton.setOnClickListener(this.voteClickListener);
       this.likeContainer.setOnClickListener(this.likeContainerClickListener);
-      this.voteCountText.setOnClickListener(this.voteCountClickListener);
+      this.channelNameText.setOnClickListener(this.channelNameClickListener);
     }
     if ((dirtyFlags & 0x205L) != 0L) {
-      ViewBinder.loadShapedImage(this.thumbnailImage, videoUrl, (Drawable)null, (Drawable)null, (String)null);
+      ViewBinder.loadShapedImage(this.thumbnailImage, videoUrl, null, null, null);
     }
     if ((dirtyFlags & 0x211L) != 0L)
     {
-      TextViewBindingAdapter.setText(this.voteCountText, channelName);
-      this.voteCountText.setVisibility(channelNameVisibility);
+      TextViewBindingAdapter.setText(this.channelNameText, channelName);
+      this.channelNameText.setVisibility(channelNameVisibility);
     }
     if ((dirtyFlags & 0x301L) != 0L) {
       ViewBinder.setRelativeTime(this.dateText, createdAt);
@@ -382,7 +375,6 @@ public class FeedsItemBinding
   @Override
   public final void _internalCallbackOnClick(int sourceId, View view)
   {
-    boolean bool = true;
     FeedsPresenter presenter;
     Feed item;
     switch (sourceId)
@@ -390,30 +382,21 @@ public class FeedsItemBinding
     case 1: 
       presenter = this.presenter;
       item = this.item;
-      if (presenter == null) {
-        bool = false;
-      }
-      if (bool) {
+      if (presenter != null) {
         presenter.openVideo(item);
       }
       break;
     case 2: 
       presenter = this.presenter;
       item = this.item;
-      if (presenter == null) {
-        bool = false;
-      }
-      if (bool) {
+      if (presenter != null) {
         presenter.openVideo(item);
       }
       break;
     case 3: 
       presenter = this.presenter;
       item = this.item;
-      if (presenter == null) {
-        bool = false;
-      }
-      if (bool) {
+      if (presenter != null) {
         presenter.toggleSelected(item);
       }
       break;
@@ -429,7 +412,7 @@ public class FeedsItemBinding
   
   public static FeedsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (FeedsItemBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_feeds_item, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_feeds_item, root, attachToRoot, bindingComponent);
   }
   
   public static FeedsItemBinding bind(View view, DataBindingComponent bindingComponent)

@@ -33,10 +33,10 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
     public final Button cancelButton;
 
     public final Button submitButton;
-    private final android.widget.LinearLayout mboundView0;
-    private final TextView mboundView1;
-    private final View.OnClickListener mCallback3;
-    private final View.OnClickListener mCallback2;
+    private final android.widget.LinearLayout rootLayout;
+    private final TextView messageText;
+    private final View.OnClickListener submitClickListener;
+    private final View.OnClickListener cancelClickListener;
     private CharSequence mErrorText;
     private java.lang.CharSequence mCode;
     private Referral mStats;
@@ -60,19 +60,19 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
         this.codeInput.setTag(null);
         this.codeLayout = (TextInputLayout) bindings[2];
         this.codeLayout.setTag(null);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.messageText = (TextView) bindings[1];
+        this.messageText.setTag(null);
         this.cancelButton = (Button) bindings[4];
         this.cancelButton.setTag(null);
         this.submitButton = (Button) bindings[5];
         this.submitButton.setTag(null);
         setRootTag(root);
-        // mCallback3 has source id 2 and goes on submitButton. mCallback2 has source id 1 and goes
+        // submitClickListener has source id 2 and goes on submitButton. cancelClickListener has source id 1 and goes
         // on cancelButton.
-        mCallback3 = new OnClickListener(this, 2);
-        mCallback2 = new OnClickListener(this, 1);
+        submitClickListener = new OnClickListener(this, 2);
+        cancelClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -90,8 +90,8 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
         }
     }
 
-    public void setPresenter(com.milevex.cases.mvp.referral.ReferralPresenter Presenter) {
-        this.mPresenter = Presenter;
+    public void setPresenter(com.milevex.cases.mvp.referral.ReferralPresenter presenter) {
+        this.mPresenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,8 +99,8 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
         super.requestRebind();
     }
 
-    public void setErrorText(CharSequence ErrorText) {
-        this.mErrorText = ErrorText;
+    public void setErrorText(CharSequence errorText) {
+        this.mErrorText = errorText;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -108,8 +108,8 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
         super.requestRebind();
     }
 
-    public void setCode(java.lang.CharSequence Code) {
-        this.mCode = Code;
+    public void setCode(java.lang.CharSequence code) {
+        this.mCode = code;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -121,16 +121,16 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
      * Stored only for getDialog. No dirty bit is set, no rebind is requested, and no binding reads
      * it.
      */
-    public void setDialog(android.support.v7.app.AlertDialog Dialog) {
-        this.mDialog = Dialog;
+    public void setDialog(android.support.v7.app.AlertDialog dialog) {
+        this.mDialog = dialog;
     }
 
     public android.support.v7.app.AlertDialog getDialog() {
         return mDialog;
     }
 
-    public void setStats(Referral Stats) {
-        this.mStats = Stats;
+    public void setStats(Referral stats) {
+        this.mStats = stats;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -183,7 +183,6 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
             mDirtyFlags = 0;
         }
 
-        com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
         java.lang.CharSequence errorText = mErrorText;
         java.lang.CharSequence code = mCode;
         Referral stats = mStats;
@@ -192,17 +191,17 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
 
         // 0x30 means stats or full refresh.
         if ((dirtyFlags & 0x30L) != 0) {
-            RankInfo stats_f;
+            RankInfo statsRankInfo;
             if (stats != null) {
                 // read stats.rankInfo
-                stats_f = stats.getRankInfo();
+                statsRankInfo = stats.getRankInfo();
             } else {
-                stats_f = null;
+                statsRankInfo = null;
             }
             // Null stats or null rank info give 0 coins. A fraction is dropped, so 3.7 becomes 3,
             // and the result also selects the plural form.
-            int bonusCoinsCount = (int) (stats_f != null ? stats_f.getBonusCoins() : bonusCoins);
-            bonusCoinsText = this.mboundView1.getResources().getQuantityString(R.plurals.referral_coins_template, bonusCoinsCount, Integer.valueOf(bonusCoinsCount));
+            int bonusCoinsCount = (int) (statsRankInfo != null ? statsRankInfo.getBonusCoins() : bonusCoins);
+            bonusCoinsText = this.messageText.getResources().getQuantityString(R.plurals.referral_coins_template, bonusCoinsCount, Integer.valueOf(bonusCoinsCount));
         } else {
             bonusCoinsText = null;
         }
@@ -216,19 +215,19 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
             TextViewBindingAdapter.setText(this.codeInput, code);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewBinder.setFormattedText(this.mboundView1, this.mboundView1.getResources().getString(R.string.referral_enter_code_dialog_message_template), bonusCoinsText, getColorFromResource(this.mboundView1, R.color.referral_enter_code_text));
+            ViewBinder.setFormattedText(this.messageText, this.messageText.getResources().getString(R.string.referral_enter_code_dialog_message_template), bonusCoinsText, getColorFromResource(this.messageText, R.color.referral_enter_code_text));
         }
         // The text watcher and both click listeners are attached only on the full refresh from the
         // constructor.
         if ((dirtyFlags & 0x20L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.codeInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, textListener);
-            this.cancelButton.setOnClickListener(mCallback2);
-            this.submitButton.setOnClickListener(mCallback3);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, textListener);
+            this.cancelButton.setOnClickListener(cancelClickListener);
+            this.submitButton.setOnClickListener(submitClickListener);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch (sourceId) {
             // Submit does nothing until a presenter is set and code is non-null. Code stays null
             // until the field is edited or setCode is called.
@@ -238,14 +237,10 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
                 // code
                 java.lang.CharSequence code = mCode;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
                 // code != null
-                boolean codeJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                codeJavaLangObjectNull = (code) != (null);
-                if ((presenterJavaLangObjectNull) && (codeJavaLangObjectNull)) {
+                if (presenter != null && code != null) {
 
 
                     presenter.setReferralCode(code.toString());
@@ -257,11 +252,9 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
                 // presenter
                 com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                if (presenterJavaLangObjectNull) {
+                if (presenter != null) {
 
 
                     presenter.onPasteFromClipboard();
@@ -295,7 +288,6 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
             // Reads the field's current text as a String and stores it through setCode. That marks
             // the code dirty and requests a rebind, so the submit click sees the typed text.
             String codeInputText = TextViewBindingAdapter.getTextString(codeInput);
-            java.lang.CharSequence codeGet = mCode;
             if (FragmentReferralEnterCodeDialogBinding.this != null) {
                 setCode(codeInputText);
             }

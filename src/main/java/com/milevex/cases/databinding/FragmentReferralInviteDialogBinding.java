@@ -31,12 +31,12 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
     private final EditText codeInput;
     private final TextView messageText;
     private final Button closeButton;
-    private final android.widget.LinearLayout mboundView0;
-    private final View.OnClickListener mCallback5;
-    private final View.OnClickListener mCallback6;
+    private final android.widget.LinearLayout rootLayout;
+    private final View.OnClickListener shareClickListener;
+    private final View.OnClickListener closeClickListener;
     private Referral mStats;
     private com.milevex.cases.mvp.referral.ReferralPresenter mPresenter;
-    private final View.OnClickListener mCallback4;
+    private final View.OnClickListener codeClickListener;
     private android.support.v7.app.AlertDialog mDialog;
     /**
      * Dirty bits: 0x1 presenter, 0x4 stats, 0x8 full refresh.
@@ -55,13 +55,13 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
         this.shareButton.setTag(null);
         this.closeButton = (Button) bindings[4];
         this.closeButton.setTag(null);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Source ids: 1 on codeInput, 2 on shareButton, 3 on closeButton.
-        mCallback5 = new OnClickListener(this, 2);
-        mCallback6 = new OnClickListener(this, 3);
-        mCallback4 = new OnClickListener(this, 1);
+        shareClickListener = new OnClickListener(this, 2);
+        closeClickListener = new OnClickListener(this, 3);
+        codeClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -79,8 +79,8 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
         }
     }
 
-    public void setPresenter(com.milevex.cases.mvp.referral.ReferralPresenter Presenter) {
-        this.mPresenter = Presenter;
+    public void setPresenter(com.milevex.cases.mvp.referral.ReferralPresenter presenter) {
+        this.mPresenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,16 +91,16 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
     /**
      * Stored only for getDialog. No dirty bit is set and no binding reads it.
      */
-    public void setDialog(android.support.v7.app.AlertDialog Dialog) {
-        this.mDialog = Dialog;
+    public void setDialog(android.support.v7.app.AlertDialog dialog) {
+        this.mDialog = dialog;
     }
 
     public android.support.v7.app.AlertDialog getDialog() {
         return mDialog;
     }
 
-    public void setStats(Referral Stats) {
-        this.mStats = Stats;
+    public void setStats(Referral stats) {
+        this.mStats = stats;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -137,7 +137,7 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
     protected void executeBindings() {
         // This is a local set on every pass, so null stats leaves the rank info null rather than
         // keeping an earlier value.
-        RankInfo stats_f = null;
+        RankInfo statsRankInfo = null;
         String hisIncomeText = null;
         long dirtyFlags = 0;
         synchronized (this) {
@@ -145,28 +145,27 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
             mDirtyFlags = 0;
         }
 
-        com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
         Referral stats = mStats;
         float bonusCoins = 0.0F;
         String bonusCoinsText;
-        java.lang.String stats_c;
+        java.lang.String statsCode;
 
         // 0xc means stats or full refresh.
         if ((dirtyFlags & 0xcL) != 0) {
             if (stats != null) {
                 // read stats.code
-                stats_c = stats.getCode();
+                statsCode = stats.getCode();
                 // read stats.rankInfo
-                stats_f = stats.getRankInfo();
+                statsRankInfo = stats.getRankInfo();
             } else {
                 // Null stats leaves the code field empty. With no rank info the income is 0% and
                 // the coins are 0.
-                stats_c = null;
+                statsCode = null;
             }
             int incomePercent;
-            if (stats_f != null) {
-                incomePercent = stats_f.getIncomePercent();
-                bonusCoins = stats_f.getBonusCoins();
+            if (statsRankInfo != null) {
+                incomePercent = statsRankInfo.getIncomePercent();
+                bonusCoins = statsRankInfo.getBonusCoins();
             } else {
                 incomePercent = 0;
             }
@@ -180,37 +179,35 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
             bonusCoinsText = this.messageText.getResources()
                     .getQuantityString(R.plurals.referral_coins_template, bonusCoinsCount, Integer.valueOf(bonusCoinsCount));
         } else {
-            stats_c = null;
+            statsCode = null;
             bonusCoinsText = null;
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Two text and colour pairs: the coins in the enter-code colour and the income in the
             // invite colour.
             ViewBinder.setFormattedTextPair(this.messageText, this.messageText.getResources().getString(R.string.referral_invite_dialog_message_template), bonusCoinsText, getColorFromResource(this.messageText, R.color.referral_enter_code_text), hisIncomeText, getColorFromResource(this.messageText, R.color.referral_invite_text));
-            TextViewBindingAdapter.setText(this.codeInput, stats_c);
+            TextViewBindingAdapter.setText(this.codeInput, statsCode);
         }
         // Listeners are attached only on the full refresh from the constructor. They read
         // mPresenter at click time.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.codeInput.setOnClickListener(mCallback4);
-            this.shareButton.setOnClickListener(mCallback5);
-            this.closeButton.setOnClickListener(mCallback6);
+            this.codeInput.setOnClickListener(codeClickListener);
+            this.shareButton.setOnClickListener(shareClickListener);
+            this.closeButton.setOnClickListener(closeClickListener);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch (sourceId) {
             // Source id 2 is shareButton; it copies the referral code.
             case 2: {
                 // presenter
                 com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                if (presenterJavaLangObjectNull) {
+                if (presenter != null) {
 
 
                     presenter.copyReferralCode();
@@ -222,11 +219,9 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
                 // presenter
                 com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                if (presenterJavaLangObjectNull) {
+                if (presenter != null) {
 
 
                     presenter.shareAppUrl();
@@ -238,11 +233,9 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
                 // presenter
                 com.milevex.cases.mvp.referral.ReferralPresenter presenter = mPresenter;
                 // presenter != null
-                boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
-                if (presenterJavaLangObjectNull) {
+                if (presenter != null) {
 
 
                     presenter.copyReferralCode();

@@ -19,7 +19,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
-    private final LinearLayout mboundView0;
+    private final LinearLayout rootLayout;
     public final FragmentTopItemCurrentUserBinding topItem;
     private TopUser user;
 
@@ -35,7 +35,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 2, FragmentTopItemCurrentUserLastBinding.sIncludes, FragmentTopItemCurrentUserLastBinding.sViewsWithIds);
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.setContainedBinding(this.topItem = (FragmentTopItemCurrentUserBinding) bindings[1]);
         this.setRootTag(root);
         this.invalidateAll();
@@ -65,8 +65,8 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setUser(final TopUser User) {
-        this.user = User;
+    public void setUser(final TopUser user) {
+        this.user = user;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -99,7 +99,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeTopItem(final FragmentTopItemCurrentUserBinding TopItem, final int fieldId) {
+    private boolean onChangeTopItem(final FragmentTopItemCurrentUserBinding topItem, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -137,7 +137,7 @@ public class FragmentTopItemCurrentUserLastBinding extends ViewDataBinding {
     }
 
     public static FragmentTopItemCurrentUserLastBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (FragmentTopItemCurrentUserLastBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_item_current_user_last, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_top_item_current_user_last, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentTopItemCurrentUserLastBinding bind(final View view, final DataBindingComponent bindingComponent) {

@@ -31,12 +31,12 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
     public final LinearLayout whereIsItBlock;
     private TradeUrlFragment fragment;
     private long mDirtyFlags;
-    private final LinearLayout mboundView0;
+    private final LinearLayout rootLayout;
     private TradeUrlData viewModel;
-    private final View.OnClickListener mCallback4;
-    private final View.OnClickListener mCallback2;
-    private final View.OnClickListener mCallback3;
-    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener saveClickListener;
+    private final View.OnClickListener helpClickListener;
+    private final View.OnClickListener cancelClickListener;
+    private final View.OnClickListener pasteClickListener;
 
     static {
         sIncludes = null;
@@ -51,25 +51,25 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 8, FragmentTradeUrlBinding.sIncludes, FragmentTradeUrlBinding.sViewsWithIds);
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.urlInput = (EditText) bindings[1];
-        this.urlInput.setTag((Object) null);
+        this.urlInput.setTag(null);
         this.pasteButton = (Button) bindings[2];
-        this.pasteButton.setTag((Object) null);
+        this.pasteButton.setTag(null);
         this.helpButton = (Button) bindings[3];
-        this.helpButton.setTag((Object) null);
+        this.helpButton.setTag(null);
         this.cancelButton = (Button) bindings[4];
-        this.cancelButton.setTag((Object) null);
+        this.cancelButton.setTag(null);
         this.saveButton = (Button) bindings[5];
-        this.saveButton.setTag((Object) null);
+        this.saveButton.setTag(null);
         this.tutorialContainer = (ScrollView) bindings[7];
         this.whereIsItBlock = (LinearLayout) bindings[6];
         this.setRootTag(root);
-        // The ids 1 to 4 must match the cases in a(int, View), or that button does nothing.
-        this.mCallback4 = new OnClickListener(this, 4);
-        this.mCallback2 = new OnClickListener(this, 2);
-        this.mCallback3 = new OnClickListener(this, 3);
-        this.mCallback1 = new OnClickListener(this, 1);
+        // The ids 1 to 4 must match the cases in _internalCallbackOnClick(int, View), or that button does nothing.
+        this.saveClickListener = new OnClickListener(this, 4);
+        this.helpClickListener = new OnClickListener(this, 2);
+        this.cancelClickListener = new OnClickListener(this, 3);
+        this.pasteClickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -90,8 +90,8 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
         }
     }
 
-    public void setFragment(final TradeUrlFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(final TradeUrlFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -99,8 +99,8 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
         super.requestRebind();
     }
 
-    public void setViewModel(final TradeUrlData ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(final TradeUrlData viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,6 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
             this.mDirtyFlags = 0L;
         }
         String tradeUrl = null;
-        final TradeUrlFragment fragment = this.fragment;
         final TradeUrlData viewModel = this.viewModel;
         // The URL is read only for a view-model change or a full rebind. Setting just the fragment
         // never touches the text.
@@ -154,17 +153,16 @@ public class FragmentTradeUrlBinding extends ViewDataBinding implements Listener
         }
         // Click listeners are attached only on the first full bind
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            this.pasteButton.setOnClickListener(this.mCallback1);
-            this.helpButton.setOnClickListener(this.mCallback2);
-            this.cancelButton.setOnClickListener(this.mCallback3);
-            this.saveButton.setOnClickListener(this.mCallback4);
+            this.pasteButton.setOnClickListener(this.pasteClickListener);
+            this.helpButton.setOnClickListener(this.helpClickListener);
+            this.cancelButton.setOnClickListener(this.cancelClickListener);
+            this.saveButton.setOnClickListener(this.saveClickListener);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
-        final int n = sourceId;
-        switch (n) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
+        switch (sourceId) {
             case 1: {
                 final TradeUrlFragment fragment = this.fragment;
                 // With no fragment yet a click is ignored. This is the same in every case below.

@@ -30,7 +30,7 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
     public final LinearLayout topContainer;
     private Transaction transaction;
     private long dirtyFlags;
-    private final CardView mboundView0;
+    private final CardView card;
 
     static {
         sIncludes = null;
@@ -44,14 +44,14 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 6, FragmentTransactionsItemBinding.sIncludes, FragmentTransactionsItemBinding.sViewsWithIds);
         this.amountText = (TextView) bindings[2];
-        this.amountText.setTag((Object) null);
+        this.amountText.setTag(null);
         this.dateText = (TextView) bindings[1];
-        this.dateText.setTag((Object) null);
+        this.dateText.setTag(null);
         this.icon = (ImageView) bindings[4];
-        this.mboundView0 = (CardView) bindings[0];
-        (this.mboundView0).setTag((Object) null);
+        this.card = (CardView) bindings[0];
+        this.card.setTag(null);
         this.titleText = (TextView) bindings[3];
-        this.titleText.setTag((Object) null);
+        this.titleText.setTag(null);
         this.topContainer = (LinearLayout) bindings[5];
         this.setRootTag(root);
         this.invalidateAll();
@@ -72,8 +72,8 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
         }
     }
 
-    public void setTransaction(final Transaction Transaction) {
-        this.transaction = Transaction;
+    public void setTransaction(final Transaction transaction) {
+        this.transaction = transaction;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -104,11 +104,11 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
         }
         final Transaction transaction = this.transaction;
         String comment = null;
-        int colorFromResource = 0;
+        int amountColor = 0;
         float amount = 0.0f;
         Date createdAt = null;
         // The labeled block lets the positive branch jump past the negative colour.
-        Label_0097:
+        bindAmountColor:
         {
             if ((dirtyFlags & 0x3L) != 0x0L) {
                 if (transaction != null) {
@@ -121,31 +121,31 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
                     amount = 0.0f;
                 }
                 // Non-zero marks a positive amount
-                float n = 0.0f;
+                float positiveMark = 0.0f;
                 // For example, 5.0 gets the positive colour, while 0 or -3.0 gets the negative
                 // one.
-                if (amount > n) {
-                    n = 0.1f;
+                if (amount > positiveMark) {
+                    positiveMark = 0.1f;
                 } else {
-                    n = 0.0f;
+                    positiveMark = 0.0f;
                 }
                 if ((dirtyFlags & 0x3L) != 0x0L) {
-                    if (n != 0.0f) {
+                    if (positiveMark != 0.0f) {
                         dirtyFlags |= 0x8L;
                     } else {
                         dirtyFlags |= 0x4L;
                     }
                 }
-                if (n != 0.0f) {
-                    colorFromResource = getColorFromResource(this.amountText, R.color.transactions_positive);
-                    break Label_0097;
+                if (positiveMark != 0.0f) {
+                    amountColor = getColorFromResource(this.amountText, R.color.transactions_positive);
+                    break bindAmountColor;
                 }
-                colorFromResource = getColorFromResource(this.amountText, R.color.transactions_negative);
+                amountColor = getColorFromResource(this.amountText, R.color.transactions_negative);
             }
         }
         // When neither bit is set the defaults above are never written to the views.
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            this.amountText.setTextColor(colorFromResource);
+            this.amountText.setTextColor(amountColor);
             ViewBinder.setCoins(this.amountText, amount);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, comment);
             ViewBinder.setRelativeTime(this.dateText, createdAt);
@@ -157,7 +157,7 @@ public class FragmentTransactionsItemBinding extends ViewDataBinding {
     }
 
     public static FragmentTransactionsItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (FragmentTransactionsItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_transactions_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_transactions_item, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentTransactionsItemBinding bind(final View view, final DataBindingComponent bindingComponent) {

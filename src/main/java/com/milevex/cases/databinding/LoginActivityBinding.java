@@ -28,12 +28,12 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
     public final TextView topText;
     private Activity hostActivity;
     private long mDirtyFlags;
-    private final LinearLayout mboundView0;
-    private final Button mboundView3;
+    private final LinearLayout rootLayout;
+    private final Button helpButton;
     private LoginPresenter presenter;
-    private final View.OnClickListener mCallback3;
-    private final View.OnClickListener mCallback1;
-    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener helpClickListener;
+    private final View.OnClickListener emailLoginClickListener;
+    private final View.OnClickListener steamLoginClickListener;
 
     static {
         sIncludes = null;
@@ -46,22 +46,22 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
 
     public LoginActivityBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
-        // markDirty at the end of the constructor replaces this value with 4.
+        // invalidateAll at the end of the constructor replaces this value with 4.
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 6, LoginActivityBinding.sIncludes, LoginActivityBinding.sViewsWithIds);
         this.steamLoginButton = (Button) bindings[2];
-        this.steamLoginButton.setTag((Object) null);
+        this.steamLoginButton.setTag(null);
         this.emailLoginButton = (Button) bindings[1];
-        this.emailLoginButton.setTag((Object) null);
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
-        (this.mboundView3 = (Button) bindings[3]).setTag((Object) null);
+        this.emailLoginButton.setTag(null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
+        (this.helpButton = (Button) bindings[3]).setTag(null);
         this.logoImage = (ImageView) bindings[5];
         this.topText = (TextView) bindings[4];
         this.setRootTag(root);
-        // The ids 1, 2 and 3 must match the cases in a(int, View), or a click does nothing.
-        this.mCallback3 = new OnClickListener(this, 3);
-        this.mCallback1 = new OnClickListener(this, 1);
-        this.mCallback2 = new OnClickListener(this, 2);
+        // The ids 1, 2 and 3 must match the cases in _internalCallbackOnClick(int, View), or a click does nothing.
+        this.helpClickListener = new OnClickListener(this, 3);
+        this.emailLoginClickListener = new OnClickListener(this, 1);
+        this.steamLoginClickListener = new OnClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -82,8 +82,8 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         }
     }
 
-    public void setPresenter(final LoginPresenter Presenter) {
-        this.presenter = Presenter;
+    public void setPresenter(final LoginPresenter presenter) {
+        this.presenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -91,8 +91,8 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         super.requestRebind();
     }
 
-    public void setActivity(final Activity ActivityContext) {
-        this.hostActivity = ActivityContext;
+    public void setActivity(final Activity activity) {
+        this.hostActivity = activity;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -134,20 +134,17 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final LoginPresenter presenter = this.presenter;
-        final Activity hostActivity = this.hostActivity;
         // Click listeners are attached only on the first full bind
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            this.steamLoginButton.setOnClickListener(this.mCallback2);
-            this.emailLoginButton.setOnClickListener(this.mCallback1);
-            this.mboundView3.setOnClickListener(this.mCallback3);
+            this.steamLoginButton.setOnClickListener(this.steamLoginClickListener);
+            this.emailLoginButton.setOnClickListener(this.emailLoginClickListener);
+            this.helpButton.setOnClickListener(this.helpClickListener);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
-        final int n = sourceId;
-        switch (n) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
+        switch (sourceId) {
             case 1: {
                 final LoginPresenter presenter = this.presenter;
                 final Activity hostActivity = this.hostActivity;

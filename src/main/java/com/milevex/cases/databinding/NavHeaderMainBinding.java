@@ -39,13 +39,13 @@ public class NavHeaderMainBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 5, NavHeaderMainBinding.sIncludes, NavHeaderMainBinding.sViewsWithIds);
         this.openedCountText = (TextView) bindings[3];
-        this.openedCountText.setTag((Object) null);
-        (this.statsContainer = (LinearLayout) bindings[1]).setTag((Object) null);
-        (this.avatarFrame = (FrameLayout) bindings[0]).setTag((Object) null);
+        this.openedCountText.setTag(null);
+        (this.statsContainer = (LinearLayout) bindings[1]).setTag(null);
+        (this.avatarFrame = (FrameLayout) bindings[0]).setTag(null);
         this.nameText = (TextView) bindings[2];
-        this.nameText.setTag((Object) null);
+        this.nameText.setTag(null);
         this.levelProgress = (ProgressBar) bindings[4];
-        (this.levelProgress).setTag((Object) null);
+        this.levelProgress.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -64,8 +64,8 @@ public class NavHeaderMainBinding extends ViewDataBinding {
         }
     }
 
-    public void setUser(final UserInfo User) {
-        this.user = User;
+    public void setUser(final UserInfo user) {
+        this.user = user;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -127,7 +127,6 @@ public class NavHeaderMainBinding extends ViewDataBinding {
                 casesOpened = rankInfo.getOpenedCases();
                 tier = rankInfo.getTier();
             }
-            this.openedCountText.getResources().getQuantityString(R.plurals.cases_opened_template, casesOpened, Integer.valueOf(casesOpened));
             quantityString = this.openedCountText.getResources()
                     .getQuantityString(R.plurals.cases_opened_template, casesOpened, Integer.valueOf(casesOpened));
             // A null tier counts as not top tier, so the bar takes its maximum from the threshold
@@ -177,7 +176,7 @@ public class NavHeaderMainBinding extends ViewDataBinding {
             dirtyFlags = (dirtyFlags & 0x3L) != 0x0L ? rankInfoNotNull != 0 ? 0x80L | dirtyFlags : 0x40L | dirtyFlags : dirtyFlags;
             // 0 is View.VISIBLE and 8 is View.GONE. The stats block is hidden whenever the user or
             // the rank info is null.
-            visibility = rankInfoNotNull != 0 ? 0 : 8;
+            visibility = rankInfoNotNull != 0 ? View.VISIBLE : View.GONE;
         } else {
             visibility = 0;
             // These defaults are never applied, because the views are written only under 0x3.

@@ -67,13 +67,7 @@ public class PaginateBinding
   {
     synchronized (this)
     {
-      boolean bool;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      } else {
-        bool = false;
-      }
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
   
@@ -95,7 +89,6 @@ public class PaginateBinding
     // Nothing to bind: the flags are only cleared so hasPendingBindings turns false.
     synchronized (this)
     {
-      long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }

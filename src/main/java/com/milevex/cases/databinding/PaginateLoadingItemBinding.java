@@ -71,13 +71,7 @@ public class PaginateLoadingItemBinding
   {
     synchronized (this)
     {
-      boolean bool;
-      if (this.mDirtyFlags != 0L) {
-        bool = true;
-      } else {
-        bool = false;
-      }
-      return bool;
+      return this.mDirtyFlags != 0L;
     }
   }
   
@@ -99,7 +93,6 @@ public class PaginateLoadingItemBinding
   {
     synchronized (this)
     {
-      long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }
@@ -111,7 +104,7 @@ public class PaginateLoadingItemBinding
   
   public static PaginateLoadingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (PaginateLoadingItemBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_paginate_loading_item, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_paginate_loading_item, root, attachToRoot, bindingComponent);
   }
   
   public static PaginateLoadingItemBinding bind(View view, DataBindingComponent bindingComponent)

@@ -18,7 +18,7 @@ import com.milevex.cases.status.AdStatus;
 import com.cds.dotacases.R;
 
 /**
- * Binds the thimble play layout from seven variables. Each setter marks its own dirty bit, and b()
+ * Binds the thimble play layout from seven variables. Each setter marks its own dirty bit, and executeBindings()
  * rebuilds only the views whose mask includes that bit.
  */
 public class ThimblePlayBinding extends android.databinding.ViewDataBinding
@@ -123,18 +123,18 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
         this.casesFrame.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
-        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
-        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
-        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        playClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        boostClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        prevClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        autoClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        skipClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         // Invalidate all
         invalidateAll();
     }
 
     /**
      * Assigns rather than ORs, because 0x80 alone already forces everything. It is part of every
-     * mask tested in b(): 0x82, 0x84, 0x88, 0x90, 0xa0, 0xb4 and 0xc0.
+     * mask tested in executeBindings(): 0x82, 0x84, 0x88, 0x90, 0xa0, 0xb4 and 0xc0.
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -153,8 +153,8 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
         }
     }
 
-    public void setPresenter(ThimblePlayPresenter p) {
-        this.presenter = p;
+    public void setPresenter(ThimblePlayPresenter presenter) {
+        this.presenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -269,7 +269,7 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
      * No observable fields are tracked, so field changes never trigger a rebind.
      */
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int transactionId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -283,7 +283,6 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
             this.dirtyFlags = 0L;
         }
 
-        ThimblePlayPresenter presenter = this.presenter;
         PlayInfo info = this.info;
         boolean prevEnabled = false;
         Boolean loading = this.loading;
@@ -459,7 +458,6 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
             } else {
                 count = 0;
             }
-            this.playButton.getResources().getQuantityString(R.plurals.roulette_play_play_btn_template, count, Integer.valueOf(count));
             playTemplateText = this.playButton.getResources()
                     .getQuantityString(R.plurals.roulette_play_play_btn_template, count, Integer.valueOf(count));
         } else {
@@ -533,11 +531,11 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
         // Listeners are attached only on a full rebind. The callbacks are final, so they never
         // need re-setting.
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.playBlock.setOnClickListener(mCallback4);
-            this.prevButton.setOnClickListener(mCallback2);
-            this.skipButton.setOnClickListener(mCallback3);
-            this.playButton.setOnClickListener(mCallback1);
-            this.autoButton.setOnClickListener(mCallback5);
+            this.playBlock.setOnClickListener(boostClickListener);
+            this.prevButton.setOnClickListener(prevClickListener);
+            this.skipButton.setOnClickListener(skipClickListener);
+            this.playButton.setOnClickListener(playClickListener);
+            this.autoButton.setOnClickListener(autoClickListener);
         }
         if ((dirtyFlags & 0x84L) != 0L) {
             this.bonusFrame.setVisibility(loadingVisibility);
@@ -562,47 +560,42 @@ public class ThimblePlayBinding extends android.databinding.ViewDataBinding
         }
     }
 
-    private final View.OnClickListener mCallback1;
-    private final View.OnClickListener mCallback4;
-    private final View.OnClickListener mCallback2;
-    private final View.OnClickListener mCallback5;
-    private final View.OnClickListener mCallback3;
+    private final View.OnClickListener playClickListener;
+    private final View.OnClickListener boostClickListener;
+    private final View.OnClickListener prevClickListener;
+    private final View.OnClickListener autoClickListener;
+    private final View.OnClickListener skipClickListener;
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 final ThimblePlayPresenter presenter = this.presenter;
-                final boolean playPresenterNotNull = (presenter == null) ? false : true;
-                if (playPresenterNotNull) {
+                if (presenter != null) {
                     presenter.onPlayClicked();
                 }
                 break;
             case 4:
                 final ThimblePlayPresenter presenter2 = this.presenter;
-                final boolean boostPresenterNotNull = (presenter2 == null) ? false : true;
-                if (boostPresenterNotNull) {
+                if (presenter2 != null) {
                     presenter2.onBoostClicked();
                 }
                 break;
             case 2:
                 final ThimblePlayPresenter presenter3 = this.presenter;
-                final boolean prevPresenterNotNull = (presenter3 == null) ? false : true;
-                if (prevPresenterNotNull) {
+                if (presenter3 != null) {
                     presenter3.onPrevClicked();
                 }
                 break;
             case 5:
                 final ThimblePlayPresenter presenter4 = this.presenter;
-                final boolean autoPresenterNotNull = (presenter4 == null) ? false : true;
-                if (autoPresenterNotNull) {
+                if (presenter4 != null) {
                     presenter4.onAutoClicked();
                 }
                 break;
             case 3:
                 final ThimblePlayPresenter presenter5 = this.presenter;
-                final boolean skipPresenterNotNull = (presenter5 == null) ? false : true;
-                if (skipPresenterNotNull) {
+                if (presenter5 != null) {
                     presenter5.onSkipClicked();
                 }
                 break;

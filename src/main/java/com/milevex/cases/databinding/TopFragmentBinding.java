@@ -1,6 +1,5 @@
 package com.milevex.cases.databinding;
 
-import android.graphics.drawable.Drawable;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -32,10 +31,10 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
     public final RelativeLayout userBlock;
     public final ImageView backgroundImage;
     public final TextView nameText;
-    private final TextView rankText;
-    private final TextView scoreText;
-    private final TextView levelText;
-    public final TextView winsText;
+    private final TextView giveawayTitleText;
+    private final TextView timeLeftText;
+    private final TextView giveawayDescriptionText;
+    public final TextView winnerText;
     public final LinearLayout winsBlock;
     public final ImageView badgeImage;
     public final SwipeRefreshLayout refreshLayout;
@@ -68,14 +67,14 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
         this.backgroundImage.setTag(null);
         this.nameText = (TextView) bindings[3];
         this.nameText.setTag(null);
-        this.rankText = (TextView) bindings[11];
-        this.rankText.setTag(null);
-        this.scoreText = (TextView) bindings[4];
-        this.scoreText.setTag(null);
-        this.levelText = (TextView) bindings[5];
-        this.levelText.setTag(null);
-        this.winsText = (TextView) bindings[8];
-        this.winsText.setTag(null);
+        this.giveawayTitleText = (TextView) bindings[11];
+        this.giveawayTitleText.setTag(null);
+        this.timeLeftText = (TextView) bindings[4];
+        this.timeLeftText.setTag(null);
+        this.giveawayDescriptionText = (TextView) bindings[5];
+        this.giveawayDescriptionText.setTag(null);
+        this.winnerText = (TextView) bindings[8];
+        this.winnerText.setTag(null);
         this.winsBlock = (LinearLayout) bindings[6];
         this.winsBlock.setTag(null);
         this.badgeImage = (ImageView) bindings[10];
@@ -128,7 +127,7 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int transactionId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -170,7 +169,7 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x3L) != 0) {
                 if (hasCurrent) {
                     // These branch bits live only on the local copy. Nothing later reads them, and
-                    // they are dropped when b() returns.
+                    // they are dropped when executeBindings() returns.
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
@@ -220,18 +219,18 @@ public class TopFragmentBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Only the avatar passes "circle" as its shape. Both item images pass null.
-            ViewBinder.loadShapedImage(this.avatar, winnerAvatar, (Drawable) null, (Drawable) null, "circle");
+            ViewBinder.loadShapedImage(this.avatar, winnerAvatar, null, null, "circle");
             this.userBlock.setVisibility(currentVisibility);
-            ViewBinder.loadShapedImage(this.backgroundImage, currentItemImage, (Drawable) null, (Drawable) null, (String) null);
+            ViewBinder.loadShapedImage(this.backgroundImage, currentItemImage, null, null, null);
             ViewBinder.setCleanedText(this.nameText, currentItemName);
-            // rankText, scoreText and levelText describe the current giveaway. winsText describes
+            // giveawayTitleText, timeLeftText and giveawayDescriptionText describe the current giveaway. winnerText describes
             // the previous one.
-            TopFragment.bindTitle(this.rankText, currentGiveaway);
-            TopFragment.bindTimeLeft(this.scoreText, currentGiveaway);
-            TopFragment.bindDescription(this.levelText, currentGiveaway);
-            TopFragment.bindUserTag(this.winsText, previousGiveaway);
+            TopFragment.bindTitle(this.giveawayTitleText, currentGiveaway);
+            TopFragment.bindTimeLeft(this.timeLeftText, currentGiveaway);
+            TopFragment.bindDescription(this.giveawayDescriptionText, currentGiveaway);
+            TopFragment.bindUserTag(this.winnerText, previousGiveaway);
             this.winsBlock.setVisibility(previousVisibility);
-            ViewBinder.loadShapedImage(this.badgeImage, previousItemImage, (Drawable) null, (Drawable) null, (String) null);
+            ViewBinder.loadShapedImage(this.badgeImage, previousItemImage, null, null, null);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, previousItemName);
         }
     }
