@@ -20,17 +20,17 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.PublishSubject
 
 class DefaultLoginApi<TUser : User>(
-        adptrs: Map<AuthType, Lazy<AuthAdapter>>,
+        adapters: Map<AuthType, Lazy<AuthAdapter>>,
         private val baseNetApi: ApiContract<TUser>,
         private val userStorage: UserProvider<TUser>,
-        private val extProvider: DeviceInfoProvider,
+        private val deviceInfoProvider: DeviceInfoProvider,
         private val tracker: Tracker
 ) : LoginApi<TUser> {
 
     /**
      * toMap copies the map, so later changes to the passed map do not affect the adapters.
      */
-    private val adapters = adptrs.toMap()
+    private val adapters = adapters.toMap()
     /**
      * Built on first loginFlow call, which subscribes to every adapter. Results emitted before
      * anyone subscribes are lost.
@@ -117,7 +117,7 @@ class DefaultLoginApi<TUser : User>(
         if (printSubject == null) {
             synchronized(lock) {
                 if (printSubject == null) {
-                    printSubject = extProvider.fetchDeviceInfo().cache()
+                    printSubject = deviceInfoProvider.fetchDeviceInfo().cache()
                 }
             }
         }
@@ -129,7 +129,7 @@ class DefaultLoginApi<TUser : User>(
         if (tokenSubject == null) {
             synchronized(lock) {
                 if (tokenSubject == null) {
-                    tokenSubject = extProvider.fetchCachedDeviceInfo().cache()
+                    tokenSubject = deviceInfoProvider.fetchCachedDeviceInfo().cache()
                 }
             }
         }

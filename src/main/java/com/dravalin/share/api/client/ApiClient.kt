@@ -60,7 +60,7 @@ open class ApiClient<TUser: User> (userClass: Class<TUser>,
             // Registered before the caller's interceptors through the same call, so they see
             // requests that already carry the headers.
             val builder = okhttp3.OkHttpClient.Builder()
-                    .addInterceptor(containsAuthHeaderInterceptor(headersProvider))
+                    .addInterceptor(createAuthHeaderInterceptor(headersProvider))
 
             // The caller's interceptors keep the order in which they were passed.
             for (element in netInterceptors) {
@@ -74,7 +74,7 @@ open class ApiClient<TUser: User> (userClass: Class<TUser>,
                     .build()
         }
 
-        private fun containsAuthHeaderInterceptor(headersProvider: HeadersProvider) : okhttp3.Interceptor {
+        private fun createAuthHeaderInterceptor(headersProvider: HeadersProvider) : okhttp3.Interceptor {
             return AuthHeaderInterceptor(headersProvider)
         }
 
