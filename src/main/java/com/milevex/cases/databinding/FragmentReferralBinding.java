@@ -275,7 +275,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
         }
         // 0x40 is set above only when stats were processed and the rank is not max. The bar's max
         // is then the rank's required case count, for example 7 of 20 cases.
-        int progressMax = (dirtyFlags & 0x40L) != 0 && statsRankInfo != null ? statsRankInfo.getRequiredCases() : 0;
+        int progressMax = (dirtyFlags & 0x40L) != 0 && statsRankInfo != null ? statsRankInfo.getCurrentThreshold() : 0;
         if ((dirtyFlags & 0xcL) != 0) {
             // a maxed rank shows a full progress bar
             if (rankIsMax) {

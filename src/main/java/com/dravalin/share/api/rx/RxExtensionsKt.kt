@@ -81,13 +81,6 @@ fun Completable.subscribeOnIo(): Completable {
     return this.subscribeOn(Schedulers.io())
 }
 
-/** Same as applySchedulers: work on io, results on the main thread. */
-fun <T> Observable<T>.confSchedulers(): Observable<T> = applySchedulers()
-
-fun <T> Single<T>.confSchedulers(): Single<T> = applySchedulers()
-
-fun Completable.confSchedulers(): Completable = applySchedulers()
-
 fun <T : Any> SingleEmitter<T>.emitIfActive(value: T) {
     if (!isDisposed) {
         onSuccess(value)

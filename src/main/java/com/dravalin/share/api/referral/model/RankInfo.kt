@@ -67,6 +67,5 @@ data class RankInfo(
     val rank get() = tier
     val incomePercent get() = currentPercent
     val bonusCoins get() = referralBonus
-    val requiredCases get() = currentThreshold
 
 }
