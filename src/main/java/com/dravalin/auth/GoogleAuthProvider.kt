@@ -15,7 +15,7 @@ import com.dravalin.share.api.auth.AuthType
 import com.dravalin.share.api.exceptions.CancelledException
 import com.dravalin.share.api.exceptions.MessageException
 import com.dravalin.share.api.rx.completeIfActive
-import com.dravalin.share.api.rx.safeOnError
+import com.dravalin.share.api.rx.completeWithErrorIfActive
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.ConnectionResult
@@ -58,7 +58,7 @@ class GoogleAuthProvider(private val ctx: Context, private val webClientId: Stri
      */
     override fun logout(act: Activity) = Completable.create { emitter ->
         ensureConnected(act,
-                onError = { emitter.safeOnError(it) },
+                onError = { emitter.completeWithErrorIfActive(it) },
                 onClient = { client ->
                     if (client.isConnected) {
                         Auth.GoogleSignInApi.signOut(client).setResultCallback(object : ResolvingResultCallbacks<Status>(act, RC_SIGN_OUT) {
@@ -68,7 +68,7 @@ class GoogleAuthProvider(private val ctx: Context, private val webClientId: Stri
                                 // Falls back to the numeric status code when the status has no
                                 // message.
                                 val errorMessage = status.statusMessage ?: "Google status code: ${status.statusCode}"
-                                emitter.safeOnError(MessageException(errorMessage))
+                                emitter.completeWithErrorIfActive(MessageException(errorMessage))
                             }
                         })
                     }

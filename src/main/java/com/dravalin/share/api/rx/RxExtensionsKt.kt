@@ -105,8 +105,6 @@ fun CompletableEmitter.completeWithErrorIfActive(t: Throwable) {
     }
 }
 
-fun CompletableEmitter.safeOnError(t: Throwable) = completeWithErrorIfActive(t)
-
 val Throwable.isReportable: Boolean
     get() = !isCancellation && (this !is AppException || this.handled == false)
 
