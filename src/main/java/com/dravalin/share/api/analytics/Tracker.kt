@@ -9,7 +9,4 @@ interface Tracker {
     fun trackScreen(activity: Activity, screenName: String, screenClass: String? = null)
     fun trackEvent(event: BaseEvent)
     fun trackError(ex: Throwable)
-
-    /** The name MainPresenter reports its errors under. */
-    fun reportError(ex: Throwable) = trackError(ex)
 }

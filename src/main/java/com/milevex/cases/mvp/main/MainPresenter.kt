@@ -73,7 +73,7 @@ class MainPresenter @Inject constructor(
                 ow.eventSource
                     .applySchedulers()
                     .doOnSubscribe { viewState.showCase(AdStatus.from(ow)) }
-                    .subscribe({ viewState.showCase(AdStatus.from(ow)) }, tracker::reportError)
+                    .subscribe({ viewState.showCase(AdStatus.from(ow)) }, tracker::trackError)
                     .addTo(disposables)
             }
 
@@ -93,7 +93,7 @@ class MainPresenter @Inject constructor(
                     if (it.isUpdateRequired) {
                         viewState.showShare(it)
                     }
-                }, tracker::reportError)
+                }, tracker::trackError)
                 .addTo(disposables)
 
             userRepo.updater()
@@ -117,7 +117,7 @@ class MainPresenter @Inject constructor(
                     if (it.needShowInfo) {
                         router.navigateTo(Screen.STORE_DISCOUNT)
                     }
-                }, tracker::reportError)
+                }, tracker::trackError)
                 .addTo(viewDisposables)
         }
     }
