@@ -27,7 +27,6 @@ interface ApiContract<TUser: User> {
      * Extension form of mapErrors, so call chains can end with handleError().
      */
     fun <T> Single<T>.handleError(): Single<T> = mapErrors(this)
-    fun <T> Single<T>.handleErrors(): Single<T> = mapErrors(this)
     fun <T> mapErrors(obs: Single<T>): Single<T>
     /**
      * Emits the UnauthorizedException values that mapErrors produces.

@@ -35,19 +35,19 @@ class NetApiImpl @Inject constructor(retrofit: Retrofit,
             }
 
     /**
-     * Every call is passed through handleErrors, so all endpoints share the same error treatment.
+     * Every call is passed through handleError, so all endpoints share the same error treatment.
      */
     override fun getBlogPosts(limit: Int, offset: Int): Single<List<Feed>> =
         service.fetchBlogPosts(limit, offset)
-            .handleErrors()
+            .handleError()
 
     override fun likeBlogPost(feedId: Int): Single<Feed> =
         service.likeBlogPost(feedId)
-            .handleErrors()
+            .handleError()
 
     override fun dislikeBlogPost(feedId: Int): Single<Feed> =
         service.dislikeBlogPost(feedId)
-            .handleErrors()
+            .handleError()
 
     /**
      * Return types here are inferred from ApiService and must stay the same as the ones declared
@@ -55,46 +55,46 @@ class NetApiImpl @Inject constructor(retrofit: Retrofit,
      */
     override fun getTransactions(limit: Int, offset: Int) =
         service.fetchTransactions(limit, offset)
-            .handleErrors()
+            .handleError()
 
     override fun getPuzzles(): Single<List<Puzzle>> =
         service.fetchPuzzles()
-            .handleErrors()
+            .handleError()
 
     /**
      * show_expired is always true, so expired prizes are always listed.
      */
     override fun getPrizes(limit: Int, offset: Int) =
         service.fetchPrizesIncludingExpired(limit, offset, true)
-            .handleErrors()
+            .handleError()
 
     override fun getPrize(id: Int) =
         service.fetchPrize(id)
-            .handleErrors()
+            .handleError()
 
     override fun tradePrizes(ids: List<Int>) =
         service.tradePrizes(ids)
-            .handleErrors()
+            .handleError()
 
     override fun retryPrize(prizeId: Int) =
         service.retryPrize(prizeId)
-            .handleErrors()
+            .handleError()
 
     override fun setTradeUrl(tradeUrl: String) =
         service.setTradeUrl(tradeUrl)
-            .handleErrors()
+            .handleError()
 
     override fun getCaseTypes() =
         service.fetchCaseTypes()
-            .handleErrors()
+            .handleError()
 
     override fun openCase(boosted: Boolean, caseType: String?) =
         service.openCase(boosted, caseType)
-            .handleErrors()
+            .handleError()
 
     override fun getCaseDetails(caseType: String?) =
         service.fetchCaseDetails(caseType)
-            .handleErrors()
+            .handleError()
 
     /**
      * Asks for Int.MAX_VALUE rows from offset 0, so the whole list comes back in one request and
@@ -102,6 +102,6 @@ class NetApiImpl @Inject constructor(retrofit: Retrofit,
      */
     override fun getTopCases() =
         service.fetchTopCases(Int.MAX_VALUE, 0)
-            .handleErrors()
+            .handleError()
 
 }
