@@ -43,7 +43,7 @@ class VideoLimitAdapter(
     private fun shouldShowVideoAd(): Boolean = run { when {
         !videoLimitEnabled -> false
         else -> {
-            val userInfo = userStorage.getUserInfo() ?: return false
+            val userInfo = userStorage.user ?: return false
             // After a deny stores false, the prompt stays off until the user drops below the
             // limit, which re-arms it.
             if (!videoLimit && !userInfo.isVideoLimitReached) {

@@ -157,7 +157,7 @@ class DefaultLoginApi<TUser : User>(
 
                             baseNetApi
                                     .login(info, print, if (token.isNotEmpty()) token else null)
-                                    .doOnSuccess { userStorage.mergeCurrUser(it) }
+                                    .doOnSuccess { userStorage.replaceUser(it) }
                                     .let { trackLogin(it, info.authType) }
                         })
                                 .flatMap { it }

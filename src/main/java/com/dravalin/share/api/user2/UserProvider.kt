@@ -9,13 +9,6 @@ interface UserProvider<TUser : User> {
 
     fun replaceUser(user: TUser): TUser?
 
-    /** Stores a user the server sent, keeping the stored auth token when it carries none. */
-    fun mergeCurrUser(user: TUser): TUser? = replaceUser(user)
-
-    fun cachedUser(): TUser? = user
-
-    fun getUserInfo(): TUser? = user
-
     val isLoggedIn: Boolean get() {
         return user != null
     }

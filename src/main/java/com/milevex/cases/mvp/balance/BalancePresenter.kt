@@ -68,7 +68,7 @@ class BalancePresenter @Inject constructor(
 
     fun loadCachedBalance() {
         // With no cached user nothing is shown until the updater emits.
-        userStorage.cachedUser()?.let {
+        userStorage.user?.let {
             viewState.showBalance(it.balanceCoins)
         }
     }

@@ -81,7 +81,7 @@ class CaseRepoImpl @Inject constructor(
             }
             .doOnSuccess {
                 it.user?.let { updatedUser ->
-                    userStorage.mergeCurrUser(updatedUser)
+                    userStorage.replaceUser(updatedUser)
                 }
             }
     }
