@@ -29,9 +29,4 @@ interface User {
      */
     val balance: Float get() = (userBalanceCents / 100F)
 
-    /** The balance in coins, as compared with case prices. */
-    val balanceCoins: Float get() = balance
-
-    val rankRatio: Float get() = balance
-
 }

@@ -35,7 +35,7 @@ class BalancePresenter @Inject constructor(
         userRepo.updater()
                 .applySchedulers()
                 .subscribe({
-                    viewState.showBalance(it.balanceCoins)
+                    viewState.showBalance(it.balance)
                 }, {})
                 .addTo(viewDisposables)
 
@@ -69,7 +69,7 @@ class BalancePresenter @Inject constructor(
     fun loadCachedBalance() {
         // With no cached user nothing is shown until the updater emits.
         userStorage.user?.let {
-            viewState.showBalance(it.balanceCoins)
+            viewState.showBalance(it.balance)
         }
     }
 

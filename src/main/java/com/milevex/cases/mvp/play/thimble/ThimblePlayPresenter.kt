@@ -63,9 +63,9 @@ class ThimblePlayPresenter @Inject constructor(
     fun onPlayClicked() {
         // Requires a stored user; a null user throws here.
         val userRanks: UserInfo = userStorage.user!! as UserInfo
-        // Before any case has loaded, price falls back to -1, so any rankRatio of -1 or more goes
+        // Before any case has loaded, price falls back to -1, so any balance of -1 or more goes
         // to the play state.
-        if (userRanks.rankRatio < (playInfo?.price ?: -1f)) {
+        if (userRanks.balance < (playInfo?.price ?: -1f)) {
             viewState.showInsufficientFundsDialog()
         } else {
             viewState.toPlayState()

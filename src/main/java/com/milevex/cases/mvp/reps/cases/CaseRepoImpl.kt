@@ -65,9 +65,9 @@ class CaseRepoImpl @Inject constructor(
     private fun canOpenInner(caseType: String?): Single<CaseContent> {
         return content(caseType)
             .map {
-                // Throws if no user is stored; the price is compared with rankRatio, and equality
+                // Throws if no user is stored; the price is compared with balance, and equality
                 // still allows opening.
-                if (it.openPrice > userStorage.user!!.rankRatio) throwInsufficientFunds()
+                if (it.openPrice > userStorage.user!!.balance) throwInsufficientFunds()
                 it
             }
     }
