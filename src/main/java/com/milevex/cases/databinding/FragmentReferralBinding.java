@@ -228,7 +228,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
             float bonusCoins;
             int incomePercent;
             if (statsRankInfo != null) {
-                rank = statsRankInfo.getRank();
+                rank = statsRankInfo.getTier();
                 incomePercent = statsRankInfo.getIncomePercent();
                 openedCases = statsRankInfo.getOpenedCases();
                 bonusCoins = statsRankInfo.getBonusCoins();
@@ -240,7 +240,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
             // the enter code views are hidden once a code was activated
             codeViewsVisibility = codeActivated ? View.GONE : View.VISIBLE;
             if (rank != null) {
-                rankIsMax = rank.isMax();
+                rankIsMax = rank.isTopTier();
             } else {
                 rankIsMax = false;
             }

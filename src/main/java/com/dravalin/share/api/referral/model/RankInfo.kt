@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class RankInfo(
     @SerializedName("opened_cases") var openedCases: Int,
-    @SerializedName("bonus_to_referral") var referralBonus: Float,
+    @SerializedName("bonus_to_referral") var bonusCoins: Float,
     @SerializedName("count_gold") var countGold: Int,
     @SerializedName("count_silver") var countSilver: Int,
 
@@ -12,7 +12,7 @@ data class RankInfo(
     @SerializedName("silver_referral_percentage") var silverPercent: Int,
     @SerializedName("gold_referral_percentage") var goldPercent: Int,
 
-    @SerializedName("current_percentage") var currentPercent: Int
+    @SerializedName("current_percentage") var incomePercent: Int
 ) {
 
     /**
@@ -24,7 +24,6 @@ data class RankInfo(
         BRONZE(SILVER);
 
         val isTopTier: Boolean get() = (next == null)
-        val isMax get() = isTopTier
     }
 
     /**
@@ -62,10 +61,5 @@ data class RankInfo(
      */
     val nextPercent: Int?
         get() = tier.next?.let(::getPercentFor)
-
-    /** The names the referral bindings read. */
-    val rank get() = tier
-    val incomePercent get() = currentPercent
-    val bonusCoins get() = referralBonus
 
 }
