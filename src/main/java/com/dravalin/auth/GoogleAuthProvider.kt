@@ -156,8 +156,7 @@ class GoogleAuthProvider(private val ctx: Context, private val webClientId: Stri
                 if (!activity.isFinishing) {
                     if (connectionResult.hasResolution()) {
                         try {
-                            connectionResult.startResolutionForResult(activity, REQUEST_RESOLVE_ERROR); ex.handled = (
-                                    true)
+                            connectionResult.startResolutionForResult(activity, REQUEST_RESOLVE_ERROR); ex.handled = true
                         } catch (ignored: IntentSender.SendIntentException) {
                             // The intent was canceled before it was sent.
                         }

@@ -19,8 +19,6 @@ class AlarmServiceScheduler(private val context: Context) : ServiceScheduler {
     override fun <T : Service> schedule(clazz: KClass<T>, id: Int, extras: Bundle?, delaySecs: Int, @Suppress("UNUSED_PARAMETER") exact: Boolean) {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.SECOND, delaySecs)
-        @Suppress("UNUSED_VARIABLE")
-        val date = calendar.time
         val intent = createPendingIntent(clazz, id, extras)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

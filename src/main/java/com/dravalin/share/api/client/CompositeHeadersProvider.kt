@@ -1,7 +1,6 @@
 package com.dravalin.share.api.client
 
-class CompositeHeadersProvider(vararg providers: HeadersProvider): HeadersProvider {
-    private val providers = providers
+class CompositeHeadersProvider(private vararg val providers: HeadersProvider): HeadersProvider {
     // Headers of later providers replace those of earlier ones with the same name
     override val headers get() =
         if (providers.isNotEmpty()) {
