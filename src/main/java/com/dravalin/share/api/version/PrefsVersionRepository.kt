@@ -17,7 +17,7 @@ class PrefsVersionRepository(private val ctx: Context, private val tracker: Trac
         @Suppress("DEPRECATION")
         val info = ctx.packageManager.getPackageInfo(ctx.packageName, 0)
         @Suppress("DEPRECATION")
-        val installed = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        val installed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
         val minimum = prefs.getLong(KEY_MIN_VERSION, 0L)
         VersionRepository.AppVersion(info.versionName ?: "", prefs.getString(KEY_MESSAGE, null) ?: "", installed < minimum)
     }.doOnError { tracker.trackError(it) }
