@@ -227,7 +227,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
             float bonusCoins;
             int incomePercent;
             if (statsRankInfo != null) {
-                rank = statsRankInfo.getRank();
+                rank = statsRankInfo.getTier();
                 incomePercent = statsRankInfo.getIncomePercent();
                 openedCases = statsRankInfo.getOpenedCases();
                 bonusCoins = statsRankInfo.getBonusCoins();
@@ -239,7 +239,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
             // the enter code views are hidden once a code was activated
             codeViewsVisibility = codeActivated ? View.GONE : View.VISIBLE;
             if (rank != null) {
-                rankIsMax = rank.isMax();
+                rankIsMax = rank.isTopTier();
             } else {
                 rankIsMax = false;
             }
@@ -274,7 +274,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
         }
         // 0x40 is set above only when stats were processed and the rank is not max. The bar's max
         // is then the rank's required case count, for example 7 of 20 cases.
-        int progressMax = (dirtyFlags & 0x40L) != 0 && statsRankInfo != null ? statsRankInfo.getRequiredCases() : 0;
+        int progressMax = (dirtyFlags & 0x40L) != 0 && statsRankInfo != null ? statsRankInfo.getCurrentThreshold() : 0;
         if ((dirtyFlags & 0xcL) != 0) {
             // a maxed rank shows a full progress bar
             if (rankIsMax) {

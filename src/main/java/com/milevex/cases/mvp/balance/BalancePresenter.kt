@@ -35,7 +35,7 @@ class BalancePresenter @Inject constructor(
         userRepo.observeUser()
                 .applySchedulers()
                 .subscribe({
-                    viewState.showBalance(it.balanceCoins)
+                    viewState.showBalance(it.balance)
                 }, {})
                 .addTo(viewDisposables)
 
@@ -68,8 +68,8 @@ class BalancePresenter @Inject constructor(
 
     fun loadCachedBalance() {
         // With no cached user nothing is shown until the updater emits.
-        userStorage.cachedUser()?.let {
-            viewState.showBalance(it.balanceCoins)
+        userStorage.user?.let {
+            viewState.showBalance(it.balance)
         }
     }
 
