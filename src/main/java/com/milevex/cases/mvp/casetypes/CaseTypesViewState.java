@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * Implements CaseTypesView so that each presenter call is buffered as a command and forwarded to
- * every view in a.
+ * every view in mViews.
  */
 public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewState<CaseTypesView> implements CaseTypesView {
   // Replays the buffered commands to the view
@@ -27,7 +27,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
     // The command enters the buffer before any view sees it, so a view that attaches later can
     // still have it replayed.
     mViewCommands.beforeApply(command);
-    // With no view attached, the loop and commandBuffer.b are skipped and the command stays as
+    // With no view attached, the loop and mViewCommands.afterApply are skipped and the command stays as
     // added above.
     if (mViews != null && !mViews.isEmpty()) {
       Iterator iterator = mViews.iterator();
@@ -45,7 +45,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
   public void showError2(Throwable error) {
     CaseTypesViewState.ShowLoadingErrorCommand command = new CaseTypesViewState.ShowLoadingErrorCommand(error);
-    // Same order as showLoading: buffer, then every view, then commandBuffer.b.
+    // Same order as showLoading: buffer, then every view, then mViewCommands.afterApply.
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
       Iterator iterator = mViews.iterator();
@@ -62,7 +62,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
   public void hideLoading() {
     CaseTypesViewState.HideLoadingProgressCommand command = new CaseTypesViewState.HideLoadingProgressCommand();
-    // Same order as showLoading: buffer, then every view, then commandBuffer.b.
+    // Same order as showLoading: buffer, then every view, then mViewCommands.afterApply.
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
       Iterator iterator = mViews.iterator();
@@ -112,7 +112,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
   public void showEmpty() {
     ShowEmptyMessageCommand command = new ShowEmptyMessageCommand();
-    // Same order as the other methods: buffer, then every view, then commandBuffer.b.
+    // Same order as the other methods: buffer, then every view, then mViewCommands.afterApply.
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
       for (CaseTypesView view : mViews) {
@@ -154,7 +154,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
   @Override
   public void showError(Throwable error) {
     CaseTypesViewState.ShowErrorCommand command = new CaseTypesViewState.ShowErrorCommand(error);
-    // Same order as showLoading: buffer, then every view, then commandBuffer.b.
+    // Same order as showLoading: buffer, then every view, then mViewCommands.afterApply.
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
       Iterator iterator = mViews.iterator();
@@ -172,7 +172,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
   @Override
   public void attachAds(Ad[] ads) {
     CaseTypesViewState.BindAdCommand command = new CaseTypesViewState.BindAdCommand(ads);
-    // Same order as showLoading: buffer, then every view, then commandBuffer.b.
+    // Same order as showLoading: buffer, then every view, then mViewCommands.afterApply.
     mViewCommands.beforeApply(command);
     if (mViews != null && !mViews.isEmpty()) {
       Iterator iterator = mViews.iterator();
@@ -190,7 +190,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
   public class HideLoadingErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<CaseTypesView> {
     HideLoadingErrorCommand() {
-      // Every command in this class passes c; none uses a_2 as the balance and status commands do.
+      // Every command in this class passes OneExecutionStateStrategy; none uses AddToEndSingleStrategy as the balance and status commands do.
       super("hideLoadingError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
@@ -284,7 +284,7 @@ public class CaseTypesViewState extends com.arellomobile.mvp.viewstate.MvpViewSt
 
     /**
      * Replay adds the same list again, so a view that gets both the live call and a replay
-     * receives the items twice unless d(view) prevents the replay.
+     * receives the items twice unless currentState prevents the replay.
      */
     public void apply(CaseTypesView view) {
       view.addItems(items);

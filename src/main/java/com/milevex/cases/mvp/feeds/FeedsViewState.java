@@ -174,7 +174,7 @@ public class FeedsViewState
 	 */
 	@Override
 	protected void restoreState(FeedsView view, Set<ViewCommand<FeedsView>> currentState) {
-		// Replay runs only when commandQueue.a() returns false.
+		// Replay runs only when mViewCommands.isEmpty() returns false.
 		if (!mViewCommands.isEmpty())
 			mViewCommands.reapply(view, currentState);
 	}				
@@ -185,7 +185,7 @@ public class FeedsViewState
 		// The command is queued before any view sees it. With no view attached, this is its only
 		// record.
 		mViewCommands.beforeApply(command);
-		// If a is null or empty, no view is called and the second queue call is skipped.
+		// If mViews is null or empty, no view is called and the second queue call is skipped.
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {
 				view.showLoading();
@@ -265,7 +265,7 @@ public class FeedsViewState
 	public void addItems(List<? extends Feed> items) {			
 		FeedsAddDataCommand command = new FeedsAddDataCommand(items);
 		mViewCommands.beforeApply(command);
-		// Same queue, dispatch and record order as showLoadingProgress. Every attached view gets
+		// Same queue, dispatch and record order as showLoading. Every attached view gets
 		// the same list instance.
 		if (mViews != null && !mViews.isEmpty()) {
 			for (FeedsView view: mViews) {

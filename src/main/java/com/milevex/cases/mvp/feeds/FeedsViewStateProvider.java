@@ -1,7 +1,7 @@
 package com.milevex.cases.mvp.feeds;
 
 /**
- * Supplies a new FeedsViewState each time a() is called.
+ * Supplies a new FeedsViewState each time getViewState() is called.
  */
 public class FeedsViewStateProvider extends com.arellomobile.mvp.ViewStateProvider {
 

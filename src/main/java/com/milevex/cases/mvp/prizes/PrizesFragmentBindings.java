@@ -22,7 +22,7 @@ public class PrizesFragmentBindings extends PresenterBinder<PrizesFragment> {
 
     /**
      * The fragment's only binding. The field name presenter and the PrizesPresenter class are
-     * passed to the superclass together with b_2.LOCAL.
+     * passed to the superclass together with PresenterType.LOCAL.
      */
     public class PresenterBinding extends PresenterField {
 

@@ -12,15 +12,14 @@ import java.util.Set;
 
 /**
  * Lets a presenter call this class as if it were a PrizesView. Each call is wrapped in a command
- * that keeps its arguments, then forwarded to every attached view in this.a.
+ * that keeps its arguments, then forwarded to every attached view in this.mViews.
  */
 public class PrizesViewState extends MvpViewState<PrizesView>
 		implements
 		PrizesView {
 
 	/**
-	 * Every command below calls the view method in a(view) first and only afterwards adds itself
-	 * to d(view). That is the reverse of the order used by the direct methods further down.
+	 * Every command below calls the view method in apply(view) and does nothing else.
 	 */
 	public class BindAdCommand extends ViewCommand<PrizesView> {
 
@@ -246,7 +245,7 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 
 	@Override
 	protected void restoreState(PrizesView view, Set<ViewCommand<PrizesView>> commandSet) {
-		// The stored commands are handed over only when commands.a() returns false; otherwise this
+		// The stored commands are handed over only when mViewCommands.isEmpty() returns false; otherwise this
 		// call does nothing.
 		if (!mViewCommands.isEmpty()) {
 			mViewCommands.reapply(view, commandSet);
@@ -260,12 +259,12 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 	@Override
 	public void showSendDialog(Prize item) {
 		// Every view method below follows the same order. It builds the command, passes it to
-		// commands.a, and then, only if a view is attached, records it in d(view) before calling
-		// that view. It finishes by passing it to commands.b.
+		// mViewCommands.beforeApply, and then, only if a view is attached, calls
+		// that view. It finishes by passing it to mViewCommands.afterApply.
 		ShowSendDialogCommand command = new ShowSendDialogCommand(item);
 		mViewCommands.beforeApply(command);
-		// If this.a is null or empty, no view is called and commands.b is skipped. The command has
-		// then been through commands.a only.
+		// If this.mViews is null or empty, no view is called and mViewCommands.afterApply is skipped. The command has
+		// then been through mViewCommands.beforeApply only.
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PrizesView view : mViews) {
 				view.showSendDialog(item);

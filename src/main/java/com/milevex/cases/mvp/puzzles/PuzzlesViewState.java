@@ -11,14 +11,14 @@ import java.util.Set;
 
 /**
  * Uses the same command wrapping as the prizes view state. Calls on this PuzzleView are kept as
- * commands and forwarded to the attached views in this.a.
+ * commands and forwarded to the attached views in this.mViews.
  */
 public class PuzzlesViewState extends MvpViewState<PuzzleView>
 		implements
 		PuzzleView {
 
 	/**
-	 * Each command's a(view) calls the view method first and then adds itself to d(view).
+	 * Each command's apply(view) calls the view method and does nothing else.
 	 */
 	public class BindAdCommand extends ViewCommand<PuzzleView> {
 
@@ -197,7 +197,7 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 
 	@Override
 	protected void restoreState(PuzzleView view, Set<ViewCommand<PuzzleView>> commandSet) {
-		// The stored commands are passed on only when commands.a() returns false.
+		// The stored commands are passed on only when mViewCommands.isEmpty() returns false.
 		if (!mViewCommands.isEmpty()) {
 			mViewCommands.reapply(view, commandSet);
 		}
@@ -209,11 +209,11 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 
 	@Override
 	public void showPuzzleDialog(Puzzle puzzle) {
-		// All view methods below share one order. Build the command and pass it to commands.a,
-		// then record it in d(view) and call each attached view. Finish with commands.b.
+		// All view methods below share one order. Build the command and pass it to mViewCommands.beforeApply,
+		// then call each attached view. Finish with mViewCommands.afterApply.
 		ShowPuzzleDialogCommand command = new ShowPuzzleDialogCommand(puzzle);
 		mViewCommands.beforeApply(command);
-		// With no attached views, nothing is called and commands.b is skipped.
+		// With no attached views, nothing is called and mViewCommands.afterApply is skipped.
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PuzzleView view : mViews) {
 				view.showPuzzleDialog(puzzle);
@@ -273,7 +273,7 @@ public class PuzzlesViewState extends MvpViewState<PuzzleView>
 	@Override
 	public void hideEmpty() {
 		// hideEmpty is wrapped in HideLoadingErrorCommand and hideError in
-		// HideEmptyMessageCommand. Each command's a() calls the same method it wraps.
+		// HideEmptyMessageCommand. Each command's apply() calls the same method it wraps.
 		HideLoadingErrorCommand command = new HideLoadingErrorCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {

@@ -9,14 +9,14 @@ import com.dravalin.share.api.referral.model.Referral;
 import java.util.Set;
 
 /**
- * Wraps each ReferralView call in a command object, passes it to commands and runs it on every
- * view currently in a.
+ * Wraps each ReferralView call in a command object, passes it to mViewCommands and runs it on every
+ * view currently in mViews.
  */
 public class ReferralViewState extends MvpViewState<ReferralView> implements ReferralView {
 
     @Override
     protected void restoreState(ReferralView referralView, Set<ViewCommand<ReferralView>> viewCommands) {
-        // The given commands are applied to the view only when commands.a() returns false;
+        // The given commands are applied to the view only when mViewCommands.isEmpty() returns false;
         // otherwise this call does nothing.
         if (!mViewCommands.isEmpty()) {
             mViewCommands.reapply(referralView, viewCommands);
@@ -25,13 +25,13 @@ public class ReferralViewState extends MvpViewState<ReferralView> implements Ref
 
     @Override
     public void showLoadingProgress() {
-        // Every view method here keeps the same order: build the command, pass it to commands.a,
-        // return early if no view is attached, run it on each view after recording it in d(view),
-        // then pass it to commands.b.
+        // Every view method here keeps the same order: build the command, pass it to mViewCommands.beforeApply,
+        // return early if no view is attached, run it on each view,
+        // then pass it to mViewCommands.afterApply.
         ShowLoadingProgressCommand showLoadingProgressCommand = new ShowLoadingProgressCommand();
         mViewCommands.beforeApply(showLoadingProgressCommand);
-        // With a null or empty view collection the command has still gone to commands.a, but
-        // commands.b is never called for it.
+        // With a null or empty view collection the command has still gone to mViewCommands.beforeApply, but
+        // mViewCommands.afterApply is never called for it.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
@@ -45,7 +45,7 @@ public class ReferralViewState extends MvpViewState<ReferralView> implements Ref
     @Override
     public void hideLoadingProgress() {
         // Hide commands are separate objects; nothing here removes an earlier show command from
-        // commands or from d(view).
+        // mViewCommands.
         HideLoadingProgressCommand hideLoadingProgressCommand = new HideLoadingProgressCommand();
         mViewCommands.beforeApply(hideLoadingProgressCommand);
         if (mViews == null || mViews.isEmpty()) {

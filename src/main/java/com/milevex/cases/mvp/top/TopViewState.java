@@ -16,7 +16,7 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
     }
 
     /**
-     * Forwards to commandBuffer only while its a() returns false.
+     * Forwards to mViewCommands only while its isEmpty() returns false.
      */
     @Override
     protected void restoreState(TopView attachedView, Set<ViewCommand<TopView>> forApply) {
@@ -26,7 +26,7 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
     }
 
     /**
-     * All five view methods follow this order. The command reaches commandBuffer before the view
+     * All five view methods follow this order. The command reaches mViewCommands before the view
      * check, so it gets there even when no view is attached.
      */
     @Override
@@ -34,7 +34,7 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
         SetDataCommand setDataCommand = new SetDataCommand(data);
         mViewCommands.beforeApply(setDataCommand);
 
-        // The inherited a may be null or empty. In that case commandBuffer.b is never called for
+        // The inherited mViews may be null or empty. In that case mViewCommands.afterApply is never called for
         // this command.
         if (mViews == null || mViews.isEmpty()) {
             return;
@@ -120,7 +120,7 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
         }
 
         /**
-         * Repeats the view call and records itself through d, the same two steps attachAds takes
+         * Repeats the view call, the same step attachAds takes
          * live.
          */
         @Override

@@ -15,7 +15,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
     }
 
     /**
-     * Forwards to commandBuffer only while its a() returns false.
+     * Forwards to mViewCommands only while its isEmpty() returns false.
      */
     @Override
     protected void restoreState(TradeUrlView attachedView, Set<ViewCommand<TradeUrlView>> forApply) {
@@ -25,7 +25,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
     }
 
     /**
-     * All seven view methods follow this order. The command reaches commandBuffer before the view
+     * All seven view methods follow this order. The command reaches mViewCommands before the view
      * check, so it gets there even when no view is attached.
      */
     @Override
@@ -33,7 +33,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
         SetDataCommand setDataCommand = new SetDataCommand(data);
         mViewCommands.beforeApply(setDataCommand);
 
-        // The inherited a may be null or empty. In that case commandBuffer.b is never called for
+        // The inherited mViews may be null or empty. In that case mViewCommands.afterApply is never called for
         // this command.
         if (mViews == null || mViews.isEmpty()) {
             return;
@@ -47,7 +47,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
     }
 
     /**
-     * The Throwable is kept unchanged in SetTutorialCommand and is passed to setTutorial again
+     * The Throwable is kept unchanged in SetTutorialCommand and is passed to showErrorOrNormal again
      * whenever that command runs.
      */
     @Override
@@ -156,7 +156,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
         }
 
         /**
-         * Repeats the view call and records itself through d, the same two steps attachAds takes
+         * Repeats the view call, the same step attachAds takes
          * live.
          */
         @Override

@@ -27,7 +27,7 @@ public final class TransactionsFragmentFactory implements Factory {
     }
 
     /**
-     * Returns the caller's scope unchanged, so injection uses exactly the scope passed to c.
+     * Returns the caller's scope unchanged, so injection uses exactly the scope passed to createInstance.
      */
     @Override public Scope getTargetScope(Scope scope) {
         return scope;

@@ -17,7 +17,7 @@ public final class TransactionsPresenterFactory implements Factory {
     }
 
     /**
-     * The repository is looked up in the scope returned by b, not in the caller's scope.
+     * The repository is looked up in the scope returned by getTargetScope, not in the caller's scope.
      */
     public TransactionsPresenter createPresenter(Scope scope) {
         Scope targetScope = getTargetScope(scope);
@@ -28,7 +28,7 @@ public final class TransactionsPresenterFactory implements Factory {
 
     /**
      * Unlike the other factories here, this does not return the caller's scope. It passes
-     * TransactionsPresenterScope to scope.a.
+     * TransactionsPresenterScope to scope.getParentScope.
      */
     @Override
     public Scope getTargetScope(Scope scope) {

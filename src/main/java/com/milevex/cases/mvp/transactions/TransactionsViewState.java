@@ -18,7 +18,7 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * Commands are replayed to view only when commandQueue.a() returns false.
+     * Commands are replayed to view only when mViewCommands.isEmpty() returns false.
      */
     @Override
     protected void restoreState(TransactionsView view, Set<ViewCommand<TransactionsView>> commands) {
@@ -28,8 +28,8 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * The command goes to commandQueue before any view sees it. commandQueue.b runs only after
-     * every attached view has been called, and is skipped when a is null or empty. Every method
+     * The command goes to mViewCommands before any view sees it. mViewCommands.afterApply runs only after
+     * every attached view has been called, and is skipped when mViews is null or empty. Every method
      * below follows this order.
      */
     @Override public void showLoading() {
@@ -44,7 +44,7 @@ public class TransactionsViewState extends com.arellomobile.mvp.viewstate.MvpVie
     }
 
     /**
-     * Replay calls the view method again, then records itself in the outer state's d(view),
+     * Replay calls the view method again,
      * matching the live path.
      */
     public class ShowLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TransactionsView> {
