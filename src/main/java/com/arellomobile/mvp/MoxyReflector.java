@@ -29,8 +29,8 @@ public final class MoxyReflector {
 		sViewStateProviders.put(com.milevex.cases.mvp.play.pot.PotPlayPresenter.class, new com.milevex.cases.mvp.play.pot.PotPlayViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.play.roulette.RoulettePlayPresenter.class, new com.milevex.cases.mvp.play.roulette.RoulettePlayViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.play.thimble.ThimblePlayPresenter.class, new com.milevex.cases.mvp.play.thimble.ThimblePlayViewStateProvider());
-		sViewStateProviders.put(com.milevex.cases.mvp.prizes.PrizesPresenter.class, new com.milevex.cases.mvp.prizes.PrizesModule());
-		sViewStateProviders.put(com.milevex.cases.mvp.puzzles.PuzzlesPresenter.class, new com.milevex.cases.mvp.puzzles.PuzzlesViewStateModule());
+		sViewStateProviders.put(com.milevex.cases.mvp.prizes.PrizesPresenter.class, new com.milevex.cases.mvp.prizes.PrizesViewStateProvider());
+		sViewStateProviders.put(com.milevex.cases.mvp.puzzles.PuzzlesPresenter.class, new com.milevex.cases.mvp.puzzles.PuzzlesViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.referral.ReferralPresenter.class, new com.milevex.cases.mvp.referral.ReferralViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.store.StorePresenter.class, new com.milevex.cases.mvp.store.StorePresenterProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.store_discount.StoreDiscountPresenter.class, new com.milevex.cases.mvp.store_discount.StoreDiscountViewStateProvider());

@@ -2,7 +2,7 @@ package com.milevex.cases.mvp.prizes;
 
 import com.arellomobile.mvp.ViewStateProvider;
 
-public class PrizesModule extends ViewStateProvider {
+public class PrizesViewStateProvider extends ViewStateProvider {
 
     /**
      * Builds a new PrizesViewState on every call; nothing is cached.
