@@ -113,7 +113,7 @@ public final class FactoryRegistry extends toothpick.registries.factory.Abstract
             case "com.milevex.cases.mvp.casetypes.CaseTypesPresenter": factory = new com.milevex.cases.mvp.casetypes.CaseTypesPresenterFactory(); break;
             case "com.milevex.cases.mvp.store_discount.StoreDiscountPresenter": factory = new com.milevex.cases.mvp.store_discount.StoreDiscountPresenterFactory(); break;
             case "com.milevex.cases.mvp.store.StoreFragment": factory = new com.milevex.cases.mvp.store.StoreFragmentFactory(); break;
-            case "com.milevex.cases.mvp.feeds.FeedsFragment": factory = new com.milevex.cases.mvp.feeds.FeedsFragmentProvider(); break;
+            case "com.milevex.cases.mvp.feeds.FeedsFragment": factory = new com.milevex.cases.mvp.feeds.FeedsFragmentFactory(); break;
             case "com.milevex.cases.mvp.helper.HelperActivity": factory = new com.milevex.cases.mvp.helper.HelperActivityProvider(); break;
             case "com.milevex.cases.mvp.play.pot.PotPlayPresenter": factory = new com.milevex.cases.mvp.play.pot.PotPlayPresenterProvider(); break;
             case "com.milevex.cases.mvp.reps.puzzles.PuzzlesRepositoryImpl": factory = new com.milevex.cases.mvp.reps.puzzles.PuzzlesRepoFactory(); break;
@@ -121,17 +121,17 @@ public final class FactoryRegistry extends toothpick.registries.factory.Abstract
             case "com.milevex.cases.di.HelperNavigatorProvider": factory = new com.milevex.cases.di.HelperNavigatorProviderFactory(); break;
             case "com.milevex.cases.di.app.IabPlatformSubModule$IabFragmentProvider": factory = new com.milevex.cases.di.app.IabFragmentProviderFactory(); break;
             case "com.milevex.cases.di.app.AuthModule$AuthProvider": factory = new com.milevex.cases.di.app.AuthProviderFactory(); break;
-            case "com.milevex.cases.mvp.tradeurl.TradeUrlPresenter": factory = new com.milevex.cases.mvp.tradeurl.TradeUrlPresenterProvider(); break;
+            case "com.milevex.cases.mvp.tradeurl.TradeUrlPresenter": factory = new com.milevex.cases.mvp.tradeurl.TradeUrlPresenterFactory(); break;
             case "com.milevex.cases.di.root.NetModule$HpProvider": factory = new com.milevex.cases.di.root.HpProviderFactory(); break;
             case "com.milevex.cases.mvp.reps.tradeurl.TradeUrlRepoImpl": factory = new com.milevex.cases.mvp.reps.tradeurl.TradeUrlRepoFactory(); break;
             case "com.milevex.cases.mvp.play.roulette.RoulettePlayPresenter": factory = new com.milevex.cases.mvp.play.roulette.RoulettePlayPresenterProvider(); break;
             case "com.milevex.cases.helpers.ErrorParserImpl": factory = new com.milevex.cases.helpers.ErrorParserImplFactory(); break;
-            case "com.milevex.cases.mvp.top.TopPresenter": factory = new com.milevex.cases.mvp.top.TopPresenterProvider(); break;
+            case "com.milevex.cases.mvp.top.TopPresenter": factory = new com.milevex.cases.mvp.top.TopPresenterFactory(); break;
             case "com.milevex.cases.mvp.referral.ReferralFragment": factory = new com.milevex.cases.mvp.referral.ReferralFragmentFactory(); break;
             case "com.milevex.cases.mvp.puzzles.PuzzlesFragment": factory = new com.milevex.cases.mvp.puzzles.PuzzlesFragmentFactory(); break;
             case "com.milevex.cases.mvp.play.thimble.ThimblePlayFragment": factory = new com.milevex.cases.mvp.play.thimble.ThimblePlayFragmentFactory(); break;
-            case "com.milevex.cases.mvp.top.TopFragment": factory = new com.milevex.cases.mvp.top.TopFragmentProvider(); break;
-            case "com.milevex.cases.mvp.tradeurl.TradeUrlFragment": factory = new com.milevex.cases.mvp.tradeurl.TradeUrlFragmentProvider(); break;
+            case "com.milevex.cases.mvp.top.TopFragment": factory = new com.milevex.cases.mvp.top.TopFragmentFactory(); break;
+            case "com.milevex.cases.mvp.tradeurl.TradeUrlFragment": factory = new com.milevex.cases.mvp.tradeurl.TradeUrlFragmentFactory(); break;
             case "com.milevex.cases.mvp.ads.AdsFragment": factory = new com.milevex.cases.mvp.ads.AdsFragmentProvider(); break;
             case "com.milevex.cases.mvp.balance.BalanceFragment": factory = new com.milevex.cases.mvp.balance.BalanceFragmentFactory(); break;
             case "com.milevex.cases.mvp.helper.HelperPresenter": factory = new com.milevex.cases.mvp.helper.HelperPresenterProvider(); break;
@@ -140,7 +140,7 @@ public final class FactoryRegistry extends toothpick.registries.factory.Abstract
             case "com.milevex.cases.services.push.TokenSender": factory = new com.milevex.cases.services.push.TokenSenderFactory(); break;
             case "com.milevex.cases.di.LoginNavProvider": factory = new com.milevex.cases.di.LoginNavProviderFactory(); break;
             case "com.milevex.cases.services.push.MessageService": factory = new com.milevex.cases.services.push.MessageServiceFactory(); break;
-            case "com.milevex.cases.mvp.feeds.FeedsPresenter": factory = new com.milevex.cases.mvp.feeds.FeedsPresenterProvider(); break;
+            case "com.milevex.cases.mvp.feeds.FeedsPresenter": factory = new com.milevex.cases.mvp.feeds.FeedsPresenterFactory(); break;
             case "com.milevex.cases.di.app.ad.providers.OwRxProvider": factory = new com.milevex.cases.di.app.ad.providers.OwRxProviderFactory(); break;
             case "com.milevex.cases.di.app.ad.providers.OwRxUnitsProvider": factory = new com.milevex.cases.di.app.ad.providers.OwRxUnitsProviderFactory(); break;
             // VideoRxProviderFactory is resolved through the import at the top of the file.

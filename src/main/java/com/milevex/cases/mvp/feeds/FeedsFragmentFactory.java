@@ -8,7 +8,7 @@ import toothpick.Scope;
  * Toothpick factory for FeedsFragment. Each call builds a new fragment and injects it in the scope
  * passed in. Nothing is cached.
  */
-public final class FeedsFragmentProvider implements Factory {
+public final class FeedsFragmentFactory implements Factory {
 
 	private MemberInjector<FeedsFragment> membersInjector
 		 = new FeedsFragmentMembersInjector();

@@ -13,7 +13,7 @@ import toothpick.Scope;
 /**
  * Toothpick factory that creates a {@link TradeUrlPresenter} in the presenter scope.
  */
-public final class TradeUrlPresenterProvider implements Factory {
+public final class TradeUrlPresenterFactory implements Factory {
     @Override
     public Object createInstance(Scope scope) {
         return createPresenter(scope);

@@ -7,13 +7,13 @@ import toothpick.Scope;
 /**
  * Toothpick factory that creates a {@link TradeUrlFragment} and injects its members.
  */
-public final class TradeUrlFragmentProvider implements Factory {
+public final class TradeUrlFragmentFactory implements Factory {
     /**
-     * Built once per provider and reused for every fragment it creates.
+     * Built once per factory and reused for every fragment it creates.
      */
     private MemberInjector<TradeUrlFragment> fragmentInjector;
 
-    public TradeUrlFragmentProvider() {
+    public TradeUrlFragmentFactory() {
         this.fragmentInjector = new TradeUrlFragmentMembersInjector();
     }
 

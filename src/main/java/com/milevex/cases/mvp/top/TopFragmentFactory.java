@@ -7,13 +7,13 @@ import toothpick.Scope;
 /**
  * Toothpick factory that creates a {@link TopFragment} and injects its members.
  */
-public final class TopFragmentProvider implements Factory {
+public final class TopFragmentFactory implements Factory {
     /**
-     * Built once per provider and reused for every fragment it creates.
+     * Built once per factory and reused for every fragment it creates.
      */
     private MemberInjector<TopFragment> fragmentInjector;
 
-    public TopFragmentProvider() {
+    public TopFragmentFactory() {
         this.fragmentInjector = new TopFragmentMembersInjector();
     }
 

@@ -6,7 +6,7 @@ import com.milevex.cases.mvp.reps.feeds.FeedsRepository;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class FeedsPresenterProvider implements Factory {
+public final class FeedsPresenterFactory implements Factory {
 
 	@Override public Object createInstance(Scope scope) {
 		return createPresenter(scope);

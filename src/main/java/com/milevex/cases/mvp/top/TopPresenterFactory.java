@@ -9,7 +9,7 @@ import toothpick.Scope;
 /**
  * Toothpick factory that creates a {@link TopPresenter} in the presenter scope.
  */
-public final class TopPresenterProvider implements Factory {
+public final class TopPresenterFactory implements Factory {
     @Override
     public Object createInstance(Scope scope) {
         return createPresenter(scope);
