@@ -277,12 +277,12 @@ public class FeedsItemBinding
         likeCountText = item.getLikeCountText();
       }
       if (((dirtyFlags & 0x205L) != 0L) && (item != null)) {
-        videoUrl = item.getVideoUrl();
+        videoUrl = item.getImageUrl();
       }
       if ((dirtyFlags & 0x211L) != 0L)
       {
         if (item != null) {
-          channelName = item.getChannelName();
+          channelName = item.getText();
         }
         boolean hasChannelName;
         // A null item or a null name hides the view (GONE) rather than showing empty text.
@@ -309,7 +309,7 @@ public class FeedsItemBinding
         boolean pinned;
         if (item != null) {
           // A null item counts as not pinned, which hides the badge.
-          pinned = item.getPinned();
+          pinned = item.getHasVideo();
         } else {
           pinned = false;
         }
@@ -332,7 +332,7 @@ public class FeedsItemBinding
         createdAt = item.getCreatedAt();
       }
       if (((dirtyFlags & 0x281L) != 0L) && (item != null)) {
-        thumbnailUrl = item.getThumbnailUrl();
+        thumbnailUrl = item.getAuthorName();
       } else {
         thumbnailUrl = null;
       }

@@ -38,7 +38,7 @@ class Feed : android.databinding.BaseObservable() {
     val likeCountText: String
         get() = likeCount.toString()
 
-    var thumbnailUrl: String? = null
+    var authorName: String? = null
         set(value) {
             field = value
             notifyPropertyChanged(3)
@@ -50,19 +50,19 @@ class Feed : android.databinding.BaseObservable() {
             notifyPropertyChanged(27)
         }
 
-    var videoUrl: String? = null
+    var imageUrl: String? = null
         set(value) {
             field = value
             notifyPropertyChanged(33)
         }
 
-    var channelName: String? = null
+    var text: String? = null
         set(value) {
             field = value
             notifyPropertyChanged(32)
         }
 
-    var pinned: Boolean = false
+    var hasVideo: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(38)

@@ -98,20 +98,20 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
      */
     private fun fillFeed(destination: Feed, source: ApiFeed): Feed {
       destination.feed = source
-      destination.thumbnailUrl = source.author?.name
+      destination.authorName = source.author?.name
       destination.createdAt = source.publishedAt ?: destination.createdAt
       destination.selected = source.isUserPostLike
       destination.likeCount = source.likedCount
-      destination.channelName = source.extractUrl()
-      destination.pinned = source.hasVideo()
-      destination.videoUrl = source.extractTitle()
+      destination.text = source.extractText()
+      destination.hasVideo = source.hasVideo()
+      destination.imageUrl = source.extractImageUrl()
       return destination
     }
 
     /**
      * An image url takes priority over a video thumbnail. Returns null when neither is present.
      */
-    fun ApiFeed.extractTitle(): String? {
+    fun ApiFeed.extractImageUrl(): String? {
       val imageAttachment = attachments.orEmpty().firstOrNull { a ->
         a is ImageAttachment
       } as? ImageAttachment
@@ -124,7 +124,7 @@ class FeedsPresenter @Inject constructor(private val feedsRepo: FeedsRepository,
       return videoAttachment?.thumbnail
     }
 
-    fun ApiFeed.extractUrl(): String? {
+    fun ApiFeed.extractText(): String? {
       val textAttachment = attachments.orEmpty().firstOrNull { a ->
         a is TextAttachment
       } as? TextAttachment
