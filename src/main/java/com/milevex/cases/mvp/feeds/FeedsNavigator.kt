@@ -4,12 +4,11 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentActivity
 import com.milevex.cases.mvp.ui.showErrorAlert
 import com.cds.dotacases.R
 
 class FeedsNavigator(private val act: android.support.v7.app.AppCompatActivity)
-  : ru.terrakok.cicerone.android.SupportAppNavigator(act as FragmentActivity, 0) {
+  : ru.terrakok.cicerone.android.SupportAppNavigator(act, 0) {
 
   override fun createFragment(screenKey: String, data: Any?): Fragment? = null
 
