@@ -332,7 +332,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onRetry();
+                    presenter.onInviteClicked();
                 }
                 break;
             }
@@ -348,7 +348,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onInfoClicked();
+                    presenter.onEnterCodeClicked();
                 }
                 break;
             }

@@ -248,7 +248,7 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
                 if ((presenterJavaLangObjectNull) && (codeJavaLangObjectNull)) {
 
 
-                    presenter.setReferralCode(code.toString());
+                    presenter.applyReferralCode(code.toString());
                 }
                 break;
             }

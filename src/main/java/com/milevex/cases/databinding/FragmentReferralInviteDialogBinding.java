@@ -229,7 +229,7 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.shareAppUrl();
+                    presenter.shareReferralMessage();
                 }
                 break;
             }

@@ -36,8 +36,8 @@ class ReferralFragment : BaseFragment(), ReferralView {
      * nothing while no view exists.
      */
     private var binding: FragmentReferralBinding? = null
-    private var rankDialogBinding: FragmentReferralInviteDialogBinding? = null
-    private var dialogBinding: FragmentReferralEnterCodeDialogBinding? = null
+    private var inviteDialogBinding: FragmentReferralInviteDialogBinding? = null
+    private var enterCodeDialogBinding: FragmentReferralEnterCodeDialogBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -92,21 +92,21 @@ class ReferralFragment : BaseFragment(), ReferralView {
             it.stats = binding!!.stats
             it.dialog = AlertDialog.Builder(requireContext())
                     .setView(it.root)
-                    .setOnDismissListener { this.dialogBinding = null }
+                    .setOnDismissListener { this.enterCodeDialogBinding = null }
                     .show()
         }
 
         dialogBinding.codeInput.showKeyboard()
-        this.dialogBinding = dialogBinding
+        this.enterCodeDialogBinding = dialogBinding
     }
 
     override fun hideEnterCodeDialog() {
-        // Dismissal runs the dismiss listener, which clears dialogBinding.
-        dialogBinding?.dialog?.takeIf { it.isShowing }?.dismiss()
+        // Dismissal runs the dismiss listener, which clears enterCodeDialogBinding.
+        enterCodeDialogBinding?.dialog?.takeIf { it.isShowing }?.dismiss()
     }
 
     override fun pasteToEnterCode(code: String) {
-        dialogBinding?.setCode(code)
+        enterCodeDialogBinding?.setCode(code)
     }
 
     override fun showInviteDialog() {
@@ -117,15 +117,15 @@ class ReferralFragment : BaseFragment(), ReferralView {
             it.presenter = presenter
             it.dialog = AlertDialog.Builder(requireContext())
                     .setView(it.root)
-                    .setOnDismissListener { this.rankDialogBinding = null }
+                    .setOnDismissListener { this.inviteDialogBinding = null }
                     .show()
         }
 
-        this.rankDialogBinding = dialogBinding
+        this.inviteDialogBinding = dialogBinding
     }
 
     override fun hideInviteDialog() {
-        rankDialogBinding?.dialog?.takeIf { it.isShowing }?.dismiss()
+        inviteDialogBinding?.dialog?.takeIf { it.isShowing }?.dismiss()
     }
 
     override fun showCodeCopiedMessage() {
@@ -143,7 +143,7 @@ class ReferralFragment : BaseFragment(), ReferralView {
     override fun showCodeError(ex: Throwable) {
         // An assignment inside let yields Unit, never null. So showError runs only when no
         // enter-code dialog is open. Otherwise the message appears inside that dialog.
-        dialogBinding?.let { it.setErrorText(errorParser.parseError(ex)) } ?: showError(ex)
+        enterCodeDialogBinding?.let { it.setErrorText(errorParser.parseError(ex)) } ?: showError(ex)
     }
 
     override fun setData(data: Referral) {
@@ -170,12 +170,12 @@ class ReferralFragment : BaseFragment(), ReferralView {
 
                 // Cases still needed for the next tier. For example, a threshold of 50 with 38
                 // opened gives 12.
-                val fail = rank.currentThreshold - rank.openedCases
+                val casesLeft = rank.currentThreshold - rank.openedCases
                 // Only tiers below the top reach here; each is expected to have a next tier.
-                val rank2 = ViewBinder.getRankLabel(rank.tier.next!!, view.context)
+                val nextRankLabel = ViewBinder.getRankLabel(rank.tier.next!!, view.context)
                 val refs = view.context.getString(R.string.referral_rank_description_your_ref_template, rank.nextPercent)
 
-                val totalText = view.context.getString(R.string.referral_rank_description_template, fail, rank2, refs)
+                val totalText = view.context.getString(R.string.referral_rank_description_template, casesLeft, nextRankLabel, refs)
                 // Only the referral-percent phrase is coloured.
                 view.text = view.context.highlightWords(totalText, R.color.user_rank_primary, refs)
             }

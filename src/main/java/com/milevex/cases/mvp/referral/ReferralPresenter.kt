@@ -61,7 +61,7 @@ class ReferralPresenter @Inject constructor(
                 ).addTo(disposables)
     }
 
-    fun onRetry() = viewState.showInviteDialog()
+    fun onInviteClicked() = viewState.showInviteDialog()
 
     /**
      * An empty clipboard pastes an empty string.
@@ -69,10 +69,10 @@ class ReferralPresenter @Inject constructor(
     fun onPasteFromClipboard() = viewState.pasteToEnterCode(clipboard.getText() ?: "")
 
     /**
-     * On success the cached referral is shown as activated at once and then reloaded. hideApplying
+     * On success the cached referral is shown as activated at once and then reloaded. hideSendingProgress
      * runs before the reload, and a failed reload is ignored. On failure the reload never runs.
      */
-    fun setReferralCode(code: String) {
+    fun applyReferralCode(code: String) {
         repo.applyReferralCode(code)
                 .applySchedulers()
                 .doOnSubscribe { viewState.showSendingProgress() }
@@ -89,9 +89,9 @@ class ReferralPresenter @Inject constructor(
     }
 
 
-    fun onInfoClicked() = viewState.showEnterCodeDialog()
+    fun onEnterCodeClicked() = viewState.showEnterCodeDialog()
 
-    fun shareAppUrl() {
+    fun shareReferralMessage() {
         cacheSingle
                 .applySchedulers()
                 .subscribe(
