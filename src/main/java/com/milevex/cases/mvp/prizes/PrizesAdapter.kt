@@ -99,12 +99,12 @@ class PrizesAdapter(private val presenter: PrizesPresenter,
     private fun updateExpiresAt(prize: Prize, view: TextView) {
       // The difference is in milliseconds; dividing by 1000 truncates and negatives clamp to zero,
       // e.g. 90 500 ms gives 90 s, shown as 01:30.
-      val remainingSec = prize.expiresAt.time - System.currentTimeMillis().toLong()
-      val remainingSecLong: Long = remainingSec / 1000
-      val remaining = if (remainingSecLong > 0L) remainingSecLong else 0L
+      val remainingMillis = prize.expiresAt.time - System.currentTimeMillis().toLong()
+      val remainingSec: Long = remainingMillis / 1000
+      val remaining = if (remainingSec > 0L) remainingSec else 0L
 
-      // The countdown shows only while time remains and the status is one listed in isFailed.
-      if (remaining > 0L && isFailed(prize.orderStatus)) {
+      // The countdown shows only while time remains and the status is one listed in isSendable.
+      if (remaining > 0L && isSendable(prize.orderStatus)) {
         view.visibility = View.VISIBLE
         view.text = view.context.getString(R.string.prizes_expires_template,
                 DateUtils.formatElapsedTime(remaining))
@@ -126,7 +126,7 @@ class PrizesAdapter(private val presenter: PrizesPresenter,
       currency = Currency.getInstance("USD")
     }
 
-    private fun isFailed(status: OrderStatus) = status == OrderStatus.USER_DECLINED ||
+    private fun isSendable(status: OrderStatus) = status == OrderStatus.USER_DECLINED ||
             status == OrderStatus.BOT_CANCELLED ||
             status == OrderStatus.INVALID ||
             status == OrderStatus.COUNTERED ||

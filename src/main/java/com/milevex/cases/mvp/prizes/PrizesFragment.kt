@@ -45,11 +45,11 @@ class PrizesFragment : PaginateFragment<Prize>(), PrizesView {
         }.show()
     }
 
-    override fun showLoading2() {
+    override fun showSendingProgress() {
         showProgressRes(R.string.prizes_sending_progress, cancelable = true)
     }
 
-    override fun hideLoading2() {
+    override fun hideSendingProgress() {
         dismissProgress()
     }
 

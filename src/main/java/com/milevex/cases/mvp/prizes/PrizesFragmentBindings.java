@@ -31,8 +31,8 @@ public class PrizesFragmentBindings extends PresenterBinder<PrizesFragment> {
         }
 
         @Override
-        public void bind(Object target, MvpPresenter member) {
-            injectPresenter((PrizesFragment) target, member);
+        public void bind(Object target, MvpPresenter presenter) {
+            injectPresenter((PrizesFragment) target, presenter);
         }
 
         @Override
@@ -40,9 +40,9 @@ public class PrizesFragmentBindings extends PresenterBinder<PrizesFragment> {
             return getPresenter((PrizesFragment) target);
         }
 
-        public void injectPresenter(PrizesFragment target, MvpPresenter member) {
-            // The cast throws ClassCastException when member is not a PrizesPresenter.
-            target.presenter = (PrizesPresenter) member;
+        public void injectPresenter(PrizesFragment target, MvpPresenter presenter) {
+            // The cast throws ClassCastException when presenter is not a PrizesPresenter.
+            target.presenter = (PrizesPresenter) presenter;
         }
 
         public MvpPresenter<?> getPresenter(PrizesFragment target) {

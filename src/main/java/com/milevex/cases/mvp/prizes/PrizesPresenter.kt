@@ -63,18 +63,18 @@ class PrizesPresenter @Inject constructor(
                 // The list shows PROCESSING as soon as the request starts; on failure the row gets
                 // its earlier status back.
                 appendData(prize.copy(orderStatus = OrderStatus.PROCESSING))
-                viewState.showLoading2()
+                viewState.showSendingProgress()
             }
             .subscribe({ result ->
                 appendData(result.item)
                 // Keeps receiving updates for the sent item; errors from this stream are dropped
                 // silently.
                 updateItem(result.item)
-                viewState.hideLoading2()
+                viewState.hideSendingProgress()
                 viewState.showSendResult(result)
             }, { t ->
                 appendData(prize)
-                viewState.hideLoading2()
+                viewState.hideSendingProgress()
                 // A missing trade URL prompts the user to set one instead of showing the raw
                 // error.
                 if (t is ServerException && t.code == ErrorKeys.getNoTradeUrl()) {

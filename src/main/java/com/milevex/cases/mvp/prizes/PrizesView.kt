@@ -12,7 +12,7 @@ interface PrizesView : PaginateView<Prize> {
     fun showSendDialog(prize: Prize)
     fun showSetTradeUrlDialog(prize: Prize)
     fun showSendResult(result: SendPrizeResult)
-    fun showLoading2()
-    fun hideLoading2()
+    fun showSendingProgress()
+    fun hideSendingProgress()
 
 }

@@ -210,7 +210,7 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 
 		@Override
 		public void apply(PrizesView view) {
-			view.hideLoading2();
+			view.hideSendingProgress();
 		}
 	}
 
@@ -223,7 +223,7 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 
 		@Override
 		public void apply(PrizesView view) {
-			view.showLoading2();
+			view.showSendingProgress();
 		}
 	}
 
@@ -274,26 +274,26 @@ public class PrizesViewState extends MvpViewState<PrizesView>
 	}
 
 	@Override
-	public void showLoading2() {
+	public void showSendingProgress() {
 		ShowSendingProgressCommand command = new ShowSendingProgressCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PrizesView view : mViews) {
-				view.showLoading2();
+				view.showSendingProgress();
 			}
 			mViewCommands.afterApply(command);
 		}
 	}
 
 	@Override
-	public void hideLoading2() {
-		// Sending progress uses showLoading2 and hideLoading2, which are separate from the
+	public void hideSendingProgress() {
+		// Sending progress uses showSendingProgress and hideSendingProgress, which are separate from the
 		// list-loading showLoading and hideLoading.
 		HideSendingProgressCommand command = new HideSendingProgressCommand();
 		mViewCommands.beforeApply(command);
 		if (mViews != null && !mViews.isEmpty()) {
 			for (PrizesView view : mViews) {
-				view.hideLoading2();
+				view.hideSendingProgress();
 			}
 			mViewCommands.afterApply(command);
 		}
