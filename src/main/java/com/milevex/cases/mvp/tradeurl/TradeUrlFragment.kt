@@ -53,8 +53,8 @@ class TradeUrlFragment : BaseFragment(), TradeUrlView {
         binding = null
     }
 
-    override fun showTradeUrl(dt: TradeUrlData) {
-        binding?.setViewModel(dt)
+    override fun showTradeUrl(tradeUrlData: TradeUrlData) {
+        binding?.setViewModel(tradeUrlData)
     }
 
     override fun showErrorOrNormal(e: Throwable?) {
@@ -92,7 +92,7 @@ class TradeUrlFragment : BaseFragment(), TradeUrlView {
     /**
      * Only shows a toast; leaving the screen is handled by the presenter through the router.
      */
-    override fun closeScreen() {
+    override fun showSetMessage() {
         activity.toast(R.string.trade_url_saved)
     }
 

@@ -51,7 +51,7 @@ class TradeUrlPresenter @Inject constructor(
             .subscribe(
 					{
 						viewState.hideLoading()
-						viewState.closeScreen()
+						viewState.showSetMessage()
 
 						// In a helper context the caller gets returnData back; otherwise the
 						// screen stays and the error panel resets.

@@ -10,7 +10,7 @@ interface TradeUrlView : BaseView {
     fun showLoading()
     fun hideLoading()
     fun showTradeUrl(data: TradeUrlData)
-    fun closeScreen()
+    fun showSetMessage()
     fun showErrorOrNormal(error: Throwable?)
 
     /**

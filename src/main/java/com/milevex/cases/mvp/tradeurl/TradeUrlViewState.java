@@ -66,10 +66,10 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
     }
 
     /**
-     * Recorded as ShowSetMessageCommand. Running that command calls closeScreen again.
+     * Recorded as ShowSetMessageCommand. Running that command calls showSetMessage again.
      */
     @Override
-    public void closeScreen() {
+    public void showSetMessage() {
         ShowSetMessageCommand showSetMessageCommand = new ShowSetMessageCommand();
         mViewCommands.beforeApply(showSetMessageCommand);
 
@@ -78,7 +78,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
         }
 
         for (TradeUrlView __view : mViews) {
-            __view.closeScreen();
+            __view.showSetMessage();
         }
         mViewCommands.afterApply(showSetMessageCommand);
     }
@@ -181,7 +181,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
 
     /**
      * The data, progress and loading commands pass the same second argument. The error, tutorial,
-     * bindAd and closeScreen commands pass a different one.
+     * bindAd and showSetMessage commands pass a different one.
      */
     public class HideProgressCommand extends ViewCommand<TradeUrlView> {
         HideProgressCommand() {
@@ -212,7 +212,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
 
         @Override
         public void apply(TradeUrlView view) {
-            view.closeScreen();
+            view.showSetMessage();
         }
     }
 
