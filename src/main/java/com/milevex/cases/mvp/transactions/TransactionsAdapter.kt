@@ -7,7 +7,7 @@ import com.milevex.cases.databinding.FragmentTransactionsItemBinding
 import com.milevex.cases.mvp.base.paginate.PaginateAdapter
 
 /**
- * Diffing and ordering come from presenter.createDiffer(), which builds a new comparator on each
+ * Diffing and ordering come from presenter.getItemComparator(), which builds a new comparator on each
  * call.
  */
 class TransactionsAdapter(
@@ -15,7 +15,7 @@ class TransactionsAdapter(
     retryClickListener: () -> Unit
 ) : PaginateAdapter<Transaction>(
     Transaction::class.java,
-    presenter.createDiffer(),
+    presenter.getItemComparator(),
     retryClickListener
 ) {
 

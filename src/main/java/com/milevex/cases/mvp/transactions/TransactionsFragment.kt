@@ -20,7 +20,7 @@ class TransactionsFragment : PaginateFragment<Transaction>(), TransactionsView {
      * Returns the injected presenter; calling it before injection throws, because presenter is
      * lateinit.
      */
-    fun createTransactionsPresenter(): TransactionsPresenter = presenter
+    fun providePresenter(): TransactionsPresenter = presenter
 
     /**
      * attachToRoot is true, so the empty message is added straight into parent.

@@ -37,7 +37,7 @@ public class TransactionsFragmentBindings extends PresenterBinder<TransactionsFr
               * The instance comes from the fragment's own providePresenter.
               */
              public com.arellomobile.mvp.MvpPresenter<?> providePresenter(TransactionsFragment host) {
-             return host.createTransactionsPresenter();
+             return host.providePresenter();
          }
          }
 

@@ -18,11 +18,11 @@ class TransactionsPresenter @Inject constructor(
      */
     override fun getPageSize(): Int = 25
     override fun getPrefetchDistance(): Int = 5
-    override fun fetchPage(page: Int, size: Int): Single<List<Transaction>> {
-        return repository.fetchPage(size, page)
+    override fun fetchPage(offset: Int, limit: Int): Single<List<Transaction>> {
+        return repository.fetchPage(limit, offset)
     }
 
-    fun createDiffer(): ItemComparator<Transaction> {
+    fun getItemComparator(): ItemComparator<Transaction> {
         return TransactionsItemCallback()
     }
 
