@@ -20,7 +20,7 @@ import java.text.DecimalFormatSymbols
  */
 class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val differ = SortedList<TopUser>(
+    private val users = SortedList<TopUser>(
             TopUser::class.java,
             object : SortedList.Callback<TopUser>() {
 
@@ -59,15 +59,15 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun submitItems(items: List<TopUser>) {
         // Clearing first removes and reinserts every row on each submit, so rows are never diffed
         // against the previous list.
-        differ.clear()
-        differ.addAll(items)
+        users.clear()
+        users.addAll(items)
     }
 
     /**
      * The layout id doubles as the view type, so onCreateViewHolder can switch on it directly.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = differ[position]
+        val item = users[position]
         return when {
             item.isCurrUser && item.isInTop -> R.layout.fragment_top_item_current_user
             item.isCurrUser && !item.isInTop -> R.layout.fragment_top_item_current_user_last
@@ -75,7 +75,7 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun getItemCount(): Int = differ.size()
+    override fun getItemCount(): Int = users.size()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -94,7 +94,7 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = differ[position]
+        val item = users[position]
         // onCreateViewHolder only creates TopViewHolder, so the cast holds. The last-row binding
         // names its variable user, not item.
         val binding = (holder as TopViewHolder).binding

@@ -40,8 +40,8 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
             return;
         }
 
-        for (TopView __view : mViews) {
-            __view.showItems(data);
+        for (TopView view : mViews) {
+            view.showItems(data);
         }
         // Reached only after every attached view has run the call.
         mViewCommands.afterApply(setDataCommand);
@@ -56,8 +56,8 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
             return;
         }
 
-        for (TopView __view : mViews) {
-            __view.showLoading();
+        for (TopView view : mViews) {
+            view.showLoading();
         }
         mViewCommands.afterApply(showLoadingCommand);
     }
@@ -71,8 +71,8 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
             return;
         }
 
-        for (TopView __view : mViews) {
-            __view.hideLoading();
+        for (TopView view : mViews) {
+            view.hideLoading();
         }
         mViewCommands.afterApply(hideLoadingCommand);
     }
@@ -86,8 +86,8 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
             return;
         }
 
-        for (TopView __view : mViews) {
-            __view.showError(throwable);
+        for (TopView view : mViews) {
+            view.showError(throwable);
         }
         mViewCommands.afterApply(showErrorCommand);
     }
@@ -101,8 +101,8 @@ public class TopViewState extends MvpViewState<TopView> implements TopView {
             return;
         }
 
-        for (TopView __view : mViews) {
-            __view.attachAds(data);
+        for (TopView view : mViews) {
+            view.attachAds(data);
         }
         mViewCommands.afterApply(attachAdsCommand);
     }

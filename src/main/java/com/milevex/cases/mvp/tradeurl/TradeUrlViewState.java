@@ -39,8 +39,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.showTradeUrl(data);
+        for (TradeUrlView view : mViews) {
+            view.showTradeUrl(data);
         }
         // Reached only after every attached view has run the call.
         mViewCommands.afterApply(setDataCommand);
@@ -59,8 +59,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.showErrorOrNormal(throwable);
+        for (TradeUrlView view : mViews) {
+            view.showErrorOrNormal(throwable);
         }
         mViewCommands.afterApply(setTutorialCommand);
     }
@@ -77,8 +77,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.showSetMessage();
+        for (TradeUrlView view : mViews) {
+            view.showSetMessage();
         }
         mViewCommands.afterApply(showSetMessageCommand);
     }
@@ -92,8 +92,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.showLoading();
+        for (TradeUrlView view : mViews) {
+            view.showLoading();
         }
         mViewCommands.afterApply(showSendingProgressCommand);
     }
@@ -107,8 +107,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.hideLoading();
+        for (TradeUrlView view : mViews) {
+            view.hideLoading();
         }
         mViewCommands.afterApply(hideProgressCommand);
     }
@@ -122,8 +122,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.showError(throwable);
+        for (TradeUrlView view : mViews) {
+            view.showError(throwable);
         }
         mViewCommands.afterApply(showErrorCommand);
     }
@@ -137,8 +137,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.attachAds(data);
+        for (TradeUrlView view : mViews) {
+            view.attachAds(data);
         }
         mViewCommands.afterApply(attachAdsCommand);
     }
