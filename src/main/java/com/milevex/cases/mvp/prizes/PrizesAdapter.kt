@@ -99,7 +99,7 @@ class PrizesAdapter(private val presenter: PrizesPresenter,
     private fun updateExpiresAt(prize: Prize, view: TextView) {
       // The difference is in milliseconds; dividing by 1000 truncates and negatives clamp to zero,
       // e.g. 90 500 ms gives 90 s, shown as 01:30.
-      val remainingMillis = prize.expiresAt.time - System.currentTimeMillis().toLong()
+      val remainingMillis = prize.expiresAt.time - System.currentTimeMillis()
       val remainingSec: Long = remainingMillis / 1000
       val remaining = if (remainingSec > 0L) remainingSec else 0L
 

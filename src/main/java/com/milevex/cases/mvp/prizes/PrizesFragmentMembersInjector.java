@@ -9,6 +9,6 @@ public final class PrizesFragmentMembersInjector implements toothpick.MemberInje
         // Inherited fields are filled first, then presenter. The cast throws ClassCastException if
         // the scope returns another type.
         paginateInjector.inject(target, scope);
-        target.presenter = (com.milevex.cases.mvp.prizes.PrizesPresenter)scope.getInstance(com.milevex.cases.mvp.prizes.PrizesPresenter.class);
+        target.presenter = scope.getInstance(com.milevex.cases.mvp.prizes.PrizesPresenter.class);
     }
 }

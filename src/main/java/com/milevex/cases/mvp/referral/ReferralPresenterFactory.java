@@ -23,9 +23,7 @@ public final class ReferralPresenterFactory implements Factory {
     NavigationRouter navigationRouter = presenterScope.getInstance(NavigationRouter.class);
     ClipboardHelper clipboardHelper = presenterScope.getInstance(ClipboardHelper.class);
 
-    ReferralPresenter presenter = new ReferralPresenter(referralRepository, navigationRouter, clipboardHelper);
-
-    return presenter;
+    return new ReferralPresenter(referralRepository, navigationRouter, clipboardHelper);
   }
 
   @Override

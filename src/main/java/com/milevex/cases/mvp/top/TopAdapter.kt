@@ -129,7 +129,7 @@ class TopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             var formattedName = with(TopFragment) { name.capitalizeWords() }
             // The current user's name is wrapped in the "you" template.
             if (user.isCurrUser) formattedName = text.context.getString(
-                    R.string.top_you_template, formattedName as Any?
+                    R.string.top_you_template, formattedName
             )
 
             text.text = formattedName

@@ -20,7 +20,6 @@ public final class TopFragmentMembersInjector implements MemberInjector<TopFragm
         // Base members are injected first. The presenter is then fetched from the same scope and
         // written straight into the field.
         baseInjector.inject(target, scope);
-        TopPresenter presenterInstance = scope.getInstance(TopPresenter.class);
-        target.presenter = presenterInstance;
+        target.presenter = scope.getInstance(TopPresenter.class);
     }
 }

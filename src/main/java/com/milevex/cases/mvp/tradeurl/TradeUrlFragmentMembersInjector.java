@@ -20,7 +20,6 @@ public final class TradeUrlFragmentMembersInjector implements MemberInjector<Tra
         // Base members are injected first. The presenter is then resolved from the same scope and
         // assigned straight to the field.
         baseInjector.inject(target, scope);
-        TradeUrlPresenter presenterInstance = scope.getInstance(TradeUrlPresenter.class);
-        target.presenter = presenterInstance;
+        target.presenter = scope.getInstance(TradeUrlPresenter.class);
     }
 }

@@ -22,8 +22,7 @@ public final class TransactionsPresenterFactory implements Factory {
     public TransactionsPresenter createPresenter(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         TransactionsRepository repository = targetScope.getInstance(TransactionsRepository.class);
-        TransactionsPresenter presenter = new TransactionsPresenter(repository);
-        return presenter;
+        return new TransactionsPresenter(repository);
     }
 
     /**
