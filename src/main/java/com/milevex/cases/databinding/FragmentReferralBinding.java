@@ -329,7 +329,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
                 if (presenter != null) {
 
 
-                    presenter.onRetry();
+                    presenter.onInviteClicked();
                 }
                 break;
             }
@@ -343,7 +343,7 @@ public class FragmentReferralBinding extends ViewDataBinding implements OnClickL
                 if (presenter != null) {
 
 
-                    presenter.onInfoClicked();
+                    presenter.onEnterCodeClicked();
                 }
                 break;
             }

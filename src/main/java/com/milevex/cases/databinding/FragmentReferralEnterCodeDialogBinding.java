@@ -243,7 +243,7 @@ public class FragmentReferralEnterCodeDialogBinding extends ViewDataBinding impl
                 if (presenter != null && code != null) {
 
 
-                    presenter.setReferralCode(code.toString());
+                    presenter.applyReferralCode(code.toString());
                 }
                 break;
             }

@@ -224,7 +224,7 @@ public class FragmentReferralInviteDialogBinding extends ViewDataBinding impleme
                 if (presenter != null) {
 
 
-                    presenter.shareAppUrl();
+                    presenter.shareReferralMessage();
                 }
                 break;
             }

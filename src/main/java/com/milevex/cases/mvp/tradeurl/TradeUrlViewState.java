@@ -15,7 +15,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
     }
 
     /**
-     * Forwards to commandBuffer only while its a() returns false.
+     * Forwards to mViewCommands only while its isEmpty() returns false.
      */
     @Override
     protected void restoreState(TradeUrlView attachedView, Set<ViewCommand<TradeUrlView>> forApply) {
@@ -25,7 +25,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
     }
 
     /**
-     * All seven view methods follow this order. The command reaches commandBuffer before the view
+     * All seven view methods follow this order. The command reaches mViewCommands before the view
      * check, so it gets there even when no view is attached.
      */
     @Override
@@ -33,21 +33,21 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
         SetDataCommand setDataCommand = new SetDataCommand(data);
         mViewCommands.beforeApply(setDataCommand);
 
-        // The inherited a may be null or empty. In that case commandBuffer.b is never called for
+        // The inherited mViews may be null or empty. In that case mViewCommands.afterApply is never called for
         // this command.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.showTradeUrl(data);
+        for (TradeUrlView view : mViews) {
+            view.showTradeUrl(data);
         }
         // Reached only after every attached view has run the call.
         mViewCommands.afterApply(setDataCommand);
     }
 
     /**
-     * The Throwable is kept unchanged in SetTutorialCommand and is passed to setTutorial again
+     * The Throwable is kept unchanged in SetTutorialCommand and is passed to showErrorOrNormal again
      * whenever that command runs.
      */
     @Override
@@ -59,17 +59,17 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.showErrorOrNormal(throwable);
+        for (TradeUrlView view : mViews) {
+            view.showErrorOrNormal(throwable);
         }
         mViewCommands.afterApply(setTutorialCommand);
     }
 
     /**
-     * Recorded as ShowSetMessageCommand. Running that command calls closeScreen again.
+     * Recorded as ShowSetMessageCommand. Running that command calls showSetMessage again.
      */
     @Override
-    public void closeScreen() {
+    public void showSetMessage() {
         ShowSetMessageCommand showSetMessageCommand = new ShowSetMessageCommand();
         mViewCommands.beforeApply(showSetMessageCommand);
 
@@ -77,8 +77,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.closeScreen();
+        for (TradeUrlView view : mViews) {
+            view.showSetMessage();
         }
         mViewCommands.afterApply(showSetMessageCommand);
     }
@@ -92,8 +92,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.showLoading();
+        for (TradeUrlView view : mViews) {
+            view.showLoading();
         }
         mViewCommands.afterApply(showSendingProgressCommand);
     }
@@ -107,8 +107,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.hideLoading();
+        for (TradeUrlView view : mViews) {
+            view.hideLoading();
         }
         mViewCommands.afterApply(hideProgressCommand);
     }
@@ -122,8 +122,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.showError(throwable);
+        for (TradeUrlView view : mViews) {
+            view.showError(throwable);
         }
         mViewCommands.afterApply(showErrorCommand);
     }
@@ -137,8 +137,8 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
             return;
         }
 
-        for (TradeUrlView __view : mViews) {
-            __view.attachAds(data);
+        for (TradeUrlView view : mViews) {
+            view.attachAds(data);
         }
         mViewCommands.afterApply(attachAdsCommand);
     }
@@ -156,7 +156,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
         }
 
         /**
-         * Repeats the view call and records itself through d, the same two steps attachAds takes
+         * Repeats the view call, the same step attachAds takes
          * live.
          */
         @Override
@@ -181,7 +181,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
 
     /**
      * The data, progress and loading commands pass the same second argument. The error, tutorial,
-     * bindAd and closeScreen commands pass a different one.
+     * bindAd and showSetMessage commands pass a different one.
      */
     public class HideProgressCommand extends ViewCommand<TradeUrlView> {
         HideProgressCommand() {
@@ -212,7 +212,7 @@ public class TradeUrlViewState extends MvpViewState<TradeUrlView> implements Tra
 
         @Override
         public void apply(TradeUrlView view) {
-            view.closeScreen();
+            view.showSetMessage();
         }
     }
 

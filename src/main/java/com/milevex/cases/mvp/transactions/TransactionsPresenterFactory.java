@@ -17,18 +17,17 @@ public final class TransactionsPresenterFactory implements Factory {
     }
 
     /**
-     * The repository is looked up in the scope returned by b, not in the caller's scope.
+     * The repository is looked up in the scope returned by getTargetScope, not in the caller's scope.
      */
     public TransactionsPresenter createPresenter(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         TransactionsRepository repository = targetScope.getInstance(TransactionsRepository.class);
-        TransactionsPresenter presenter = new TransactionsPresenter(repository);
-        return presenter;
+        return new TransactionsPresenter(repository);
     }
 
     /**
      * Unlike the other factories here, this does not return the caller's scope. It passes
-     * TransactionsPresenterScope to scope.a.
+     * TransactionsPresenterScope to scope.getParentScope.
      */
     @Override
     public Scope getTargetScope(Scope scope) {
