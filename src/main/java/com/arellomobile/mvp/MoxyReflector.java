@@ -32,7 +32,7 @@ public final class MoxyReflector {
 		sViewStateProviders.put(com.milevex.cases.mvp.prizes.PrizesPresenter.class, new com.milevex.cases.mvp.prizes.PrizesModule());
 		sViewStateProviders.put(com.milevex.cases.mvp.puzzles.PuzzlesPresenter.class, new com.milevex.cases.mvp.puzzles.PuzzlesViewStateModule());
 		sViewStateProviders.put(com.milevex.cases.mvp.referral.ReferralPresenter.class, new com.milevex.cases.mvp.referral.ReferralViewStateProvider());
-		sViewStateProviders.put(com.milevex.cases.mvp.store.StorePresenter.class, new com.milevex.cases.mvp.store.StorePresenterProvider());
+		sViewStateProviders.put(com.milevex.cases.mvp.store.StorePresenter.class, new com.milevex.cases.mvp.store.StoreViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.store_discount.StoreDiscountPresenter.class, new com.milevex.cases.mvp.store_discount.StoreDiscountViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.top.TopPresenter.class, new com.milevex.cases.mvp.top.TopViewStateProvider());
 		sViewStateProviders.put(com.milevex.cases.mvp.tradeurl.TradeUrlPresenter.class, new com.milevex.cases.mvp.tradeurl.TradeUrlViewStateProvider());

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class StorePresenterProvider extends ViewStateProvider {
+public class StoreViewStateProvider extends ViewStateProvider {
 
 	@Override
 	public MvpViewState<? extends MvpView> getViewState() {
