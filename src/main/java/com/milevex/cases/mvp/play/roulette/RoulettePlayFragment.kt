@@ -26,9 +26,8 @@ import com.milevex.cases.status.AdStatus
 import org.jetbrains.anko.alert
 import java.util.Date
 import javax.inject.Inject
-import com.milevex.cases.mvp.play.roulette.RouletteView as RoulettePlayView
 
-class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
+class RoulettePlayFragment : BasePlayFragment(), RouletteView {
 
     private var binding: RoulettePlayBinding? = null
 
@@ -85,8 +84,8 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
             // Placeholder state: -1, zero price, no items and boost off until the presenter sends
             // real data.
             showPlayInfo(
-                RoulettePlayView.PlayInfo(-1, 0.0f, listOf(),
-                RoulettePlayView.BoostInfo(false, false, "", ""))
+                RouletteView.PlayInfo(-1, 0.0f, listOf(),
+                RouletteView.BoostInfo(false, false, "", ""))
             )
             showSpinning()
             showResult()
@@ -112,7 +111,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
         binding?.boostState = status
     }
 
-    override fun showPlayInfo(info: RoulettePlayView.PlayInfo) {
+    override fun showPlayInfo(info: RouletteView.PlayInfo) {
         // Updates are dropped while prizeHidden is true, so the items stay fixed between
         // showLoading and hideLoading.
         binding
@@ -131,7 +130,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
             }
     }
 
-    override fun showItem(item: RoulettePlayView.ItemInfo) {
+    override fun showItem(item: RouletteView.ItemInfo) {
         binding?.rouletteView?.run {
             scrollToItem(this, item) {
                 showPrizeDialog(it) {
@@ -176,7 +175,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
         binding?.showLoading = false
     }
 
-    private fun showPrizeDialog(item: RoulettePlayView.ItemInfo, onRetry: (RoulettePlayView.ItemInfo) -> Unit) =
+    private fun showPrizeDialog(item: RouletteView.ItemInfo, onRetry: (RouletteView.ItemInfo) -> Unit) =
         activity.alert {
 
             val prizeDialogBinding =
@@ -237,10 +236,10 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
 
     }
 
-    private fun bindRouletteItem(binding: FragmentRouletteRouletteItemBinding, item: RoulettePlayView.ItemInfo) =
+    private fun bindRouletteItem(binding: FragmentRouletteRouletteItemBinding, item: RouletteView.ItemInfo) =
         binding.run { binding.item = item }
 
-    private fun bindCaseItem(binding: RouletteCaseItemBinding, item: RoulettePlayView.ItemInfo) =
+    private fun bindCaseItem(binding: RouletteCaseItemBinding, item: RouletteView.ItemInfo) =
         binding.run { rouletteItem = item }
 
     private fun createRouletteLayoutManager() =
@@ -277,10 +276,10 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
      * example, with realItemCount 10, first visible 23 and itemIndex 4: period 23/10+5 = 7, target
      * 7*10+4 = 74.
      */
-    private fun scrollToItem(view: RecyclerView, item: RoulettePlayView.ItemInfo, onDone: (RoulettePlayView.ItemInfo) -> Unit) {
+    private fun scrollToItem(view: RecyclerView, item: RouletteView.ItemInfo, onDone: (RouletteView.ItemInfo) -> Unit) {
 
-        val scrollState = view.getInfiniteAdapter<ViewDataBinding>()
-        val itemIndex = scrollState.findPositionById(item.id)
+        val loopingAdapter = view.getLoopingAdapter<ViewDataBinding>()
+        val itemIndex = loopingAdapter.findPositionById(item.id)
         // Prize not in the current items: report it, halt the wheel and finish at once without any
         // landing animation.
         if (itemIndex == RecyclerView.NO_POSITION) {
@@ -291,7 +290,7 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
             val layoutManager = binding?.rouletteView?.layoutManager as LinearLayoutManager
             val visibleIndex = layoutManager.findFirstVisibleItemPosition()
             // land on the item five full loops past the currently visible one
-            val visiblePeriod = visibleIndex.div(scrollState.realItemCount) + 5
+            val visiblePeriod = visibleIndex.div(loopingAdapter.realItemCount) + 5
             // One-shot listener: it removes itself on the first idle state, so onDone runs once
             // per landing.
             view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -302,14 +301,14 @@ class RoulettePlayFragment : BasePlayFragment(), RoulettePlayView {
                     }
                 }
             })
-            view.smoothScrollToPosition(visiblePeriod * scrollState.realItemCount + itemIndex)
+            view.smoothScrollToPosition(visiblePeriod * loopingAdapter.realItemCount + itemIndex)
         }
     }
 
     private fun <T : ViewDataBinding> RecyclerView.getItemsAdapter() =
         adapter as RouletteAdapter<T>
 
-    private fun <T : ViewDataBinding> RecyclerView.getInfiniteAdapter() =
+    private fun <T : ViewDataBinding> RecyclerView.getLoopingAdapter() =
         adapter as LoopingRouletteAdapter<T>
 
 }
