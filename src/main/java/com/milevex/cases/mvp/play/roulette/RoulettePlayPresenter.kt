@@ -69,7 +69,7 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
                         .doOnSubscribe { viewState.showLoading() }
         ).applySchedulers()
                 .map { if (!config.isPuzzlesEnabled && it.puzzlePiece != null) it.copy(puzzlePiece = null) else it }
-                .subscribe({ viewState.showItem(it.toCaseViewState()) }, { error -> viewState.showError(error).also { viewState.hideLoading() }.also { loadContent(true) } })
+                .subscribe({ viewState.showItem(it.toItemInfo()) }, { error -> viewState.showError(error).also { viewState.hideLoading() }.also { loadContent(true) } })
                 .addTo(disposables)
     }
 
@@ -172,13 +172,13 @@ class RoulettePlayPresenter @Inject constructor(router: NavigationRouter,
     private val caseType: String?
         get() = (presCtx.data as PlayNavData?)?.caseType
 
-    private fun CaseItem.toCaseViewState() = RouletteView.ItemInfo(
+    private fun CaseItem.toItemInfo() = RouletteView.ItemInfo(
             id, name, iconUrl, price, isCoins, expiresAt, puzzlePiece?.toPuzzlePieceInfo()
     )
 
-    private fun CaseContent.toPlayInfo() = RouletteView.PlayInfo(id, openPrice, items.map { it.toCaseViewState() }, boostInfo?.let { it.toBoostViewState() })
+    private fun CaseContent.toPlayInfo() = RouletteView.PlayInfo(id, openPrice, items.map { it.toItemInfo() }, boostInfo?.let { it.toBoostInfo() })
 
-    private fun BoostInfo.toBoostViewState() = RouletteView.BoostInfo(
+    private fun BoostInfo.toBoostInfo() = RouletteView.BoostInfo(
             isBoosted, enabled, activeMessage, inactiveMessage
     )
 
