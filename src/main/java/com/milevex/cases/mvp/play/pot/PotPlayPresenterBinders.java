@@ -27,20 +27,20 @@ public class PotPlayPresenterBinders extends PresenterBinder<PotPlayFragment> {
     @Override
     public void bind(Object target, MvpPresenter presenter) {
       // Throws ClassCastException if target is not a PotPlayFragment.
-      a((PotPlayFragment) target, presenter);
+      setPresenter((PotPlayFragment) target, presenter);
     }
 
     @Override
     public MvpPresenter providePresenter(Object target) {
-      return a((PotPlayFragment) target);
+      return getPresenter((PotPlayFragment) target);
     }
 
-    public void a(PotPlayFragment target, MvpPresenter presenter) {
+    public void setPresenter(PotPlayFragment target, MvpPresenter presenter) {
       // Throws ClassCastException if presenter is not a PotPlayPresenter.
       target.presenter = (PotPlayPresenter) presenter;
     }
 
-    public MvpPresenter<?> a(PotPlayFragment target) {
+    public MvpPresenter<?> getPresenter(PotPlayFragment target) {
         return target.getPotPresenter();
     }
   }

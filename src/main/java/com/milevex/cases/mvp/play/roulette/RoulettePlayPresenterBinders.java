@@ -27,21 +27,21 @@ public class RoulettePlayPresenterBinders extends PresenterBinder<RoulettePlayFr
     @Override
     public void bind(Object target, MvpPresenter presenter) {
       // Throws ClassCastException if target is not a RoulettePlayFragment.
-      a((RoulettePlayFragment) target, presenter);
+      setPresenter((RoulettePlayFragment) target, presenter);
     }
 
     @Override
     public MvpPresenter providePresenter(Object target) {
-      return a((RoulettePlayFragment) target);
+      return getPresenter((RoulettePlayFragment) target);
     }
 
-    public void a(RoulettePlayFragment target, MvpPresenter presenter) {
+    public void setPresenter(RoulettePlayFragment target, MvpPresenter presenter) {
       // Throws ClassCastException if presenter is not a RoulettePlayPresenter.
       target.presenter = (RoulettePlayPresenter) presenter;
     }
 
-    public MvpPresenter<?> a(RoulettePlayFragment target) {
-        // Reads through requirePresenter rather than the field directly.
+    public MvpPresenter<?> getPresenter(RoulettePlayFragment target) {
+        // Reads through providePresenter rather than the field directly.
         return target.providePresenter();
     }
   }
