@@ -241,7 +241,7 @@ public class FragmentStoreBinding extends android.databinding.ViewDataBinding im
 
 
 
-                    presenter.destroyAd();
+                    presenter.showOwAd();
                 }
                 break;
             case 2 :
@@ -258,7 +258,7 @@ public class FragmentStoreBinding extends android.databinding.ViewDataBinding im
 
 
 
-                    presenter1.showEmpty();
+                    presenter1.showReportDialog();
                 }
                 break;
         }

@@ -118,7 +118,7 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
             interactor.handleActivityResult(requestCode, resultCode, data)
         }
 
-    fun destroyAd() {
+    fun showOwAd() {
         ow.show()
     }
 
@@ -150,7 +150,7 @@ class StorePresenter @Inject constructor(private val interactor: StoreInteractor
             }).addTo(disposables)
     }
 
-    fun showEmpty() {
+    fun showReportDialog() {
         viewState.showReportDialog()
     }
 
