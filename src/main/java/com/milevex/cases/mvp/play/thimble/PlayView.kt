@@ -6,7 +6,7 @@ import java.util.Date
 
 interface PlayView : BasePlayView {
 
-    fun showPrize(item: PlayView.ItemInfo, prize: Int)
+    fun showPrize(item: PlayView.ItemInfo, position: Int)
 
     fun setPlayInfo(info: PlayView.PlayInfo)
 

@@ -130,14 +130,14 @@ class ThimblePlayFragment :
 
     private var currentAnimator: Animator?   = null
 
-    override fun showPrize(prize: PlayView.ItemInfo, tag: Int) {
+    override fun showPrize(prize: PlayView.ItemInfo, position: Int) {
         val instant =     presenter.isInRestoreState(this)
         binding.run {
             this ?: return@run
             // Cancelling here stops the endless shake of the temp frame left by runShuffleBlock.
             currentAnimator?.cancel()
             currentAnimator = null
-            caseGridView.placePrize(prize, tag)
+            caseGridView.placePrize(prize, position)
             val tempView        = rootBlock.findViewWithTag<View>(TAG_TEMP_VIEW)
             // With no temp frame on screen the first step is an empty set, so the sequence still
             // runs.
@@ -286,11 +286,11 @@ class ThimblePlayFragment :
         }
     }
 
-    override fun prepareViewForResult(itemTag: Int) {
+    override fun prepareViewForResult(position: Int) {
         // This blocks further clicks before the opening sequence starts.
         isPlayable = false
         runShuffleBlock {
-            presenter.onCaseOpened(itemTag)
+            presenter.onCaseOpened(position)
         }
     }
 

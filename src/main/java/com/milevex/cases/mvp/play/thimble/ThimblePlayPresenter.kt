@@ -106,15 +106,15 @@ class ThimblePlayPresenter @Inject constructor(
     }
 
     /**
-     * Returns true when the event is handled here; false only when no dialog is shown and boost
-     * did not succeed.
+     * Returns true when the event is handled here; false only when the items are neither revealed
+     * nor shaking.
      */
-    fun onBackPressed(boostSuccess: Boolean, boostDialogShown: Boolean): Boolean {
-        return if (boostDialogShown) {
+    fun onBackPressed(isShaking: Boolean, isRevealed: Boolean): Boolean {
+        return if (isRevealed) {
             //do nothing, dialog is shown
             true
         } else {
-            if (boostSuccess) {
+            if (isShaking) {
                 //boost has been set, revert the screen state
                 viewState.revertScreenState()
                 true
@@ -125,20 +125,20 @@ class ThimblePlayPresenter @Inject constructor(
         }
     }
     /**
-     * Prepares only once boost is initialized and no boost dialog is on screen.
+     * Prepares only while the items are shaking and not revealed.
      */
-    fun onItemClick(position: Int, boostInitialized: Boolean, boostDialogShown: Boolean) {
+    fun onItemClick(position: Int, isShaking: Boolean, isRevealed: Boolean) {
 
-        if (boostInitialized && !boostDialogShown) {
+        if (isShaking && !isRevealed) {
             viewState.prepareViewForResult(position)
         }
 
     }
 
     /**
-     * prize is passed to showPrize unchanged.
+     * position is passed to showPrize unchanged.
      */
-    fun onCaseOpened(prize : Int) {
+    fun onCaseOpened(position : Int) {
         tracker.trackEvent(AnalyticsEvent.CaseEvents.playGame)
         localDisposables.clear()
         repo.open(caseType).applySchedulers()
@@ -151,7 +151,7 @@ class ThimblePlayPresenter @Inject constructor(
                     }
                 }
                 .subscribe({
-                    viewState.showPrize(it.toItemInfo(), prize)
+                    viewState.showPrize(it.toItemInfo(), position)
                 }, {
                     // On failure the screen is reverted and the case reloaded with auto updates,
                     // so the view returns to a playable state.

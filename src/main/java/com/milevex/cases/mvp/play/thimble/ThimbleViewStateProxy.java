@@ -74,8 +74,8 @@ public class ThimbleViewStateProxy extends MvpViewState<PlayView> implements Pla
     }
 
     /**
-     * The prizeIndex argument is stored in the command as resultCode; the two names hold the same
-     * value.
+     * The prizeIndex argument is stored in the command, so a replay prepares the same item
+     * again.
      */
     @Override
     public void prepareViewForResult(int prizeIndex) {
@@ -358,16 +358,16 @@ public class ThimbleViewStateProxy extends MvpViewState<PlayView> implements Pla
 
     public class PrepareViewForResultCommand extends ViewCommand<PlayView> {
 
-        public final int resultCode;
+        public final int prizeIndex;
 
-        PrepareViewForResultCommand(int resultCode) {
+        PrepareViewForResultCommand(int prizeIndex) {
             super("prepareViewForResult", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
-            this.resultCode = resultCode;
+            this.prizeIndex = prizeIndex;
         }
 
         @Override
         public void apply(PlayView view) {
-            view.prepareViewForResult(this.resultCode);
+            view.prepareViewForResult(this.prizeIndex);
         }
     }
 
