@@ -353,7 +353,7 @@ class ThimblePlayFragment :
     }
 
 
-    private fun showPrizeDialog(prize: PlayView.ItemInfo, afterReceiveClick: (PlayView.ItemInfo) -> Unit) {
+    private fun showPrizeDialog(prize: PlayView.ItemInfo, afterShown: (PlayView.ItemInfo) -> Unit) {
         // The roulette prize dialog layout is reused, so the prize is copied field by field.
         // Puzzle info is mapped only when it is present.
         val dialog = AlertDialogBuilder(activity)
@@ -380,7 +380,7 @@ class ThimblePlayFragment :
         }
         dialog.show().dialog!!
         // This is called as soon as the dialog call returns, not from a button listener.
-        afterReceiveClick(prize)
+        afterShown(prize)
     }
 
 // =======================================================
@@ -570,7 +570,7 @@ class ThimblePlayFragment :
     private fun runShuffleBlock(afterAction: () -> Unit) {
         currentAnimator?.cancel(); currentAnimator = null
         binding?.let { bnd->
-            val brokenCaseImg   = buildStopShakeAnimator(true)
+            val stopShakeAnim   = buildStopShakeAnimator(true)
             // The items are cleared only after the fade, so they stay visible while alpha drops.
             // stopShuffle restores alpha to 1.
             val caseItemsHideAnim   = ObjectAnimator.ofFloat(bnd.caseGridView, "alpha", 0f).withEndAction({bnd.caseGridView.clearItems()
@@ -582,19 +582,19 @@ class ThimblePlayFragment :
             }
             // presenter.onCaseOpened is called only after the closed case has fully faded in, or
             // when the set is cancelled first.
-            val caseCrssFade = ObjectAnimator.ofFloat(tempCase, "alpha",        1f).withEndAction(afterAction)
+            val caseCrossFade = ObjectAnimator.ofFloat(tempCase, "alpha",        1f).withEndAction(afterAction)
             // The shake repeats forever, so this set never ends on its own. It keeps running until
             // showPrize or stopShuffle cancels currentAnimator.
-            val turnOVerAndShake     = with(
+            val turnOverAndShake     = with(
                 buildTargetedAnimator(tempCase, R.animator.shake) as ValueAnimator) {
                 repeatCount = -1; this }
 
-            val winAnim      = arrayOf    (caseCrssFade, turnOVerAndShake)
+            val winAnim      = arrayOf    (caseCrossFade, turnOverAndShake)
             val winAnimSet   = playTogether(*winAnim)
 
             // The items stop shaking and return to zero translation, then the grid fades out and
             // is emptied, then the closed case fades in.
-            val playAnim     = arrayOf    (brokenCaseImg, caseItemsHideAnim, winAnimSet )
+            val playAnim     = arrayOf    (stopShakeAnim, caseItemsHideAnim, winAnimSet )
 
             currentAnimator =
             playInSequence               (*playAnim    ).withStartAction { isRevealed = true }.apply{
@@ -656,10 +656,10 @@ class ThimblePlayFragment :
         })
     }
 
-    private fun Animator.withStartAction(afterActions: () -> Unit) = apply {
+    private fun Animator.withStartAction(startActions: () -> Unit) = apply {
         addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
-                afterActions.invoke()
+                startActions.invoke()
             }
         })
     }
