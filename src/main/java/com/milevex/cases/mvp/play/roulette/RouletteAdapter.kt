@@ -94,7 +94,7 @@ internal open class RouletteAdapter<TBinding : ViewDataBinding>(private val layo
      */
     fun findPositionById(id: Int): Int = (0 until data.size())
             .map { i -> i to data.get(i) }
-            .find { it.second.id == id }?.first ?: -1
+            .find { it.second.id == id }?.first ?: RecyclerView.NO_POSITION
 
     open fun createHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<TBinding> =
             DataBindingUtil.inflate<TBinding>(LayoutInflater.from(parent.context), layoutId, parent, false)

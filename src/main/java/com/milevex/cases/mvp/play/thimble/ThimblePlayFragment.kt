@@ -244,8 +244,8 @@ class ThimblePlayFragment :
             val shuffle       = buildShuffleAnimator(
                     numberRepetitions = (shuffleDelay / shakeDuration).toInt()
             )
-            val shake         = buildShakeAnimator(numberRepetitions = -1)
-            val move          = buildMoveAnimator (numberRepetitions = -1)
+            val shake         = buildShakeAnimator(numberRepetitions = ValueAnimator.INFINITE)
+            val move          = buildMoveAnimator (numberRepetitions = ValueAnimator.INFINITE)
                 // The endless wander starts only after the spread has put the items back in place.
                 move.startDelay = spread.duration
             // With duration 0 the shake pose is reset at once. Translations are kept because the
@@ -478,7 +478,7 @@ class ThimblePlayFragment :
         val  shake      =  AnimatorSet()
         // A repeat count of -1 means endless wandering during play, which uses shakeMoveDuration.
         // A finite count is the shuffle phase, which uses shakeDuration.
-        val  duration   =   if (numberRepetitions == -1) shakeMoveDuration else shakeDuration
+        val  duration   =   if (numberRepetitions == ValueAnimator.INFINITE) shakeMoveDuration else shakeDuration
         for (itemView   in  itemViews) {
             // Each holder gets a single value. With the custom evaluators, the fraction drives a
             // sinusoidal offset around the current translation.
@@ -587,7 +587,7 @@ class ThimblePlayFragment :
             // showPrize or stopShuffle cancels currentAnimator.
             val turnOverAndShake     = with(
                 buildTargetedAnimator(tempCase, R.animator.shake) as ValueAnimator) {
-                repeatCount = -1; this }
+                repeatCount = ValueAnimator.INFINITE; this }
 
             val winAnim      = arrayOf    (caseCrossFade, turnOverAndShake)
             val winAnimSet   = playTogether(*winAnim)
