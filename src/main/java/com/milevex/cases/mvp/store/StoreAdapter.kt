@@ -97,10 +97,8 @@ class StoreAdapter(private val onItemClick: (StoreView.StoreItem) -> Unit) :
         fun bindPrice(text: TextView, item: StoreItem) {
             // Every occurrence of the currency gets a space on each side: "1.99USD" with "USD"
             // becomes "1.99 USD ".
-            val priceStrFormatted = item.priceStr.replace(item.currency,
+            text.text = item.priceStr.replace(item.currency,
                 " ${item.currency} ")
-
-            text.text = priceStrFormatted
         }
     }
 }

@@ -18,7 +18,7 @@ class FlipImageView(context: Context, attrs: AttributeSet) : FrameLayout(context
     init {
         // Indices 0 and 1 below follow the attribute order declared in the FlipImageView
         // styleable.
-        val array = context.theme.obtainStyledAttributes(attrs, com.cds.dotacases.R.styleable.FlipImageView, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.FlipImageView, 0, 0)
         try {
             firstImgRes = array.getResourceId(0, unsetValue)
             secondImgRes = array.getResourceId(1, unsetValue)
@@ -38,23 +38,23 @@ class FlipImageView(context: Context, attrs: AttributeSet) : FrameLayout(context
 
         // An unset attribute leaves whatever the inflated layout shows.
         if (firstImgRes != unsetValue)
-            mFirstImg!!.setImageResource(firstImgRes)
+            mFirstImg.setImageResource(firstImgRes)
 
         if (secondImgRes != unsetValue)
-            mSecImage!!.setImageResource(secondImgRes)
+            mSecImage.setImageResource(secondImgRes)
     }
 
 
     fun setFirstImgRes(resId: Int) {
         firstImgRes = resId
         if (mFirstImg != null)
-            mFirstImg!!.setImageResource(resId)
+            mFirstImg.setImageResource(resId)
     }
 
     fun setSecondImgRes(resId: Int) {
         secondImgRes = resId
         if (mSecImage != null)
-            mSecImage!!.setImageResource(resId)
+            mSecImage.setImageResource(resId)
     }
 
     /**
@@ -62,12 +62,12 @@ class FlipImageView(context: Context, attrs: AttributeSet) : FrameLayout(context
      */
     fun setFirstImg(img: Drawable) {
         if (mFirstImg != null)
-            mFirstImg!!.setImageDrawable(img)
+            mFirstImg.setImageDrawable(img)
     }
 
     fun setSecondImg(img: Drawable) {
         if (mSecImage != null)
-            mSecImage!!.setImageDrawable(img)
+            mSecImage.setImageDrawable(img)
     }
 
     fun getFirstImg(): ImageView {

@@ -457,7 +457,7 @@ class ThimblePlayFragment :
                 for (itemView in itemViews) {
                     // Each item needs its own clone, because one animator can have only one
                     // target.
-                    val itemShakeAnim = shakeAnimator.clone() as ValueAnimator
+                    val itemShakeAnim = shakeAnimator.clone()
                     itemShakeAnim.setTarget(itemView)
                     itemShakeAnim.repeatCount = numberRepetitions
                     itemShakeAnim.startDelay = random.nextInt(itemShakeAnim.duration.toInt()).toLong()

@@ -62,10 +62,10 @@ class ThimblePlayPresenter @Inject constructor(
 
     fun onPlayClicked() {
         // Requires a stored user; a null user throws here.
-        val userRanks: UserInfo = userStorage.user!! as UserInfo
+        val user: UserInfo = userStorage.user!!
         // Before any case has loaded, price falls back to -1, so any rankRatio of -1 or more goes
         // to the play state.
-        if (userRanks.rankRatio < (playInfo?.price ?: -1f)) {
+        if (user.rankRatio < (playInfo?.price ?: -1f)) {
             viewState.showInsufficientFundsDialog()
         } else {
             viewState.toPlayState()
@@ -81,10 +81,10 @@ class ThimblePlayPresenter @Inject constructor(
      * repo.content(caseType); playInfo is not updated, so checkRank keeps the last loaded price.
      */
     fun onBoostClicked() {
-        val states = repo.isBoosted()
+        repo.isBoosted()
                 .flatMap { it -> repo.updateBoosted(!it) }
                 .flatMap {_ -> repo.content(caseType)}
-        states.applySchedulers()
+                .applySchedulers()
                 .subscribe({
                     viewState.setPlayInfo(it.toPlayInfo())
                 }, {
@@ -180,8 +180,8 @@ class ThimblePlayPresenter @Inject constructor(
                         // Only with auto updates: a second stream built from
                         // caseContentUpdateDelay, read as milliseconds, and
                         // repo.updater(caseType).
-                        val observable = constants.caseContentUpdateDelay.flatMap {Single.timer(it.toLong(), TimeUnit.MILLISECONDS)}.ignoreElement().andThen(repo.updater(caseType))
-                        observable.applySchedulers()
+                        constants.caseContentUpdateDelay.flatMap {Single.timer(it.toLong(), TimeUnit.MILLISECONDS)}.ignoreElement().andThen(repo.updater(caseType))
+                                .applySchedulers()
                                 .map { it.toPlayInfo() }
                                 .subscribe({
                                     // Updates replace playInfo as the first load does, so
