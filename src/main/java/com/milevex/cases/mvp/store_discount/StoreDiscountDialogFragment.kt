@@ -91,13 +91,13 @@ class StoreDiscountDialogFragment : BaseDialogFragment(), StoreDiscountView {
 
     override fun setItems(items: List<StoreView.StoreItem>) {
         binding?.itemsList?.apply {
-            getAdapterOf().submitList(items)
+            getStoreAdapter().submitList(items)
         }
     }
 
     override fun updateItem(item: StoreView.StoreItem) {
         binding?.itemsList?.apply {
-            getAdapterOf().submitItems(item)
+            getStoreAdapter().submitItems(item)
         }
     }
 
@@ -136,5 +136,5 @@ class StoreDiscountDialogFragment : BaseDialogFragment(), StoreDiscountView {
     /**
      * Assumes the adapter set in setupRecycler; any other or no adapter makes this cast throw.
      */
-    private fun RecyclerView.getAdapterOf() = adapter as StoreAdapter
+    private fun RecyclerView.getStoreAdapter() = adapter as StoreAdapter
 }
