@@ -67,36 +67,36 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     @Override public void showProgress() {
-        ShowLoadingProgressCommand showLoadingProgress = new ShowLoadingProgressCommand();
-        mViewCommands.beforeApply(showLoadingProgress);
+        ShowProgressCommand showProgress = new ShowProgressCommand();
+        mViewCommands.beforeApply(showProgress);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (StoreDiscountView view : mViews) {
                 view.showProgress();
             }
-            mViewCommands.afterApply(showLoadingProgress);
+            mViewCommands.afterApply(showProgress);
         }
     }
 
-    public class ShowLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
-        ShowLoadingProgressCommand() { super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
+    public class ShowProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
+        ShowProgressCommand() { super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
         @Override public void apply(StoreDiscountView view) { view.showProgress(); }
     }
 
     @Override public void hideProgress() {
-        HideLoadingProgressCommand hideLoadingProgress = new HideLoadingProgressCommand();
-        mViewCommands.beforeApply(hideLoadingProgress);
+        HideProgressCommand hideProgress = new HideProgressCommand();
+        mViewCommands.beforeApply(hideProgress);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (StoreDiscountView view : mViews) {
                 view.hideProgress();
             }
-            mViewCommands.afterApply(hideLoadingProgress);
+            mViewCommands.afterApply(hideProgress);
         }
     }
 
-    public class HideLoadingProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
-        HideLoadingProgressCommand() { super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
+    public class HideProgressCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
+        HideProgressCommand() { super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class); }
         @Override public void apply(StoreDiscountView view) { view.hideProgress(); }
     }
 

@@ -24,10 +24,10 @@ public class RoulettePlayViewState
       mViewCommands.reapply(view, currentState);
     }
   }
-    public class SetPlayInfoCommand extends ViewCommand<RouletteView> {
+    public class ShowPlayInfoCommand extends ViewCommand<RouletteView> {
         public final RouletteView.PlayInfo playInfo;
 
-        SetPlayInfoCommand(RouletteView.PlayInfo playInfo) {
+        ShowPlayInfoCommand(RouletteView.PlayInfo playInfo) {
             // The string is setPlayInfo although the view method it replays is showPlayInfo.
             super("setPlayInfo", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.playInfo = playInfo;
@@ -42,7 +42,7 @@ public class RoulettePlayViewState
 
     @Override
     public void showPlayInfo(final RouletteView.PlayInfo playInfo) {
-        SetPlayInfoCommand command = new SetPlayInfoCommand(playInfo);
+        ShowPlayInfoCommand command = new ShowPlayInfoCommand(playInfo);
         mViewCommands.beforeApply(command);
 
         // With a null or empty a this returns before commands.b, so only commands.a has seen the
@@ -59,17 +59,17 @@ public class RoulettePlayViewState
 
         mViewCommands.afterApply(command);    }
 
-    public class ShowPrizeCommand extends ViewCommand<RouletteView> {
+    public class ShowItemCommand extends ViewCommand<RouletteView> {
         public final RouletteView.ItemInfo item;
 
-        ShowPrizeCommand(RouletteView.ItemInfo item) {
+        ShowItemCommand(RouletteView.ItemInfo item) {
             super("showPrize", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
         public void apply(RouletteView view) {
-            // ShowPrizeCommand replays showItem with the stored item.
+            // ShowItemCommand replays showItem with the stored item.
             view.showItem(item);
 
         }
@@ -77,7 +77,7 @@ public class RoulettePlayViewState
 
     @Override
     public void showItem(final RouletteView.ItemInfo item) {
-        ShowPrizeCommand command = new ShowPrizeCommand(item);
+        ShowItemCommand command = new ShowItemCommand(item);
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -92,15 +92,15 @@ public class RoulettePlayViewState
 
         mViewCommands.afterApply(command);    }
 
-    public class StartPlayAnimationCommand extends ViewCommand<RouletteView> {
+    public class ShowLoadingCommand extends ViewCommand<RouletteView> {
 
-        StartPlayAnimationCommand() {
+        ShowLoadingCommand() {
             super("startPlayAnimation", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(RouletteView view) {
-            // StartPlayAnimationCommand replays showLoading; no other view call is made.
+            // ShowLoadingCommand replays showLoading; no other view call is made.
             view.showLoading();
 
         }
@@ -108,7 +108,7 @@ public class RoulettePlayViewState
 
     @Override
     public void showLoading() {
-        StartPlayAnimationCommand command = new StartPlayAnimationCommand();
+        ShowLoadingCommand command = new ShowLoadingCommand();
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -123,15 +123,15 @@ public class RoulettePlayViewState
 
         mViewCommands.afterApply(command);    }
 
-    public class RevertScreenStateCommand extends ViewCommand<RouletteView> {
+    public class HideLoadingCommand extends ViewCommand<RouletteView> {
 
-        RevertScreenStateCommand() {
+        HideLoadingCommand() {
             super("revertScreenState", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(RouletteView view) {
-            // RevertScreenStateCommand replays hideLoading only.
+            // HideLoadingCommand replays hideLoading only.
             view.hideLoading();
 
         }
@@ -139,7 +139,7 @@ public class RoulettePlayViewState
 
     @Override
     public void hideLoading() {
-        RevertScreenStateCommand command = new RevertScreenStateCommand();
+        HideLoadingCommand command = new HideLoadingCommand();
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -187,15 +187,15 @@ public class RoulettePlayViewState
 
         mViewCommands.afterApply(command);    }
 
-    public class HideRefreshableErrorCommand extends ViewCommand<RouletteView> {
+    public class ShowSpinningCommand extends ViewCommand<RouletteView> {
 
-        HideRefreshableErrorCommand() {
+        ShowSpinningCommand() {
             super("hideRefreshableError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(RouletteView view) {
-            // Despite its name, this command replays showSpinning; nothing here hides an error.
+            // Despite its tag, this command replays showSpinning; nothing here hides an error.
             view.showSpinning();
 
         }
@@ -203,7 +203,7 @@ public class RoulettePlayViewState
 
     @Override
     public void showSpinning() {
-        HideRefreshableErrorCommand command = new HideRefreshableErrorCommand();
+        ShowSpinningCommand command = new ShowSpinningCommand();
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -218,15 +218,15 @@ public class RoulettePlayViewState
 
         mViewCommands.afterApply(command);    }
 
-    public class ShowLoadingProgressCommand extends ViewCommand<RouletteView> {
+    public class StopSpinningCommand extends ViewCommand<RouletteView> {
 
-        ShowLoadingProgressCommand() {
+        StopSpinningCommand() {
             super("showLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(RouletteView view) {
-            // Despite its name, this command replays stopSpinning.
+            // Despite its tag, this command replays stopSpinning.
             view.stopSpinning();
 
         }
@@ -234,7 +234,7 @@ public class RoulettePlayViewState
 
     @Override
     public void stopSpinning() {
-        ShowLoadingProgressCommand command = new ShowLoadingProgressCommand();
+        StopSpinningCommand command = new StopSpinningCommand();
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -249,15 +249,15 @@ public class RoulettePlayViewState
 
         mViewCommands.afterApply(command);    }
 
-    public class HideLoadingProgressCommand extends ViewCommand<RouletteView> {
+    public class ShowResultCommand extends ViewCommand<RouletteView> {
 
-        HideLoadingProgressCommand() {
+        ShowResultCommand() {
             super("hideLoadingProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(RouletteView view) {
-            // Despite its name, this command replays showResult.
+            // Despite its tag, this command replays showResult.
             view.showResult();
 
         }
@@ -265,7 +265,7 @@ public class RoulettePlayViewState
 
     @Override
     public void showResult() {
-        HideLoadingProgressCommand command = new HideLoadingProgressCommand();
+        ShowResultCommand command = new ShowResultCommand();
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) {
