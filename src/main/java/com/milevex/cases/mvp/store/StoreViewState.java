@@ -9,14 +9,14 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Acts as a StoreView itself: each call is wrapped in a command, handed to commandQueue, then
- * applied to every StoreView in the inherited collection a.
+ * Acts as a StoreView itself: each call is wrapped in a command, handed to mViewCommands, then
+ * applied to every StoreView in the inherited collection mViews.
  */
 public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<StoreView> implements StoreView {
     // Replays the queued commands on a view whose state is being restored
     @Override
     protected void restoreState(StoreView view, Set<ViewCommand<StoreView>> commands) {
-        // When commandQueue.a() returns true nothing is replayed and the commands set is left
+        // When mViewCommands.isEmpty() returns true nothing is replayed and the commands set is left
         // untouched.
         if (!mViewCommands.isEmpty()) mViewCommands.reapply(view, commands);
     }
@@ -25,12 +25,12 @@ public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
     @Override
     public void setItems(List<StoreView.StoreItem> items) {
         SetItemsCommand setItemCommand = new SetItemsCommand(items);
-        // The command goes to commandQueue before any view sees it, and it does so even when no
+        // The command goes to mViewCommands before any view sees it, and it does so even when no
         // view is attached.
         mViewCommands.beforeApply(setItemCommand);
 
-        // With a null or empty, no view is called and commandQueue.b is never reached for this
-        // command.
+        // With a null or empty mViews, no view is called and mViewCommands.afterApply is never
+        // reached for this command.
         if (mViews != null && !mViews.isEmpty()) {
             for (StoreView view : mViews) {
                 view.setItems(items);
@@ -68,7 +68,7 @@ public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
     public class UpdateItemCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
         /**
          * This is the only command here built with com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class. SetItemsCommand uses
-         * a_2, so the two differ.
+         * AddToEndSingleStrategy, so the two differ.
          */
         public final StoreView.StoreItem item; UpdateItemCommand(StoreView.StoreItem item) { super("updateItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class); this.item = item; }
         @Override public void apply(StoreView view) { view.updateItem(item); }
@@ -175,7 +175,7 @@ public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
         public final String message; public final Throwable error;
         /**
          * ShowReportDialog, ShowReportSentMessage, ShowError and BindAd pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class;
-         * the rest pass a_2 or b_2.
+         * the rest pass AddToEndSingleStrategy or AddToEndStrategy.
          */
         ShowReportDialogCommand(String message, Throwable error) { super("showReportDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); this.message = message; this.error = error;}
         @Override public void apply(StoreView view) { view.showReportDialog(message, error); }

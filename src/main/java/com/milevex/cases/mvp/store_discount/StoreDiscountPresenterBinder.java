@@ -14,8 +14,8 @@ public class StoreDiscountPresenterBinder extends PresenterBinder<StoreDiscountD
     public class PresenterFieldBinding extends PresenterField<StoreDiscountDialogFragment> {
 
         public PresenterFieldBinding() {
-            // Binds the field named presenter with b_2.LOCAL and a null third argument, typed to
-            // StoreDiscountPresenter.
+            // Binds the field named presenter with PresenterType.LOCAL and a null third argument,
+            // typed to StoreDiscountPresenter.
             super("presenter", PresenterType.LOCAL, null, StoreDiscountPresenter.class);
         }
 
@@ -23,7 +23,7 @@ public class StoreDiscountPresenterBinder extends PresenterBinder<StoreDiscountD
         @Override public MvpPresenter providePresenter(StoreDiscountDialogFragment target) { return getPresenter(target); }
 
         /**
-         * The cast throws ClassCastException if the given g is not a StoreDiscountPresenter.
+         * The cast throws ClassCastException if the given MvpPresenter is not a StoreDiscountPresenter.
          */
         public void setPresenter(StoreDiscountDialogFragment target, MvpPresenter presenter) { target.presenter = (StoreDiscountPresenter) presenter; }
         /**

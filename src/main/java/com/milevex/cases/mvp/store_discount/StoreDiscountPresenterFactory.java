@@ -18,7 +18,7 @@ public final class StoreDiscountPresenterFactory implements Factory<StoreDiscoun
      */
     @Override public Scope getTargetScope(Scope scope) { return scope.getParentScope(StoreDiscountPresenterScope.class); }
     /**
-     * Returns true, unlike StoreDiscountFragmentFactory.a().
+     * Returns true, unlike StoreDiscountFragmentFactory.hasScopeAnnotation().
      */
     @Override public boolean hasScopeAnnotation() { return true; }
 

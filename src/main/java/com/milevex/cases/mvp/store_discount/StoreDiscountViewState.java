@@ -20,10 +20,11 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
     @Override
     public void setItems(List<StoreView.StoreItem> items) {
         SetItemsCommand setItemCommand = new SetItemsCommand(items);
-        // The command goes to commandQueue before any view sees it, even when no view is attached.
+        // The command goes to mViewCommands before any view sees it, even when no view is attached.
         mViewCommands.beforeApply(setItemCommand);
 
-        // With a null or empty, no view is called and commandQueue.b is skipped for this command.
+        // With a null or empty mViews, no view is called and mViewCommands.afterApply is skipped
+        // for this command.
         if (mViews != null && !mViews.isEmpty()) {
             for (StoreDiscountView view : mViews) {
                 view.setItems(items);
@@ -60,7 +61,7 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
     public class UpdateItemCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
         /**
          * This is the only command here built with com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class. SetItemsCommand uses
-         * a_2.
+         * AddToEndSingleStrategy.
          */
         public final StoreView.StoreItem item; UpdateItemCommand(StoreView.StoreItem item) { super("updateItem", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class); this.item = item; }
         @Override public void apply(StoreDiscountView view) { view.updateItem(item); }
@@ -132,8 +133,8 @@ public class StoreDiscountViewState extends com.arellomobile.mvp.viewstate.MvpVi
     public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreDiscountView> {
         public final Throwable error;
         /**
-         * ShowError and BindAd pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class, while the remaining commands pass a_2 or
-         * b_2.
+         * ShowError and BindAd pass com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class, while the remaining commands pass AddToEndSingleStrategy or
+         * AddToEndStrategy.
          */
         ShowErrorCommand(Throwable error) { super("showError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); this.error = error;}
         @Override public void apply(StoreDiscountView view) { view.showError(error); }

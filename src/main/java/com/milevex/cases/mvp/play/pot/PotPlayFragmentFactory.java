@@ -23,8 +23,8 @@ public final class PotPlayFragmentFactory implements Factory {
 }
 
   /**
-   * b(Scope) returns its argument, so the fragment's fields resolve from the caller's scope
-   * itself.
+   * getTargetScope(Scope) returns its argument, so the fragment's fields resolve from the caller's
+   * scope itself.
    */
   public PotPlayFragment createFragment(Scope scope) {
     Scope fragmentScope = getTargetScope(scope);

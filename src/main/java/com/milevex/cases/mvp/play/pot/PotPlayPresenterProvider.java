@@ -30,8 +30,8 @@ public final class PotPlayPresenterProvider implements Factory {
   }
 
   public PotPlayPresenter createPresenter(Scope scope) {
-    // All four dependencies resolve from the scope returned by b(scope), not from the argument
-    // directly.
+    // All four dependencies resolve from the scope returned by getTargetScope(scope), not from the
+    // argument directly.
     Scope presenterScope = getTargetScope(scope);
     NavigationRouter arg0 = presenterScope.getInstance(NavigationRouter.class);
     // Both ads share type Ad and differ only by these name strings, which the compiler never

@@ -34,8 +34,8 @@ public final class RoulettePlayPresenterProvider implements Factory {
   }
 
   public RoulettePlayPresenter createPresenter(Scope scope) {
-    // All eight dependencies resolve from the scope returned by b(scope), not from the argument
-    // directly.
+    // All eight dependencies resolve from the scope returned by getTargetScope(scope), not from the
+    // argument directly.
     Scope presenterScope = getTargetScope(scope);
     NavigationRouter arg0 = presenterScope.getInstance(NavigationRouter.class);
     CaseRepo arg1 = presenterScope.getInstance(CaseRepo.class);

@@ -8,9 +8,9 @@ import com.milevex.cases.status.AdStatus;
 import java.util.Set;
 
 /**
- * Each view method builds a command, hands it to commands.a, calls the same method on every
- * element of a, then hands it to commands.b. Each command's a(view) repeats that view call and
- * adds itself to d(view).
+ * Each view method builds a command, hands it to mViewCommands.beforeApply, calls the same method
+ * on every element of mViews, then hands it to mViewCommands.afterApply. Each command's
+ * apply(view) repeats that view call.
  */
 public class RoulettePlayViewState
     extends com.arellomobile.mvp.viewstate.MvpViewState<RouletteView>
@@ -19,7 +19,7 @@ public class RoulettePlayViewState
 
   @Override
   protected void restoreState(RouletteView view, Set<ViewCommand<RouletteView>> currentState) {
-    // Forwards only when commands.a() is false; otherwise this call does nothing.
+    // Forwards only when mViewCommands.isEmpty() is false; otherwise this call does nothing.
     if (!mViewCommands.isEmpty()) {
       mViewCommands.reapply(view, currentState);
     }
@@ -45,8 +45,8 @@ public class RoulettePlayViewState
         ShowPlayInfoCommand command = new ShowPlayInfoCommand(playInfo);
         mViewCommands.beforeApply(command);
 
-        // With a null or empty a this returns before commands.b, so only commands.a has seen the
-        // command; every method below behaves the same way.
+        // With a null or empty mViews this returns before mViewCommands.afterApply, so only
+        // mViewCommands.beforeApply has seen the command; every method below behaves the same way.
         if (mViews == null || mViews.isEmpty()) {
             return;
         }

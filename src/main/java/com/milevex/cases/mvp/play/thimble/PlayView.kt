@@ -33,7 +33,7 @@ interface PlayView : BasePlayView {
     }
 
     /**
-     * puzzlePieceInfo is null when the item has no piece, and playItem also drops pieces while
+     * puzzlePieceInfo is null when the item has no piece, and onCaseOpened also drops pieces while
      * puzzles are disabled.
      */
     data class ItemInfo(val id: Int,

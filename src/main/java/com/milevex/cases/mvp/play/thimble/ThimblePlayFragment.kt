@@ -280,7 +280,7 @@ class ThimblePlayFragment :
                     if (instant) duration = 0
                     start()
                 }
-            // While this is set, showItems ignores new data, so the grid is not replaced during a
+            // While this is set, setPlayInfo ignores new data, so the grid is not replaced during a
             // round.
             playEnabled = true
         }
@@ -331,7 +331,7 @@ class ThimblePlayFragment :
                     if(instant) duration = 0
                     start()
                 }
-            // Clearing this lets showItems replace the grid data again.
+            // Clearing this lets setPlayInfo replace the grid data again.
             playEnabled = false
         }
     }
@@ -572,7 +572,7 @@ class ThimblePlayFragment :
         binding?.let { bnd->
             val stopShakeAnim   = buildStopShakeAnimator(true)
             // The items are cleared only after the fade, so they stay visible while alpha drops.
-            // stopShuffle restores alpha to 1.
+            // revertScreenState restores alpha to 1.
             val caseItemsHideAnim   = ObjectAnimator.ofFloat(bnd.caseGridView, "alpha", 0f).withEndAction({bnd.caseGridView.clearItems()
                                                                                                                  })
 
@@ -584,7 +584,7 @@ class ThimblePlayFragment :
             // when the set is cancelled first.
             val caseCrossFade = ObjectAnimator.ofFloat(tempCase, "alpha",        1f).withEndAction(afterAction)
             // The shake repeats forever, so this set never ends on its own. It keeps running until
-            // showPrize or stopShuffle cancels currentAnimator.
+            // showPrize or revertScreenState cancels currentAnimator.
             val turnOverAndShake     = with(
                 buildTargetedAnimator(tempCase, R.animator.shake) as ValueAnimator) {
                 repeatCount = ValueAnimator.INFINITE; this }
@@ -614,7 +614,7 @@ class ThimblePlayFragment :
                     this.resources.getDimension(R.dimen.opening_case_height).toInt(),
                     Gravity.CENTER
                 )
-            // The temp frame and the prize image share this tag, so stopShuffle and showPrize can
+            // The temp frame and the prize image share this tag, so revertScreenState and showPrize can
             // find them.
             tag = TAG_TEMP_VIEW
         }

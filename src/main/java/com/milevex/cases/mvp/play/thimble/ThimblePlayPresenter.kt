@@ -78,7 +78,7 @@ class ThimblePlayPresenter @Inject constructor(
     }
     /**
      * Calls repo.updateBoosted with the opposite of repo.isBoosted, then shows
-     * repo.content(caseType); playInfo is not updated, so checkRank keeps the last loaded price.
+     * repo.content(caseType); playInfo is not updated, so onPlayClicked keeps the last loaded price.
      */
     fun onBoostClicked() {
         repo.isBoosted()
@@ -163,7 +163,7 @@ class ThimblePlayPresenter @Inject constructor(
     }
 
     /**
-     * withAutoUpdates is true from attachView and revertAndReload, false from reload.
+     * withAutoUpdates is true from attachView and onPrizeDialogShown, false from onAutoClicked.
      */
     private fun loadCase(withAutoUpdates: Boolean) {
         // A load that starts the updater again first stops the earlier load and its updater.
@@ -185,7 +185,7 @@ class ThimblePlayPresenter @Inject constructor(
                                 .map { it.toPlayInfo() }
                                 .subscribe({
                                     // Updates replace playInfo as the first load does, so
-                                    // checkRank sees the latest price.
+                                    // onPlayClicked sees the latest price.
                                     playInfo = it
                                     viewState.hideLoadingProgress()
                                     viewState.setPlayInfo(it)

@@ -10,13 +10,13 @@ import java.util.Set;
 
 /**
  * Stands in for every attached PlayView. Each call is wrapped in a command object and handed to
- * commandQueue, and the same call is made on each view held in a at that moment.
+ * mViewCommands, and the same call is made on each view held in mViews at that moment.
  */
 public class ThimbleViewStateProxy extends MvpViewState<PlayView> implements PlayView {
 
     /**
-     * Forwards the view and its command set only while commandQueue.a() returns false; otherwise
-     * the call does nothing.
+     * Forwards the view and its command set only while mViewCommands.isEmpty() returns false;
+     * otherwise the call does nothing.
      */
     @Override
     protected void restoreState(PlayView view, Set<ViewCommand<PlayView>> commands) {
@@ -26,22 +26,22 @@ public class ThimbleViewStateProxy extends MvpViewState<PlayView> implements Pla
     }
 
     /**
-     * All PlayView methods keep the same order: build the command, pass it to commandQueue.a,
-     * then, only if a is non-null and non-empty, record it for each view, call the view, and
-     * finally pass it to commandQueue.b.
+     * All PlayView methods keep the same order: build the command, pass it to
+     * mViewCommands.beforeApply, then, only if mViews is non-null and non-empty, call each view,
+     * and finally pass it to mViewCommands.afterApply.
      */
     @Override
     public void setPlayInfo(PlayInfo playInfo) {
         SetPlayInfoCommand command = new SetPlayInfoCommand(playInfo);
         mViewCommands.beforeApply(command);
-        // With a null or empty, the command reaches commandQueue.a only, and commandQueue.b is
-        // skipped.
+        // With a null or empty mViews, the command reaches mViewCommands.beforeApply only, and
+        // mViewCommands.afterApply is skipped.
         if (mViews != null && !mViews.isEmpty()) {
             for (PlayView view : mViews) {
                 view.setPlayInfo(playInfo);
             }
-            // Called once after the loop, not once per view, so it runs only after every view in a
-            // has been called.
+            // Called once after the loop, not once per view, so it runs only after every view in
+            // mViews has been called.
             mViewCommands.afterApply(command);
         }
     }
@@ -199,25 +199,20 @@ public class ThimbleViewStateProxy extends MvpViewState<PlayView> implements Pla
 
     /**
      * The ads array is kept by reference, so changes the caller makes to it afterwards also show
-     * when a(view) runs.
+     * when apply(view) runs.
      */
     public class BindAdCommand extends ViewCommand<PlayView> {
         public final Ad[] ads;
 
         BindAdCommand(Ad[] ads) {
             // The first super argument is always the PlayView method the command calls. The second
-            // splits commands in two: c.class for bindAd, showError, showInsufficientFunds,
-            // revertScreenState, prepareViewForResult, toPlayState and showPrize, and a_2.class
-            // for the rest.
+            // splits commands in two: OneExecutionStateStrategy for bindAd, showError,
+            // showInsufficientFunds, revertScreenState, prepareViewForResult, toPlayState and
+            // showPrize, and AddToEndSingleStrategy for the rest.
             super("bindAd", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.ads = ads;
         }
 
-        /**
-         * Calls the view first and adds this command to d(view) afterwards, the reverse of the
-         * order in the proxy methods, so a throwing view call leaves it unadded. All command
-         * classes follow this order.
-         */
         @Override
         public void apply(PlayView view) {
             view.attachAds(ads);
