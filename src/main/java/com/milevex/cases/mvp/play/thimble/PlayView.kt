@@ -6,7 +6,7 @@ import java.util.Date
 
 interface PlayView : BasePlayView {
 
-    fun showPrize(item: PlayView.ItemInfo, prize: Int)
+    fun showPrize(item: PlayView.ItemInfo, position: Int)
 
     fun setPlayInfo(info: PlayView.PlayInfo)
 
@@ -33,7 +33,7 @@ interface PlayView : BasePlayView {
     }
 
     /**
-     * puzzlePieceInfo is null when the item has no piece, and playItem also drops pieces while
+     * puzzlePieceInfo is null when the item has no piece, and onCaseOpened also drops pieces while
      * puzzles are disabled.
      */
     data class ItemInfo(val id: Int,

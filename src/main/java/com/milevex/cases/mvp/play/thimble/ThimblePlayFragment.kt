@@ -130,14 +130,14 @@ class ThimblePlayFragment :
 
     private var currentAnimator: Animator?   = null
 
-    override fun showPrize(prize: PlayView.ItemInfo, tag: Int) {
+    override fun showPrize(prize: PlayView.ItemInfo, position: Int) {
         val instant =     presenter.isInRestoreState(this)
         binding.run {
             this ?: return@run
             // Cancelling here stops the endless shake of the temp frame left by runShuffleBlock.
             currentAnimator?.cancel()
             currentAnimator = null
-            caseGridView.placePrize(prize, tag)
+            caseGridView.placePrize(prize, position)
             val tempView        = rootBlock.findViewWithTag<View>(TAG_TEMP_VIEW)
             // With no temp frame on screen the first step is an empty set, so the sequence still
             // runs.
@@ -244,8 +244,8 @@ class ThimblePlayFragment :
             val shuffle       = buildShuffleAnimator(
                     numberRepetitions = (shuffleDelay / shakeDuration).toInt()
             )
-            val shake         = buildShakeAnimator(numberRepetitions = -1)
-            val move          = buildMoveAnimator (numberRepetitions = -1)
+            val shake         = buildShakeAnimator(numberRepetitions = ValueAnimator.INFINITE)
+            val move          = buildMoveAnimator (numberRepetitions = ValueAnimator.INFINITE)
                 // The endless wander starts only after the spread has put the items back in place.
                 move.startDelay = spread.duration
             // With duration 0 the shake pose is reset at once. Translations are kept because the
@@ -280,17 +280,17 @@ class ThimblePlayFragment :
                     if (instant) duration = 0
                     start()
                 }
-            // While this is set, showItems ignores new data, so the grid is not replaced during a
+            // While this is set, setPlayInfo ignores new data, so the grid is not replaced during a
             // round.
             playEnabled = true
         }
     }
 
-    override fun prepareViewForResult(itemTag: Int) {
+    override fun prepareViewForResult(position: Int) {
         // This blocks further clicks before the opening sequence starts.
         isPlayable = false
         runShuffleBlock {
-            presenter.onCaseOpened(itemTag)
+            presenter.onCaseOpened(position)
         }
     }
 
@@ -331,7 +331,7 @@ class ThimblePlayFragment :
                     if(instant) duration = 0
                     start()
                 }
-            // Clearing this lets showItems replace the grid data again.
+            // Clearing this lets setPlayInfo replace the grid data again.
             playEnabled = false
         }
     }
@@ -353,7 +353,7 @@ class ThimblePlayFragment :
     }
 
 
-    private fun showPrizeDialog(prize: PlayView.ItemInfo, afterReceiveClick: (PlayView.ItemInfo) -> Unit) {
+    private fun showPrizeDialog(prize: PlayView.ItemInfo, afterShown: (PlayView.ItemInfo) -> Unit) {
         // The roulette prize dialog layout is reused, so the prize is copied field by field.
         // Puzzle info is mapped only when it is present.
         val dialog = AlertDialogBuilder(activity)
@@ -380,7 +380,7 @@ class ThimblePlayFragment :
         }
         dialog.show().dialog!!
         // This is called as soon as the dialog call returns, not from a button listener.
-        afterReceiveClick(prize)
+        afterShown(prize)
     }
 
 // =======================================================
@@ -457,7 +457,7 @@ class ThimblePlayFragment :
                 for (itemView in itemViews) {
                     // Each item needs its own clone, because one animator can have only one
                     // target.
-                    val itemShakeAnim = shakeAnimator.clone() as ValueAnimator
+                    val itemShakeAnim = shakeAnimator.clone()
                     itemShakeAnim.setTarget(itemView)
                     itemShakeAnim.repeatCount = numberRepetitions
                     itemShakeAnim.startDelay = random.nextInt(itemShakeAnim.duration.toInt()).toLong()
@@ -478,7 +478,7 @@ class ThimblePlayFragment :
         val  shake      =  AnimatorSet()
         // A repeat count of -1 means endless wandering during play, which uses shakeMoveDuration.
         // A finite count is the shuffle phase, which uses shakeDuration.
-        val  duration   =   if (numberRepetitions == -1) shakeMoveDuration else shakeDuration
+        val  duration   =   if (numberRepetitions == ValueAnimator.INFINITE) shakeMoveDuration else shakeDuration
         for (itemView   in  itemViews) {
             // Each holder gets a single value. With the custom evaluators, the fraction drives a
             // sinusoidal offset around the current translation.
@@ -570,9 +570,9 @@ class ThimblePlayFragment :
     private fun runShuffleBlock(afterAction: () -> Unit) {
         currentAnimator?.cancel(); currentAnimator = null
         binding?.let { bnd->
-            val brokenCaseImg   = buildStopShakeAnimator(true)
+            val stopShakeAnim   = buildStopShakeAnimator(true)
             // The items are cleared only after the fade, so they stay visible while alpha drops.
-            // stopShuffle restores alpha to 1.
+            // revertScreenState restores alpha to 1.
             val caseItemsHideAnim   = ObjectAnimator.ofFloat(bnd.caseGridView, "alpha", 0f).withEndAction({bnd.caseGridView.clearItems()
                                                                                                                  })
 
@@ -582,19 +582,19 @@ class ThimblePlayFragment :
             }
             // presenter.onCaseOpened is called only after the closed case has fully faded in, or
             // when the set is cancelled first.
-            val caseCrssFade = ObjectAnimator.ofFloat(tempCase, "alpha",        1f).withEndAction(afterAction)
+            val caseCrossFade = ObjectAnimator.ofFloat(tempCase, "alpha",        1f).withEndAction(afterAction)
             // The shake repeats forever, so this set never ends on its own. It keeps running until
-            // showPrize or stopShuffle cancels currentAnimator.
-            val turnOVerAndShake     = with(
+            // showPrize or revertScreenState cancels currentAnimator.
+            val turnOverAndShake     = with(
                 buildTargetedAnimator(tempCase, R.animator.shake) as ValueAnimator) {
-                repeatCount = -1; this }
+                repeatCount = ValueAnimator.INFINITE; this }
 
-            val winAnim      = arrayOf    (caseCrssFade, turnOVerAndShake)
+            val winAnim      = arrayOf    (caseCrossFade, turnOverAndShake)
             val winAnimSet   = playTogether(*winAnim)
 
             // The items stop shaking and return to zero translation, then the grid fades out and
             // is emptied, then the closed case fades in.
-            val playAnim     = arrayOf    (brokenCaseImg, caseItemsHideAnim, winAnimSet )
+            val playAnim     = arrayOf    (stopShakeAnim, caseItemsHideAnim, winAnimSet )
 
             currentAnimator =
             playInSequence               (*playAnim    ).withStartAction { isRevealed = true }.apply{
@@ -614,7 +614,7 @@ class ThimblePlayFragment :
                     this.resources.getDimension(R.dimen.opening_case_height).toInt(),
                     Gravity.CENTER
                 )
-            // The temp frame and the prize image share this tag, so stopShuffle and showPrize can
+            // The temp frame and the prize image share this tag, so revertScreenState and showPrize can
             // find them.
             tag = TAG_TEMP_VIEW
         }
@@ -656,10 +656,10 @@ class ThimblePlayFragment :
         })
     }
 
-    private fun Animator.withStartAction(afterActions: () -> Unit) = apply {
+    private fun Animator.withStartAction(startActions: () -> Unit) = apply {
         addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
-                afterActions.invoke()
+                startActions.invoke()
             }
         })
     }

@@ -62,10 +62,10 @@ class ThimblePlayPresenter @Inject constructor(
 
     fun onPlayClicked() {
         // Requires a stored user; a null user throws here.
-        val userRanks: UserInfo = userStorage.user!! as UserInfo
+        val user: UserInfo = userStorage.user!!
         // Before any case has loaded, price falls back to -1, so any balance of -1 or more goes
         // to the play state.
-        if (userRanks.balance < (playInfo?.price ?: -1f)) {
+        if (user.balance < (playInfo?.price ?: -1f)) {
             viewState.showInsufficientFundsDialog()
         } else {
             viewState.toPlayState()
@@ -78,13 +78,13 @@ class ThimblePlayPresenter @Inject constructor(
     }
     /**
      * Calls repo.updateBoosted with the opposite of repo.isBoosted, then shows
-     * repo.content(caseType); playInfo is not updated, so checkRank keeps the last loaded price.
+     * repo.content(caseType); playInfo is not updated, so onPlayClicked keeps the last loaded price.
      */
     fun onBoostClicked() {
-        val states = repo.isBoosted()
+        repo.isBoosted()
                 .flatMap { it -> repo.updateBoosted(!it) }
                 .flatMap {_ -> repo.content(caseType)}
-        states.applySchedulers()
+                .applySchedulers()
                 .subscribe({
                     viewState.setPlayInfo(it.toPlayInfo())
                 }, {
@@ -106,15 +106,15 @@ class ThimblePlayPresenter @Inject constructor(
     }
 
     /**
-     * Returns true when the event is handled here; false only when no dialog is shown and boost
-     * did not succeed.
+     * Returns true when the event is handled here; false only when the items are neither revealed
+     * nor shaking.
      */
-    fun onBackPressed(boostSuccess: Boolean, boostDialogShown: Boolean): Boolean {
-        return if (boostDialogShown) {
+    fun onBackPressed(isShaking: Boolean, isRevealed: Boolean): Boolean {
+        return if (isRevealed) {
             //do nothing, dialog is shown
             true
         } else {
-            if (boostSuccess) {
+            if (isShaking) {
                 //boost has been set, revert the screen state
                 viewState.revertScreenState()
                 true
@@ -125,20 +125,20 @@ class ThimblePlayPresenter @Inject constructor(
         }
     }
     /**
-     * Prepares only once boost is initialized and no boost dialog is on screen.
+     * Prepares only while the items are shaking and not revealed.
      */
-    fun onItemClick(position: Int, boostInitialized: Boolean, boostDialogShown: Boolean) {
+    fun onItemClick(position: Int, isShaking: Boolean, isRevealed: Boolean) {
 
-        if (boostInitialized && !boostDialogShown) {
+        if (isShaking && !isRevealed) {
             viewState.prepareViewForResult(position)
         }
 
     }
 
     /**
-     * prize is passed to showPrize unchanged.
+     * position is passed to showPrize unchanged.
      */
-    fun onCaseOpened(prize : Int) {
+    fun onCaseOpened(position : Int) {
         tracker.trackEvent(AnalyticsEvent.CaseEvents.playGame)
         localDisposables.clear()
         repo.openCase(caseType).applySchedulers()
@@ -151,7 +151,7 @@ class ThimblePlayPresenter @Inject constructor(
                     }
                 }
                 .subscribe({
-                    viewState.showPrize(it.toItemInfo(), prize)
+                    viewState.showPrize(it.toItemInfo(), position)
                 }, {
                     // On failure the screen is reverted and the case reloaded with auto updates,
                     // so the view returns to a playable state.
@@ -163,7 +163,7 @@ class ThimblePlayPresenter @Inject constructor(
     }
 
     /**
-     * withAutoUpdates is true from attachView and revertAndReload, false from reload.
+     * withAutoUpdates is true from attachView and onPrizeDialogShown, false from onAutoClicked.
      */
     private fun loadCase(withAutoUpdates: Boolean) {
         // A load that starts the updater again first stops the earlier load and its updater.
@@ -180,12 +180,12 @@ class ThimblePlayPresenter @Inject constructor(
                         // Only with auto updates: a second stream built from
                         // caseContentUpdateDelay, read as milliseconds, and
                         // repo.observeContentUpdates(caseType).
-                        val observable = constants.caseContentUpdateDelay.flatMap {Single.timer(it.toLong(), TimeUnit.MILLISECONDS)}.ignoreElement().andThen(repo.observeContentUpdates(caseType))
-                        observable.applySchedulers()
+                        constants.caseContentUpdateDelay.flatMap {Single.timer(it.toLong(), TimeUnit.MILLISECONDS)}.ignoreElement().andThen(repo.observeContentUpdates(caseType))
+                                .applySchedulers()
                                 .map { it.toPlayInfo() }
                                 .subscribe({
                                     // Updates replace playInfo as the first load does, so
-                                    // checkRank sees the latest price.
+                                    // onPlayClicked sees the latest price.
                                     playInfo = it
                                     viewState.hideLoadingProgress()
                                     viewState.setPlayInfo(it)
