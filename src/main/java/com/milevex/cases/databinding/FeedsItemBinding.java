@@ -32,19 +32,19 @@ public class FeedsItemBinding
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
-  public final TextView descriptionText;
+  public final TextView authorNameText;
   public final TextView dateText;
   public final TextView voteButton;
-  public final ImageView newBadge;
+  public final ImageView videoBadge;
   private Feed item;
   private long mDirtyFlags = -1L;
   private final CardView cardView;
   private final FrameLayout likeContainer;
   private final ImageView thumbnailImage;
-  private final TextView channelNameText;
+  private final TextView postText;
   private final View.OnClickListener voteClickListener;
   private final View.OnClickListener likeContainerClickListener;
-  private final View.OnClickListener channelNameClickListener;
+  private final View.OnClickListener postTextClickListener;
   private FeedsPresenter presenter;
   
   public FeedsItemBinding(DataBindingComponent bindingComponent, View root)
@@ -52,10 +52,10 @@ public class FeedsItemBinding
     // The 1 is the number of observable slots; slot 0 holds the item that setItem registers.
     super(bindingComponent, root, 1);
     Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-    this.descriptionText = ((TextView)bindings[6]);
+    this.authorNameText = ((TextView)bindings[6]);
     // Clearing the tag used to find this view while mapping leaves the view's tag free for other
     // uses.
-    this.descriptionText.setTag(null);
+    this.authorNameText.setTag(null);
     this.voteButton = ((TextView)bindings[5]);
     this.voteButton.setTag(null);
     this.cardView = ((CardView)bindings[0]);
@@ -64,16 +64,16 @@ public class FeedsItemBinding
     this.likeContainer.setTag(null);
     this.thumbnailImage = ((ImageView)bindings[2]);
     this.thumbnailImage.setTag(null);
-    this.channelNameText = ((TextView)bindings[4]);
-    this.channelNameText.setTag(null);
+    this.postText = ((TextView)bindings[4]);
+    this.postText.setTag(null);
     this.dateText = ((TextView)bindings[7]);
     this.dateText.setTag(null);
-    this.newBadge = ((ImageView)bindings[3]);
-    this.newBadge.setTag(null);
+    this.videoBadge = ((ImageView)bindings[3]);
+    this.videoBadge.setTag(null);
     setRootTag(root);
     this.voteClickListener = new OnClickListener(this, 3);
     this.likeContainerClickListener = new OnClickListener(this, 1);
-    this.channelNameClickListener = new OnClickListener(this, 2);
+    this.postTextClickListener = new OnClickListener(this, 2);
     // Forces the first full bind, which also attaches the click listeners.
     invalidateAll();
   }
@@ -231,11 +231,11 @@ public class FeedsItemBinding
     Feed item = this.item;
     int badgeVisibility = 0;
     String likeCountText = null;
-    String videoUrl = null;
-    String channelName = null;
+    String imageUrl = null;
+    String text = null;
     Date createdAt = null;
-    int channelNameVisibility = 0;
-    String thumbnailUrl;
+    int textVisibility = 0;
+    String authorName;
     Drawable voteDrawable;
     // 0x3FD is every bit except 0x2, so a presenter-only change skips all item reads.
     if ((dirtyFlags & 0x3FDL) != 0L)
@@ -270,50 +270,50 @@ public class FeedsItemBinding
         likeCountText = item.getLikeCountText();
       }
       if (((dirtyFlags & 0x205L) != 0L) && (item != null)) {
-        videoUrl = item.getImageUrl();
+        imageUrl = item.getImageUrl();
       }
       if ((dirtyFlags & 0x211L) != 0L)
       {
         if (item != null) {
-          channelName = item.getText();
+          text = item.getText();
         }
-        boolean hasChannelName;
-        // A null item or a null name hides the view (GONE) rather than showing empty text.
-        if (channelName != null) {
-          hasChannelName = true;
+        boolean hasText;
+        // A null item or a null text hides the view (GONE) rather than showing empty text.
+        if (text != null) {
+          hasText = true;
         } else {
-          hasChannelName = false;
+          hasText = false;
         }
         if ((dirtyFlags & 0x211L) != 0L) {
-          if (hasChannelName) {
+          if (hasText) {
             dirtyFlags |= 0x8000L;
           } else {
             dirtyFlags |= 0x4000L;
           }
         }
-        if (hasChannelName) {
-          channelNameVisibility = View.VISIBLE;
+        if (hasText) {
+          textVisibility = View.VISIBLE;
         } else {
-          channelNameVisibility = View.GONE;
+          textVisibility = View.GONE;
         }
       }
       if ((dirtyFlags & 0x209L) != 0L)
       {
-        boolean pinned;
+        boolean hasVideo;
         if (item != null) {
-          // A null item counts as not pinned, which hides the badge.
-          pinned = item.getHasVideo();
+          // A null item counts as having no video, which hides the badge.
+          hasVideo = item.getHasVideo();
         } else {
-          pinned = false;
+          hasVideo = false;
         }
         if ((dirtyFlags & 0x209L) != 0L) {
-          if (pinned) {
+          if (hasVideo) {
             dirtyFlags |= 0x800L;
           } else {
             dirtyFlags |= 0x400L;
           }
         }
-        if (pinned) {
+        if (hasVideo) {
           badgeVisibility = View.VISIBLE;
         } else {
           badgeVisibility = View.GONE;
@@ -325,23 +325,23 @@ public class FeedsItemBinding
         createdAt = item.getCreatedAt();
       }
       if (((dirtyFlags & 0x281L) != 0L) && (item != null)) {
-        thumbnailUrl = item.getAuthorName();
+        authorName = item.getAuthorName();
       } else {
-        thumbnailUrl = null;
+        authorName = null;
       }
     }
     else
     {
-      channelName = null;
+      text = null;
       createdAt = null;
-      channelNameVisibility = 0;
+      textVisibility = 0;
       likeCountText = null;
       badgeVisibility = 0;
-      thumbnailUrl = null;
+      authorName = null;
       voteDrawable = null;
     }
     if ((dirtyFlags & 0x281L) != 0L) {
-      TextViewBindingAdapter.setText(this.descriptionText, thumbnailUrl);
+      TextViewBindingAdapter.setText(this.authorNameText, authorName);
     }
     if ((dirtyFlags & 0x221L) != 0L) {
       TextViewBindingAdapter.setDrawableLeft(this.voteButton, voteDrawable);
@@ -354,21 +354,21 @@ public class FeedsItemBinding
     {
       this.voteButton.setOnClickListener(this.voteClickListener);
       this.likeContainer.setOnClickListener(this.likeContainerClickListener);
-      this.channelNameText.setOnClickListener(this.channelNameClickListener);
+      this.postText.setOnClickListener(this.postTextClickListener);
     }
     if ((dirtyFlags & 0x205L) != 0L) {
-      ViewBinder.loadShapedImage(this.thumbnailImage, videoUrl, null, null, null);
+      ViewBinder.loadShapedImage(this.thumbnailImage, imageUrl, null, null, null);
     }
     if ((dirtyFlags & 0x211L) != 0L)
     {
-      TextViewBindingAdapter.setText(this.channelNameText, channelName);
-      this.channelNameText.setVisibility(channelNameVisibility);
+      TextViewBindingAdapter.setText(this.postText, text);
+      this.postText.setVisibility(textVisibility);
     }
     if ((dirtyFlags & 0x301L) != 0L) {
       ViewBinder.setRelativeTime(this.dateText, createdAt);
     }
     if ((dirtyFlags & 0x209L) != 0L) {
-      this.newBadge.setVisibility(badgeVisibility);
+      this.videoBadge.setVisibility(badgeVisibility);
     }
   }
   
