@@ -107,7 +107,7 @@ abstract class AppTest {
 
     /** From the app's start, logs in with the Google sign-in stand-in as [id]; returns the main screen. */
     fun loginWithGoogle(id: String = "g-100", email: String = "player@example.com"): MainActivity =
-        enterMain(signIn({ it.emailLoginButton }, Activity.RESULT_OK) { GoogleSignInApi.accountResult(it, id, email) })
+        enterMain(signIn({ it.googleLoginButton }, Activity.RESULT_OK) { GoogleSignInApi.accountResult(it, id, email) })
 
     fun enterWithGoogle(account: String): MainActivity = loginWithGoogle(account, "$account@example.com")
 

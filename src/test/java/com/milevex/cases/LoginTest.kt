@@ -49,7 +49,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun facebookLoginReachesMainAsTheKnownUser() {
-        val login = signIn({ it.steamLoginButton }, Activity.RESULT_OK) { LoginManager.loginResult("fb-1", "fb-token") }
+        val login = signIn({ it.facebookLoginButton }, Activity.RESULT_OK) { LoginManager.loginResult("fb-1", "fb-token") }
         assertMainShows(enterMain(login), R.string.user_rank_bronze, 3, "1000")
     }
 
@@ -68,7 +68,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun cancelledSignInStaysOnLoginWithoutError() {
-        val login = signIn({ it.emailLoginButton }, Activity.RESULT_CANCELED) { null }
+        val login = signIn({ it.googleLoginButton }, Activity.RESULT_CANCELED) { null }
         waitUntil("the progress to go") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true }
         assertNull(shadowOf(login).peekNextStartedActivity())
         assertFalse(login.isFinishing)

@@ -22,9 +22,9 @@ import com.cds.dotacases.R;
 public class LoginActivityBinding extends ViewDataBinding implements Listener {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final Button emailLoginButton;
+    public final Button googleLoginButton;
     public final ImageView logoImage;
-    public final Button steamLoginButton;
+    public final Button facebookLoginButton;
     public final TextView topText;
     private Activity hostActivity;
     private long mDirtyFlags;
@@ -32,8 +32,8 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
     private final Button helpButton;
     private LoginPresenter presenter;
     private final View.OnClickListener helpClickListener;
-    private final View.OnClickListener emailLoginClickListener;
-    private final View.OnClickListener steamLoginClickListener;
+    private final View.OnClickListener googleLoginClickListener;
+    private final View.OnClickListener facebookLoginClickListener;
 
     static {
         sIncludes = null;
@@ -49,10 +49,10 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         // invalidateAll at the end of the constructor replaces this value with 4.
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 6, LoginActivityBinding.sIncludes, LoginActivityBinding.sViewsWithIds);
-        this.steamLoginButton = (Button) bindings[2];
-        this.steamLoginButton.setTag(null);
-        this.emailLoginButton = (Button) bindings[1];
-        this.emailLoginButton.setTag(null);
+        this.facebookLoginButton = (Button) bindings[2];
+        this.facebookLoginButton.setTag(null);
+        this.googleLoginButton = (Button) bindings[1];
+        this.googleLoginButton.setTag(null);
         (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         (this.helpButton = (Button) bindings[3]).setTag(null);
         this.logoImage = (ImageView) bindings[5];
@@ -60,8 +60,8 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         this.setRootTag(root);
         // The ids 1, 2 and 3 must match the cases in _internalCallbackOnClick(int, View), or a click does nothing.
         this.helpClickListener = new OnClickListener(this, 3);
-        this.emailLoginClickListener = new OnClickListener(this, 1);
-        this.steamLoginClickListener = new OnClickListener(this, 2);
+        this.googleLoginClickListener = new OnClickListener(this, 1);
+        this.facebookLoginClickListener = new OnClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -136,8 +136,8 @@ public class LoginActivityBinding extends ViewDataBinding implements Listener {
         }
         // Click listeners are attached only on the first full bind
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            this.steamLoginButton.setOnClickListener(this.steamLoginClickListener);
-            this.emailLoginButton.setOnClickListener(this.emailLoginClickListener);
+            this.facebookLoginButton.setOnClickListener(this.facebookLoginClickListener);
+            this.googleLoginButton.setOnClickListener(this.googleLoginClickListener);
             this.helpButton.setOnClickListener(this.helpClickListener);
         }
     }
