@@ -20,9 +20,9 @@ abstract class BaseFragment : com.arellomobile.mvp.MvpAppCompatFragment(), BaseV
     abstract protected val scope: Any
 
     /**
-     * False by default; subclasses override this to report a helper context.
+     * False by default; a subclass that handles the back press itself returns true.
      */
-    open val isHelperContext: Boolean
+    open val handlesBackPress: Boolean
         get() = false
 
     /**

@@ -171,7 +171,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     /**
      * The presenter handles back, and super.onBackPressed is never called. A BaseFragment with
-     * isHelperContext set to true swallows the press entirely. A null or non-BaseFragment fragment
+     * handlesBackPress set to true swallows the press entirely. A null or non-BaseFragment fragment
      * still goes to goBack.
      */
     override fun onBackPressed() {
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         } else {
             val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
-            if ((fragment as? BaseFragment)?.isHelperContext != true) {
+            if ((fragment as? BaseFragment)?.handlesBackPress != true) {
                 presenter.goBack()
             }
         }

@@ -108,7 +108,7 @@ class ThimblePlayFragment :
         if (! presenter.onActivityResult(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override val isHelperContext get() = presenter.onBackPressed(isShaking, isRevealed)
+    override val handlesBackPress get() = presenter.onBackPressed(isShaking, isRevealed)
 
     override fun   setOwStatus(status: AdStatus) {
                                   binding?.prevState = status
